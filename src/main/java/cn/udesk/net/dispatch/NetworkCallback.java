@@ -1,0 +1,4 @@
+package cn.udesk.net.dispatch;
+
+public interface NetworkCallback {
+}

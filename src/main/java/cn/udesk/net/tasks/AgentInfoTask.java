@@ -1,0 +1,85 @@
+package cn.udesk.net.tasks;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.udesk.event.EventCenter;
+import cn.udesk.task.TimedTask;
+import cn.udesk.task.UrlFacade;
+import cn.udesk.saas.sdk.UdeskConstants;
+import cn.udesk.saas.sdk.activity.UDUserManager;
+import cn.udesk.saas.sdk.util.HttpUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches agent info for the given params and reports the outcome on agentDispatcher as a (code,
+ * text) pair.
+ */
+public class AgentInfoTask extends TimedTask {
+
+    private String tag7 = AgentInfoTask.class.getSimpleName();
+
+    private String params = "";
+
+    public AgentInfoTask(String params) {
+        this.params = params;
+    }
+
+    @Override
+    public int execute() {
+        String result = HttpUtils.httpGet(UrlFacade.getInstance().getAgentUrl(params));
+        handleResponse(result);
+        // Marked finished even when the request fails; the outcome reaches callers only through
+        // agentDispatcher.
+        setFinished(true);
+        return 0;
+    }
+
+    protected void handleResponse(String result) {
+        if (UdeskConstants.isDebugMode)
+            Log.i(tag7, "  IMAgentJsonApiExecute  response = " + result);
+        // An empty or null body dispatches nothing, so listeners get no event at all in that case.
+        if (!TextUtils.isEmpty(result)) {
+            try {
+                JSONObject json = new JSONObject(result);
+                boolean success = json != null && json.has("status") && json.getInt("status") == 0;
+                if (success) {
+                    JSONObject resultObj = json.getJSONObject("result");
+                    int code = resultObj.getInt("code");
+                    // Codes 2002 and 2001 carry a server message; only 2000 carries an agent
+                    // object.
+                    if (code == 2002) {
+                        String noAgentStr = resultObj.getString("message");
+                        notifyResult(code, noAgentStr);
+                    } else if (code == 2000) {
+                        JSONObject agent = resultObj.getJSONObject("agent");
+                        String name = agent.getString("nick");
+
+                        UDUserManager.getInstance().setAgentNick(agent.has("nick") ? agent.getString("nick") : "");
+                        UDUserManager.getInstance().setAgentServiceId(agent.getString("jid"), true);
+
+                        notifyResult(code, name);
+                    } else if (code == 2001) {
+                        String noForwardStr = resultObj.getString("message");
+                        notifyResult(code, noForwardStr);
+                    } else {
+                        notifyResult(2002, "当前没有客服在线");
+                    }
+                } else {
+                    // A non-zero status is reported as code 1 with a fixed text.
+                    notifyResult(1, "继续重试");
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // Malformed JSON or a missing field is also reported as 2002.
+                notifyResult(2002, "当前没有客服在线");
+            }
+        }
+    }
+
+    private void notifyResult(int code, String description) {
+        EventCenter.getInstance().agentDispatcher.dispatch(new Object[]{code, description});
+    }
+}

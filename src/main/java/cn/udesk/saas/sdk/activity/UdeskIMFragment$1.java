@@ -1,0 +1,271 @@
+package cn.udesk.saas.sdk.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.udesk.saas.sdk.UDeskSDK;
+import cn.udesk.saas.sdk.UdeskConstants;
+import cn.udesk.saas.sdk.util.CommonUtils;
+import cn.udesk.saas.sdk.db.UDIMDBManager;
+import cn.udesk.saas.sdk.model.UDIMMessage;
+
+import java.util.ArrayList;
+
+/**
+ * Handler for the chat fragment's UI messages; it runs on whatever looper it is given and
+ * dispatches on what.
+ */
+class UdeskIMFragment$1 extends Handler {
+  final UdeskIMFragment fragment;
+
+  UdeskIMFragment$1(UdeskIMFragment paramUdeskIMFragment, Looper paramLooper)
+  {
+    super(paramLooper);
+    this.fragment = paramUdeskIMFragment;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    Activity localActivity = this.fragment.getActivity();
+    // Drops every message once the fragment has no activity or the activity is finishing, so
+    // nothing touches views after the screen is gone.
+    if ((localActivity == null) || (localActivity.isFinishing()) || (!Thread.currentThread().isAlive()))
+      return;
+    switch (paramMessage.what)
+    {
+    // Posted by the recorder callback after a successful recording: obj is the file path and arg1
+    // is the int reported with it.
+    case -3:
+      this.fragment.uploadAndSendRecordAudio((String)paramMessage.obj, paramMessage.arg1);
+      break;
+    case -1:
+      if (UdeskConstants.isDebugMode)
+        Log.w(UdeskIMFragment.TAG, "customerServiceId:" + UDUserManager.getInstance().getAgentServiceId());
+      if (UDeskSDK.getInstance().isShowCustomStatus())
+      {
+        // The name stays empty unless custom names are shown; an empty name formats as "" instead
+        // of being padded with spaces.
+        String str = "";
+        if (UDeskSDK.getInstance().isShowCustomName())
+          str = (String)paramMessage.obj;
+        this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(str) ? "" : " " + str + " "));
+      }
+      // The last agent id and nick are saved to preferences only when an agent id is known.
+      this.fragment.currentStatusIsOnline = true;
+      if (!TextUtils.isEmpty(UDUserManager.getInstance().getAgentServiceId()))
+      {
+        CommonUtils.savePref(localActivity, "udesk_last_cs", UDUserManager.getInstance().getAgentServiceId());
+        CommonUtils.savePref(localActivity, "udesk_last_cs_nick", UDUserManager.getInstance().getCustomerNick());
+      }
+      // Removing before sending keeps at most one pending message 4 on noUiHandler.
+      this.fragment.noUiHandler.removeMessages(4);
+      this.fragment.noUiHandler.sendEmptyMessage(4);
+      break;
+    case 1:
+      if (paramMessage.obj instanceof UDIMMessage)
+      {
+        UDIMMessage localUDIMMessage = (UDIMMessage)paramMessage.obj;
+        // image messages are downloaded first and shown once the download finishes
+        if ((localUDIMMessage.type & 0x4) == 4)
+        {
+          this.fragment.addDownloadTask(localUDIMMessage.text_url);
+          // The image is shown later by case 10019, once its download completes.
+          break;
+        }
+        this.fragment.showNewTime();
+        this.fragment.insertMessageInNoUi(localUDIMMessage);
+        this.fragment.mChatAdapter.addItem((UDIMMessage)paramMessage.obj);
+        UdeskIMFragment.lvConversation.smoothScrollToPosition(this.fragment.mChatAdapter.getCount());
+      }
+      break;
+    case 10001:
+      if (UdeskIMFragment.lvConversation != null)
+        UdeskIMFragment.lvConversation.setTranscriptMode(2);
+      break;
+    case 10002:
+      this.fragment.loadHistoryRecords(2);
+      break;
+    case 10003:
+    {
+      ArrayList localArrayList = (ArrayList)paramMessage.obj;
+      // Case 10002 passes 2 to loadHistoryRecords and pull-to-refresh passes 1, so only the former
+      // appends the commodity card.
+      if (paramMessage.arg1 == 2)
+      {
+        Bundle localBundle;
+        if (this.fragment.mArgs == null)
+          localBundle = null;
+        else
+          localBundle = this.fragment.mArgs.getCommodityBundle();
+        if (localBundle != null)
+        {
+          // The item is kept on the fragment and placed after the loaded records.
+          this.fragment.mCommodityitem = this.fragment.createUdeskCommodityItem(localBundle);
+          localArrayList.add(this.fragment.mCommodityitem);
+        }
+      }
+      this.fragment.setDataResult(localArrayList);
+      this.fragment.noUiHandler.sendEmptyMessage(2);
+      break;
+    }
+    case 10005:
+      // The popup is cleared after use so later recorder events do not act on it again.
+      if (this.fragment.mVoicePopWindow != null)
+      {
+        this.fragment.mVoicePopWindow.showTooShortHint();
+        this.fragment.mVoicePopWindow = null;
+      }
+      break;
+    case 10006:
+    case 10007:
+      if (this.fragment.mVoicePopWindow != null)
+      {
+        this.fragment.mVoicePopWindow.dismiss();
+        this.fragment.mVoicePopWindow = null;
+      }
+      break;
+    case 10008:
+      if (this.fragment.mVoicePopWindow != null)
+      {
+        this.fragment.mVoicePopWindow.dismiss();
+        this.fragment.mVoicePopWindow = null;
+      }
+      // A duration of 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), 0).show();
+      break;
+    case 10010:
+    {
+      this.fragment.firstStatusIsOffline = true;
+      String localState = (String)paramMessage.obj;
+      // obj must be a non-null string of at least one character, because its last character is
+      // dropped.
+      this.fragment.showCustomerState(localState.substring(0, localState.length() - 1));
+      // The form prompt opens only when the args request it and no confirm window is open, so
+      // repeated offline notices do not stack dialogs.
+      if ((this.fragment.mArgs != null) && (this.fragment.mArgs.isShowFormWhenOffline()) && (this.fragment.confirmWindow == null))
+        this.fragment.confirmToForm(this.fragment.mArgs);
+      break;
+    }
+    case 10011:
+      this.fragment.requestAgent();
+      break;
+    case 10012:
+      this.fragment.showCustomerState((String)paramMessage.obj);
+      // The state is shown, then the agent request is retried through 10011 after 10000 ms (10 s).
+      sendEmptyMessageDelayed(10011, 10000L);
+      break;
+    case 10013:
+    {
+      // arg1 0 means online; any other value is handled as offline.
+      boolean isOnline = paramMessage.arg1 == 0;
+      String pushMessage = (String)paramMessage.obj;
+      String agentServiceId = UDUserManager.getInstance().getAgentServiceId();
+      // Presence pushes are ignored unless they mention the current agent's service id.
+      if ((TextUtils.isEmpty(agentServiceId)) || (TextUtils.isEmpty(pushMessage)) || (!pushMessage.contains(agentServiceId)))
+        break;
+      if (isOnline)
+      {
+        if (UDeskSDK.getInstance().isShowCustomStatus())
+        {
+          String nick = "";
+          if (UDeskSDK.getInstance().isShowCustomName())
+            nick = UDUserManager.getInstance().getCustomerNick();
+          this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(nick) ? "" : " " + nick + " "));
+        }
+        // The expand animation plays only when returning online after an offline state was seen.
+        if ((!this.fragment.currentStatusIsOnline) && (this.fragment.firstStatusIsOffline))
+        {
+          this.fragment.expandableLayout.startAnimation(true);
+          this.fragment.currentStatusIsOnline = true;
+        }
+        // Coming online closes any pending offline-form prompt.
+        if (this.fragment.confirmWindow != null)
+        {
+          this.fragment.confirmWindow.cancle();
+          this.fragment.confirmWindow = null;
+        }
+        // The commodity message is sent only while hasSendCommodity is false.
+        if (!this.fragment.hasSendCommodity)
+          this.fragment.sendCommodityMessage();
+        break;
+      }
+      this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_offline")));
+      // Collapse happens only on an online to offline change; it also sets firstStatusIsOffline so
+      // the next online push animates.
+      if (this.fragment.currentStatusIsOnline)
+      {
+        this.fragment.expandableLayout.startAnimation(false);
+        this.fragment.currentStatusIsOnline = false;
+        this.fragment.firstStatusIsOffline = true;
+      }
+      if ((this.fragment.mArgs != null) && (this.fragment.mArgs.isShowFormWhenOffline()) && (this.fragment.confirmWindow == null))
+        this.fragment.confirmToForm(this.fragment.mArgs);
+      break;
+    }
+    case 10014:
+      // On send success the message is flagged true, removed from the sending list and set to
+      // state 1; case 10015 sets false and state 3 instead.
+      if (paramMessage.obj instanceof String)
+      {
+        String msgId = (String)paramMessage.obj;
+        UDIMDBManager.getInstance().markFlag(msgId, true);
+        UDIMDBManager.getInstance().delSendingMsg(msgId);
+        this.fragment.changeImState(msgId, 1);
+      }
+      break;
+    case 10015:
+    {
+      String msgId = (String)paramMessage.obj;
+      UDIMDBManager.getInstance().markFlag(msgId, false);
+      UDIMDBManager.getInstance().delSendingMsg(msgId);
+      this.fragment.changeImState(msgId, 3);
+      break;
+    }
+    case 10017:
+      this.fragment.updateRecordStatus(paramMessage.arg1);
+      break;
+    case 10018:
+      this.fragment.requestAgent();
+      break;
+    case 10019:
+      // A String obj is the downloaded image path; anything else counts as a failure.
+      if (paramMessage.obj instanceof String)
+      {
+        this.fragment.showNewTime();
+        UDIMMessage imageMessage = new UDIMMessage();
+        imageMessage.localPath = ((String)paramMessage.obj);
+        // Type 4 matches the image bit tested in case 1.
+        imageMessage.type = 4;
+        this.fragment.insertMessageInNoUi(imageMessage);
+        this.fragment.mChatAdapter.addItem(imageMessage);
+        UdeskIMFragment.lvConversation.smoothScrollToPosition(this.fragment.mChatAdapter.getCount());
+      }
+      else
+      {
+        Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), 0).show();
+      }
+      // The next download starts on success and on failure, so one failure does not stall the
+      // queue.
+      this.fragment.startNextDownload();
+      break;
+    case 10020:
+      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), 0).show();
+      this.fragment.startNextDownload();
+      break;
+    case 10021:
+      // Skipped when the adapter does not exist yet.
+      if (this.fragment.mChatAdapter != null)
+        this.fragment.changeVideoDuration((String)paramMessage.obj, paramMessage.arg1);
+      break;
+    default:
+      break;
+    }
+  }
+}

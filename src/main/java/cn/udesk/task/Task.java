@@ -1,0 +1,8 @@
+package cn.udesk.task;
+
+/**
+ * Background task contract for asynchronous work.
+ */
+public interface Task {
+   public int execute();
+}

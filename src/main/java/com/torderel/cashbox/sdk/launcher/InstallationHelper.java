@@ -1,0 +1,71 @@
+package com.torderel.cashbox.sdk.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class InstallationHelper {
+    private Context context;
+
+    public InstallationHelper(Context context) {
+        this.context = context;
+    }
+
+    public void install() {
+        String fileName = "cashbox_sdk.apk";
+        String localPath = context.getCacheDir().getAbsolutePath() + "/temp.apk";
+
+        boolean result = copyAsset(context, fileName, localPath);
+        if (result) {
+            chmod("777", localPath);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(Uri.parse("file://" + localPath), "application/vnd.android.package-archive");
+            context.startActivity(intent);
+        } else {
+            Log.e("InstallationHelper", "install failed");
+        }
+
+    }
+
+    private boolean copyAsset(Context context, String fileName, String localPath) {
+        try {
+            InputStream in = context.getAssets().open(fileName);
+
+            File outFile = new File(localPath);
+            outFile.createNewFile();
+            FileOutputStream out = new FileOutputStream(outFile);
+
+            byte[] buffer = new byte[1024];
+            int length;
+
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
+
+            out.close();
+            in.close();
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    private void chmod(String permission, String path) {
+        try {
+            String command = "chmod " + permission + " " + path;
+            Runtime runtime = Runtime.getRuntime();
+            runtime.exec(command);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.torderel.marketbox;
+
+import android.view.View;
+
+import com.torderel.marketbox.model.RealNameAuthModel;
+
+/**
+ * Routes a dialog click by audit status. The dialog is always dismissed first.
+ */
+class AuditStatusDialogClickListener implements View.OnClickListener {
+    final HomeFragment fragment;
+    final RealNameAuthModel model;
+
+    AuditStatusDialogClickListener(HomeFragment homeActivity, RealNameAuthModel realNameAuthModel) {
+        this.fragment = homeActivity;
+        this.model = realNameAuthModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.dialog.dismiss();
+        // A null status throws NullPointerException. "2", "4" and "6" open progress; anything else
+        // opens real-name auth.
+        switch (this.model.getAuditStatus()) {
+            case "2":
+            case "4":
+            case "6":
+                this.fragment.openAuditProgress();
+                return;
+            default:
+                this.fragment.openRealNameAuth();
+                return;
+        }
+    }
+}

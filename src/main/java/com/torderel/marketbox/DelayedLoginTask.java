@@ -1,0 +1,28 @@
+package com.torderel.marketbox;
+
+import android.content.Intent;
+
+import java.util.TimerTask;
+
+/**
+ * 页面跳转
+ */
+class DelayedLoginTask extends TimerTask {
+    final AuditMaterialFragment fragment;
+    final Intent intent;
+
+    DelayedLoginTask(AuditMaterialFragment fragment, Intent intent) {
+        this.fragment = fragment;
+        this.intent = intent;
+    }
+
+    @Override
+    public void run() {
+        // 跳转到登录界面
+        if (!fragment.getActivity().isFinishing()) {
+            fragment.startActivityForResult(intent, 1);
+            fragment.getActivity().overridePendingTransition(R.anim.slide_in,
+                    R.anim.slide_out);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.torderel.marketbox;
+
+import android.support.v4.app.FragmentManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.VolleyError;
+import com.torderel.marketbox.model.UserBusinessLicenseModel;
+import com.torderel.marketbox.network.ErrorMessages;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
+import com.torderel.marketbox.util.DialogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the licence info submit. On success it puts the audit fragment in fl_fragment_container,
+ * built from a fresh model.
+ */
+class LicenseSubmitCallback implements ResponseCallback2<JSONObject> {
+    final UserBusinessLicenseInfoAddFragment fragment;
+
+    LicenseSubmitCallback(final UserBusinessLicenseInfoAddFragment userBusinessLicenseInfoAddFragment) {
+        this.fragment = userBusinessLicenseInfoAddFragment;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonobject) {
+        // Every outcome calls returnToActivity first, before any dialog, toast or fragment change.
+        fragment.returnToActivity();
+        FragmentManager fragmentmanager = fragment.getActivity().getSupportFragmentManager();
+        UserBusinessLicenseModel userbusinesslicensemodel = new UserBusinessLicenseModel();
+        // Only the auditing status is set on this new model. All its other fields keep their
+        // default values.
+        userbusinesslicensemodel.setLicNoAuditingStatus(2);
+        UserBusinessLicenseInfoAuditFragment userbusinesslicenseinfoauditfragment = UserBusinessLicenseInfoAuditFragment.newInstance(userbusinesslicensemodel);
+        fragmentmanager.a().a(R.id.fl_fragment_container, userbusinesslicenseinfoauditfragment).b();
+    }
+
+    @Override
+    public void onError(VolleyError volleyerror) {
+        fragment.returnToActivity();
+        DialogUtil.showLongToast(fragment.getActivity(), ErrorMessages.getMessage(volleyerror, fragment.getActivity()));
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        // The message is s1 followed by the code s in brackets, e.g. "text[code]".
+        fragment.returnToActivity();
+        (new MaterialDialog.Builder(fragment.getActivity())).b((new StringBuilder()).append(s1).append("[").append(s).append("]").toString()).d(R.string.confirm).f();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.torderel.marketbox;
+
+import com.torderel.marketbox.ui.MaterialInfoEditText;
+
+class LoginInfoEnableListener extends MaterialInfoEditText.EditTextValidationWatcher {
+    final RegistLoginInfoActivity activity;
+
+    LoginInfoEnableListener(RegistLoginInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValidationChanged(boolean b) {
+        // The next button follows each change in the validation state.
+        activity.mBtnRegisterNext.setViewEnable(b);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torderel.marketbox;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.torderel.marketbox.base.ApiClient;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Confirms logout, showing progress only when the activity is still alive.
+ */
+class LogoutConfirmCallback extends MaterialDialog.ButtonCallback {
+    final MeFragment fragment;
+
+    LogoutConfirmCallback(MeFragment meFragment) {
+        this.fragment = meFragment;
+    }
+
+    @Override
+    public void a(MaterialDialog dialog) {
+        try {
+            dialog.dismiss();
+            // The progress dialog is skipped while the activity is finishing, but the logout
+            // request is still sent.
+            if (!this.fragment.activity.isFinishing()) {
+                this.fragment.activity.showProgressDialog(this.fragment.getString(R.string.account_progressbar_logout), true);
+            }
+            ApiClient.getInstance().logout(this.fragment.user.getAccessToken(), this.fragment.logoutCallback);
+        } catch (Exception e) {
+            // Any failure finishes the activity instead of leaving the dialog flow stuck.
+            Logger.a(e);
+            this.fragment.getActivity().finish();
+        }
+    }
+}

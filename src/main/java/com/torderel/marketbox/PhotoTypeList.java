@@ -1,0 +1,27 @@
+package com.torderel.marketbox;
+
+import java.util.ArrayList;
+
+/**
+ * Twelve photo type keys in a fixed order. A position in this list always refers to the same type.
+ */
+class PhotoTypeList extends ArrayList<String> {
+    final BaseStuffActivity activity;
+
+    PhotoTypeList(BaseStuffActivity basestuffactivity) {
+        this.activity = basestuffactivity;
+        add("IDCARDPRE");
+        add("IDCARDBAK");
+        add("IDCARDHAND");
+        add("BUSINESSBANKCARD");
+        add("BUSINESSLICENSE");
+        add("RENTAL");
+        add("GROUPPHOTO");
+        add("PHOTOMERCHATGROUP");
+        add("ATDOORPHOTO");
+        add("PHOTOCASHER");
+        add("STOREPHOTO");
+        add("GOODSPHOTO");
+    }
+
+}

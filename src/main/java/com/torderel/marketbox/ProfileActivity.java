@@ -1,0 +1,14 @@
+package com.torderel.marketbox;
+
+import android.os.Bundle;
+
+public class ProfileActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+
+        ProfileFragment profileFragment = new ProfileFragment();
+        getSupportFragmentManager().a().a(R.id.fl_fragment_container, profileFragment).b();
+    }
+}

@@ -1,0 +1,43 @@
+package com.torderel.marketbox;
+
+import android.text.TextUtils;
+
+import com.torderel.marketbox.network.callback.BaseResponseCallback;
+
+/**
+ * 检查回调
+ */
+class RegistCheckCallback extends BaseResponseCallback<String> {
+    final RegistActivity activity;
+
+    RegistCheckCallback(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        // An empty value or "3" shows the system type switch. "1" and "2" open password recovery
+        // with 0 and 1. Any other value does nothing.
+        if (TextUtils.isEmpty(s)) {
+            activity.showSwitchSystemType();
+        } else {
+            switch (s) {
+                case "1":
+                    activity.openFindPassword(0);
+                    break;
+                case "2":
+                    activity.openFindPassword(1);
+                    break;
+                case "3":
+                    activity.showSwitchSystemType();
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.torderel.marketbox;
+
+import com.torderel.marketbox.ui.ClearTextEditView;
+import com.orhanobut.logger.a_2;
+
+/**
+ * 手机变化
+ */
+class RegistMobileChangeListener implements ClearTextEditView.TextChangeListener {
+    final RegistActivity activity;
+
+    RegistMobileChangeListener(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(String s, String s1) {
+        a_2.e("old" + s + " " + s1);
+        // For registration type 1, editing the number drops the saved phone so an unverified
+        // number is not kept.
+        if (activity.registType == 1) {
+            activity.registModel.phone = null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.torderel.marketbox;
+
+import com.android.volley.VolleyError;
+import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.util.DialogUtils;
+
+import org.json.JSONObject;
+
+/**
+ * 验证码回调
+ */
+class RegistVerifyCodeCallback extends BaseResponseCallback<JSONObject> {
+    final RegistActivity activity;
+    final String mobile;
+
+    RegistVerifyCodeCallback(RegistActivity activity, String mobile) {
+        this.activity = activity;
+        this.mobile = mobile;
+    }
+
+    @Override
+    public void onFinish() {
+        activity.dismissProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+        super.onSuccess(jsonObject);
+        // Counts successful sends. The countdown timer shows the can't-receive text after every
+        // third one.
+        activity.codeSendState++;
+        DialogUtils.showLongToast(activity, R.string.verify_success);
+        // 60000 ms gives a 60 second wait before another code can be requested.
+        activity.startCountDown(60000L);
+    }
+
+    @Override
+    public void onError(VolleyError volleyError) {
+        super.onError(volleyError);
+        activity.cancelCountDown();
+    }
+
+    @Override
+    public void onCodeError(String s, String s1) {
+        super.onCodeError(s, s1);
+        activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.regist));
+        // The rejected number is kept so the timer can leave the button disabled while that number
+        // is still entered.
+        activity.pendingPhone = mobile;
+        activity.cancelCountDown();
+    }
+}

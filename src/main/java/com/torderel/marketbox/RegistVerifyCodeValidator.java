@@ -1,0 +1,40 @@
+package com.torderel.marketbox;
+
+import com.torderel.marketbox.ui.ClearTextEditView;
+import com.torderel.marketbox.util.StringUtil;
+
+/**
+ * 验证码验证
+ */
+class RegistVerifyCodeValidator implements ClearTextEditView.Checker {
+    final RegistActivity activity;
+
+    RegistVerifyCodeValidator(RegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean validate(ClearTextEditView clearTextEditView, boolean b) {
+        boolean flag = true;
+        String verifyCode = clearTextEditView.getText().toString();
+        // Until a code has been requested (verifyStep 0), the field always fails. With b set, any
+        // typed text is cleared and a tip asks for a code first.
+        if (activity.verifyStep == 0) {
+            if (b) {
+                clearTextEditView.setText(null);
+                clearTextEditView.showTipText(R.string.get_verify_tip);
+            }
+            flag = false;
+        } else {
+            if (!StringUtil.isValidVerifyCode(verifyCode)) {
+                flag = false;
+                if (b) {
+                    clearTextEditView.showTipText(R.string.input_verify_tip_format);
+                }
+            } else {
+                clearTextEditView.hideTip();
+            }
+        }
+        return flag;
+    }
+}

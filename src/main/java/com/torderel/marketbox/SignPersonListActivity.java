@@ -1,0 +1,112 @@
+package com.torderel.marketbox;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.torderel.marketbox.adapter.SignRecordAdapter;
+import com.torderel.marketbox.model.OLocationModel;
+import com.torderel.marketbox.ui.XListView;
+import com.torderel.marketbox.util.DialogUtil;
+
+/**
+ * lists persons; tapping one opens their daily sign records
+ */
+public class SignPersonListActivity extends BaseActivity implements AdapterView.OnItemClickListener, XListView.XListViewListener
+{
+
+    private XListView listView;
+    private TextView emptyView;
+
+    private SignRecordAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_person_record);
+
+        bindViews();
+        setupList();
+        setListeners();
+        startLoading();
+    }
+
+    private void bindViews()
+    {
+        listView = (XListView) findViewById(R.id.xlv);
+        emptyView = (TextView) findViewById(R.id.tv_data_null);
+    }
+
+    private void setupList()
+    {
+        setTitle(R.string.daily_record);
+        listView.setEmptyView(emptyView);
+        // Mode 0 here, while SignPersonDailyRecordActivity builds the same adapter with 1.
+        adapter = new SignRecordAdapter(this, 0);
+
+        listView.setAdapter(adapter);
+        listView.setPullRefreshEnable(true);
+        // No paging on this screen, so load-more stays off and onLoadMore does nothing.
+        listView.setPullLoadEnable(false);
+    }
+
+    private void setListeners()
+    {
+        listView.setXListViewListener(this);
+        listView.setOnItemClickListener(this);
+    }
+
+    private void startLoading()
+    {
+        // The progress dialog is shown before the first load starts.
+        progressDialog = DialogUtil.showDialogMessage(this, getString(R.string.loading_wait), true);
+        reloadData();
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        reloadData();
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+
+    }
+
+    private void reloadData()
+    {
+
+    }
+
+    @Override
+    @Instrumented
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        VdsAgent.onItemClick(this, parent, view, position, id);
+        OLocationModel model = (OLocationModel) listView.getAdapter().getItem(position);
+        // proxyAdminFlag true makes the daily screen use this person's name as its title instead
+        // of the generic daily record title.
+        startActivity(new Intent(this, SignPersonDailyRecordActivity.class)
+                .putExtra("OLocationModel", model)
+                .putExtra("proxyAdminFlag", true));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Reloads only for request code 1 together with result code 1; any other result is
+        // ignored.
+        if (1 == requestCode && 1 == resultCode)
+        {
+            reloadData();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.torderel.marketbox;
+
+import com.android.volley.VolleyError;
+import com.torderel.marketbox.model.UserAccountInfoModel;
+import com.torderel.marketbox.network.callback.ResponseListener;
+import com.torderel.marketbox.session2.AuthSession;
+
+/**
+ * Caches account info in AuthSession.
+ */
+class UserAccountInfoCallback implements ResponseListener<UserAccountInfoModel> {
+    final HomeFragment fragment;
+
+    UserAccountInfoCallback(HomeFragment homeActivity) {
+        this.fragment = homeActivity;
+    }
+
+    @Override
+    public void onSuccess(UserAccountInfoModel userAccountInfoModel) {
+        AuthSession.getInstance().setUserAccountInfo(userAccountInfoModel);
+    }
+
+    /**
+     * Both error paths are no-ops, so the session keeps whatever account info it held before.
+     */
+    @Override
+    public void onError(VolleyError error) {
+    }
+
+    @Override
+    public void onCodeError(String code, String message) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.torderel.marketbox;
+
+import android.text.TextUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class WebTitleChromeClient extends WebChromeClient {
+    final WebViewNewFunctionActivity activity;
+
+    WebTitleChromeClient(final WebViewNewFunctionActivity webViewNewFunctionActivity) {
+        activity = webViewNewFunctionActivity;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView webview, String s) {
+        super.onReceivedTitle(webview, s);
+        // A null or empty title is ignored, so the activity keeps its previous title.
+        if (!TextUtils.isEmpty(s)) {
+            activity.setTitle(s);
+        }
+    }
+
+}

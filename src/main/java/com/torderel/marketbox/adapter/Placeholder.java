@@ -1,0 +1,7 @@
+package com.torderel.marketbox.adapter;
+
+/**
+ * Declares no members and holds no state.
+ */
+class Placeholder {
+}

@@ -1,0 +1,58 @@
+package com.torderel.marketbox.apply;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.VolleyError;
+import com.torderel.marketbox.network.model.AssessmentMethodResponseModel;
+import com.torderel.marketbox.network.callback.LoadingListener;
+import com.torderel.marketbox.util.DialogUtils;
+import com.torderel.marketbox.network.NetworkErrors;
+
+/**
+ * Loading hooks for the assessment request: the activity's spinner on start, dismissal of the
+ * given dialog on finish, and results passed back to the fragment.
+ */
+class AssessmentMethodRequestCallback implements LoadingListener<AssessmentMethodResponseModel> {
+
+	final AssessmentMethodSelectedFragment fragment;
+	final MaterialDialog dialog;
+
+	AssessmentMethodRequestCallback(AssessmentMethodSelectedFragment fragment, MaterialDialog dialog) {
+
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * The cast requires the fragment to be attached to an AssessmentMethodSelectedActivity.
+	 */
+	@Override
+	public void onStart() {
+		((AssessmentMethodSelectedActivity) fragment.getActivity()).showLoading();//获取中显示圆圈菊花
+	}
+
+	@Override
+	public void onFinish() {
+		DialogUtils.dismissDialog(dialog);
+	}
+
+	@Override
+	public void onSuccess(AssessmentMethodResponseModel responseModel) {
+
+		AssessmentMethodSelectedFragment.onAssessmentSuccess(fragment, responseModel);
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+
+		DialogUtils.showErrorDialog(fragment.getActivity(), NetworkErrors.getErrorMessage(error, fragment.getActivity()));
+	}
+
+	/**
+	 * A server-side failure is shown as the message followed by its code in brackets.
+	 */
+	@Override
+	public void onFailure(String code, String msg) {
+
+		DialogUtils.showErrorDialog(fragment.getActivity(), msg + "[" + code + "]");
+	}
+}

@@ -1,0 +1,28 @@
+package com.torderel.marketbox.apply;
+
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
+import com.torderel.marketbox.listener.BankListListener;
+import com.torderel.marketbox.userdata.MaterialStorage;
+
+/**
+ * Opens the bank help page in the inner browser.
+ */
+class BankHelpCallback implements BankListListener {
+    final MerchantAccountInfoActivity activity;
+
+    BankHelpCallback(MerchantAccountInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHelpClick() {
+        // Saves the entered material first, so leaving for the browser keeps what was typed.
+        MaterialStorage.saveMaterial(activity, activity.merchantInfoKey, activity.materialModel);
+        InnerBrowserActivity.launchWithTitleAndUpdate(
+                activity,
+                "https://www.payment.example/h5/cash_box_help/bankInformation.html",
+                activity.getString(R.string.beneficiary_bank_list),
+                false, null);
+    }
+}

@@ -1,0 +1,28 @@
+package com.torderel.marketbox.apply;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+import com.torderel.marketbox.base.AppConfig;
+
+/**
+ * Limits license input to AppConfig.acceptedChars. The visible-password variation keeps the text
+ * readable on a plain text keyboard.
+ */
+class LicenseNumberKeyListener extends NumberKeyListener {
+    final MerchantBusinessInfoActivity activity;
+
+    LicenseNumberKeyListener(MerchantBusinessInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected char[] getAcceptedChars() {
+        return AppConfig.acceptedChars;
+    }
+
+    @Override
+    public int getInputType() {
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    }
+}

@@ -1,0 +1,28 @@
+package com.torderel.marketbox.apply;
+
+import android.text.InputType;
+import android.text.method.NumberKeyListener;
+
+import com.torderel.marketbox.base.BaseInputConstants;
+
+class OrgStructCodeKeyListener extends NumberKeyListener {
+
+    final MerchantBusinessInfoActivity activity;
+
+    OrgStructCodeKeyListener(MerchantBusinessInfoActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    protected char[] getAcceptedChars() {
+        return BaseInputConstants.ACCEPTED_CHARS;
+    }
+
+    @Override
+    public int getInputType() {
+        // Asks for a text keyboard without suggestions. NumberKeyListener still drops any
+        // character outside ACCEPTED_CHARS.
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+    }
+}

@@ -1,0 +1,46 @@
+package com.torderel.marketbox.apply;
+
+import android.text.TextUtils;
+
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.ui.TipsEditText;
+import com.torderel.marketbox.util.StringUtils;
+
+class OrganizationCodeValidator implements TipsEditText.TipsEditTextChecker {
+    final MerchantBusinessInfoActivity activity;
+
+    OrganizationCodeValidator(MerchantBusinessInfoActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public boolean check(TipsEditText view, boolean checkEmpty) {
+        // When isOneCertificateCode is 1 the field always passes and any tip is cleared.
+        // checkEmpty is ignored.
+        if (1 == activity.materialModel.getIsOneCertificateCode()) {
+            view.clearTip();
+            return true;
+        }
+        boolean result = true;
+        String text = view.getTrimText();
+        // The one-certificate mode or an organization code photo makes the code mandatory, so
+        // empty text fails. Otherwise empty passes and a filled value must match the format.
+        if (1 == activity.materialModel.getIsOneCertificate() || activity.hasPicType(activity.materialModel, "ORGANIZATIONSTRUCTCODE")) {
+            if (StringUtils.isOrganizationCode(text)) {
+                view.clearTip();
+            } else {
+                view.showTip(R.string.format_error_organization_struct_code);
+                result = false;
+            }
+        } else if (TextUtils.isEmpty(text)) {
+            view.clearTip();
+        } else if (StringUtils.isOrganizationCode(text)) {
+            view.clearTip();
+        } else {
+            view.showTip(R.string.format_error_organization_struct_code);
+            result = false;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,32 @@
+package com.torderel.marketbox.apply;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+class RadioOptionClickListener implements View.OnClickListener {
+    final PaymentClearV3Activity.RateAdapter handler;
+    final int index;
+    final RadioButton button;
+
+    RadioOptionClickListener(PaymentClearV3Activity.RateAdapter handler, int index, RadioButton button) {
+        this.handler = handler;
+        this.index = index;
+        this.button = button;
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        try {
+            // Exceptions from confirmSelection are printed and swallowed, so a bad index does not
+            // crash the tap.
+            handler.confirmSelection(this.index, this.button);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.torderel.marketbox.inner.browser;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.torderel.marketbox.network.ErrorMessages;
+import com.torderel.marketbox.network.callback.ApiCallback;
+import com.torderel.marketbox.util.DialogUtil;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Server reply for creating a payment. A non-empty trade number starts Cashbox trading.
+ */
+class OrderCallback implements ApiCallback<String> {
+    final StartCashPayFunction owner;
+
+    OrderCallback(StartCashPayFunction owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /**
+     * Finishes the hosting activity every time the request layer calls onFinish, whatever the
+     * outcome.
+     */
+    @Override
+    public void onFinish() {
+        owner.activity.finish();
+    }
+
+    @Override
+    public void onSuccess(String tradeNumber) {
+        // An empty trade number is dropped silently. No trading starts and JS gets no result.
+        if (!TextUtils.isEmpty(tradeNumber)) {
+            Logger.b("outTradeNo : " + tradeNumber);
+            owner.startPayWithToken(tradeNumber);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        DialogUtil.showLongToast(owner.activity, ErrorMessages.getMessage(error, owner.activity));
+    }
+
+    @Override
+    public void onServerError(String returnCode, String returnMsg) {
+        DialogUtil.showLongToast(owner.activity, returnMsg + "[" + returnCode + "]");
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.torderel.marketbox.mymerchant;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class ActivityDialogListener extends MaterialDialog.ButtonCallback {
+    final MaterialInfoModifyActivity activity;
+
+    ActivityDialogListener(MaterialInfoModifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(MaterialDialog dialog) {
+        activity.onDialogConfirmed();
+    }
+}

@@ -1,0 +1,41 @@
+package com.torderel.marketbox.network.callback;
+
+import com.android.volley.VolleyError;
+
+/**
+ * 用于处理请求的Callback, 封装了请求开始和结束的处理, 如进行加载对话框的操作
+ */
+public interface LoadingListener<T> {
+
+    /**
+     * 请求开始, 进行一些开始请求服务器的工作, 如显示加载对话框
+     */
+    void onStart();
+
+    /**
+     * 请求发生错误
+     *
+     * @param error 错误信息
+     */
+    void onError(VolleyError error);
+
+    /**
+     * 请求成功
+     *
+     * @param response 响应内容
+     */
+    void onSuccess(final T response);
+
+    /**
+     * 请求失败
+     *
+     * @param code    错误码
+     * @param message 错误信息
+     */
+    void onFailure(final String code, final String message);
+
+    /**
+     * 请求结束, 进行结束请求的工作, 如取消加载对话框
+     */
+    void onFinish();
+}

@@ -1,0 +1,21 @@
+package com.torderel.marketbox.ocr;
+
+import java.util.TimerTask;
+
+class AutoFocusTimerTask extends TimerTask{
+
+    final BankCardOcrActivity activity;
+
+    AutoFocusTimerTask(BankCardOcrActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+      // Runs on the timer thread; the camera may already be released.
+      if (activity.camera != null) {
+        // A null callback means the focus result is ignored.
+        activity.camera.autoFocus(null);
+      }
+    }
+}

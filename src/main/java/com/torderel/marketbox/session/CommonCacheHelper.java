@@ -1,0 +1,36 @@
+package com.torderel.marketbox.session;
+
+import android.content.Context;
+
+import com.torderel.marketbox.model.RegistModel;
+import com.torderel.marketbox.util.AppInitializer;
+
+public class CommonCacheHelper {
+
+    /**
+     * A null model is ignored. Errors are only logged, so the caller can't tell whether the save
+     * happened.
+     */
+    public static void saveRegistModel(Context context, RegistModel registModel) {
+        if (null != registModel) {
+            try {
+                AppInitializer initializer = AppInitializer.getDefaultCache(context);
+                initializer.put("regist_model", registModel);
+                com.orhanobut.logger.a_2.e("保存成功");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void deleteRegistModel(Context context) {
+        try {
+            AppInitializer initializer = AppInitializer.getDefaultCache(context);
+            // Must use the same key as saveRegistModel.
+            initializer.remove("regist_model");
+            com.orhanobut.logger.a_2.e("删除成功");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torderel.marketbox.ui;
+
+/**
+ * Has no fields or methods; only the type itself is available.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,34 @@
+package com.torderel.marketbox.useraccount;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.useraccount.listener.ActionClickListener;
+
+/**
+ * Opens the trading record screen or the advance screen.
+ */
+class AccountInfoClickListener extends ActionClickListener{
+    final UserAccountInfoActivity activity;
+
+    AccountInfoClickListener(UserAccountInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionClick(View v) {
+        Intent intent = null;
+        switch (v.getId()) {
+            case R.id.user_account_info_context_trading_record:
+                intent = new Intent(activity, UserAccountRecordActivity.class);
+                break;
+            case R.id.user_account_info_context_advance:
+                intent = new Intent(activity, UserAccountAdvanceActivity.class);
+                // Only the advance screen receives the real-name auth model.
+                intent.putExtra("mRealNameAuthModel", activity.realNameAuthModel);
+                break;
+        }
+        activity.startActivity(intent);
+    }
+}

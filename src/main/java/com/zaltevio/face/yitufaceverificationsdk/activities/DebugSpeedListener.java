@@ -1,0 +1,5 @@
+package com.zaltevio.face.yitufaceverificationsdk.activities;
+
+public interface DebugSpeedListener {
+    void setDebugSpeedText (String inputString);
+}
