@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import com.orhanobut.logger.Logger;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +56,7 @@ public class ADDialogWebviewActivity extends BaseActivity implements View.OnTouc
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void finishAdEvent(FinishAdEvent event) {
-        com.orhanobut.logger.a_2.d(ADDialogWebviewActivity.class.getSimpleName(), "finishAdEvent");
+        Logger.d(ADDialogWebviewActivity.class.getSimpleName(), "finishAdEvent");
         if (event.isFinish()) finish();
     }
 

@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import com.orhanobut.logger.Logger;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,7 @@ import java.net.URL;
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 	UpdateInfo updateInfo = null;
 	private Handler handler = new Handler();
-	ResponseCallback2<UpdateInfo> updateCallback = new UpdateInfoCallback(this);
+	ResponseCallback2<UpdateInfo> updateCallback = new UpdateCheckCallback(this);
 	FrameLayout checkUpdateLayout;
 
 	private TextView versionText;
@@ -41,7 +42,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	private FrameLayout signatureLayout;
 
 	//提示已是最新版本
-	final void checkUpdate() {
+	final void showLatestVersionDialog() {
 		String version = AppConfig.version;
 
 		StringBuilder msg = new StringBuilder();
@@ -58,7 +59,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		dialog.show();
 	}
 
-	private void showUpdateDialog(String msg) {
+	void showUpdateDialog(String msg) {
 		AppAlertDialog dialog = new AppAlertDialog(this);
 		dialog.setTitle(R.string.update);
 		dialog.setMessage(msg);
@@ -69,7 +70,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	// 展示更新信息
-	private void showUpdateInfoDialog(final boolean forceUpdate) {
+	void showUpdateInfoDialog(final boolean forceUpdate) {
 		StringBuffer contentBuffer = new StringBuffer();
 
 		try {
@@ -94,7 +95,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void postInstallStep() {
-		handler.post(new InstallRunnable(this));
+		handler.post(new AboutUpdateRunnable(this));
 	}
 
 	final void installApk() {
@@ -117,11 +118,11 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	public boolean verifyApkMd5() {
 		String path = getApkPath();
 
-		com.orhanobut.logger.a_2.e("Checking md5 of file:" + path);
+		Logger.e("Checking md5 of file:" + path);
 
 		String md5 = StringUtils.getFileMd5(path);
-		com.orhanobut.logger.a_2.e("file md5:" + md5);
-		com.orhanobut.logger.a_2.e("info md5:" + updateInfo.md5);
+		Logger.e("file md5:" + md5);
+		Logger.e("info md5:" + updateInfo.md5);
 
 		return md5 != null && md5.equalsIgnoreCase(updateInfo.md5);
 	}
@@ -136,7 +137,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private View.OnClickListener clickListener = new UpdateCheckClickListener(this);
+	private View.OnClickListener clickListener = new CheckUpdateClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -168,7 +169,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 		versionText.setText(Html.fromHtml(String.format(getString(R.string.more_about_app), version)));
 
-		if (1 == IApplication.getInstance().getUser().getSystemType()) {
+		if (1 == IApplication.getInstance().getUserModel().getSystemType()) {
 			signatureLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -228,7 +229,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 					break;
 
 				default:
-					com.orhanobut.logger.a_2.b("unknown error.");
+					Logger.d("unknown error.");
 			}
 		}
 
@@ -312,7 +313,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 		protected void updateProgress(Integer... values) {
 			progressDialog.setProgress(values[0] / 1000);
-			progressDialog.setMax(values[1] / 1000);
+			progressDialog.setMaxProgress(values[1] / 1000);
 		}
 
 		protected void onDownloadResult(TaskResult result) {

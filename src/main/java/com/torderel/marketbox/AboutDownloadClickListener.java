@@ -23,11 +23,11 @@ class AboutDownloadClickListener implements DialogInterface.OnClickListener {
         // Kept on the activity so the download task can update and close it. It shows determinate
         // progress with a maximum of 100.
         aboutActivity.progressDialog = new MaterialDialog.Builder(aboutActivity)
-                .a(R.string.downloading)
-                .b(R.string.load_waiting)
-                .a(GravityEnum.CENTER)
+                .title(R.string.downloading)
+                .content(R.string.load_waiting)
+                .contentGravity(GravityEnum.CENTER)
                 .progress(false, 100, true)
-                .f();
+                .show();
         // Touching outside must not close the dialog while the file downloads.
         aboutActivity.progressDialog.setCanceledOnTouchOutside(false);
         // Needs updateInfo already filled with a file URL.

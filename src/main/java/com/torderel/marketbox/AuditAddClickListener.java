@@ -21,7 +21,7 @@ class AuditAddClickListener implements View.OnClickListener {
         // A new add fragment is created on every click. No form state from an earlier add fragment
         // carries over into fl_fragment_container.
         UserBusinessLicenseInfoAddFragment userbusinesslicenseinfoaddfragment = new UserBusinessLicenseInfoAddFragment();
-        fragmentmanager.a().a(R.id.fl_fragment_container, userbusinesslicenseinfoaddfragment).b();
+        fragmentmanager.beginTransaction().add(R.id.fl_fragment_container, userbusinesslicenseinfoaddfragment).commit();
     }
 
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
-import com.torderel.marketbox.network.callback.ResponseListener;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.util.PrefsHelper;
 
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class AuthingActivity extends BaseActivity implements View.OnClickListener {
 
-    private ResponseListener<JSONObject> logoutCallback = new AuthingCallback(this);
+    private ResponseCallback2<JSONObject> logoutCallback = new AuthingCallback(this);
 
     @Bind(R.id.btn_exit_sign)
     Button mBtnExitSign;
@@ -42,7 +42,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
 
     private void checkDataStatus(){
         RealNameAuthCallback2 callback = new RealNameAuthCallback2(this);
-        ApiClient.getInstance().queryAuthStatus(IApplication.getInstance().getUser().getAccessToken(),callback);
+        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUserModel().getAccessToken(),callback);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AuthingActivity extends BaseActivity implements View.OnClickListene
         if (!AuthingActivity.this.isFinishing()) {
             showProgressDialog(getString(R.string.account_progressbar_logout), true);
         }
-        ApiClient.getInstance().logout(currentUser().getAccessToken(),logoutCallback);
+        MarketApi.getInstance().queryUserInfo(currentUser().getAccessToken(),logoutCallback);
     }
 
     final void onLogoutSuccess() {

@@ -1,10 +1,10 @@
 package com.torderel.marketbox;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-class AuthingCallback extends BaseResponseCallback<JSONObject> {
+class AuthingCallback extends ResponseCallback<JSONObject> {
 
     final AuthingActivity activity;
 

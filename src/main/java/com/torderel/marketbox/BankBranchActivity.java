@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.torderel.marketbox.adapter.BankBranchAdapter;
-import com.torderel.marketbox.adapter.BankBranchListAdapter;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.adapter.BranchAdapter;
+import com.torderel.marketbox.adapter.BankAdapter;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.model.SpanModel;
@@ -126,16 +126,16 @@ public class BankBranchActivity extends BaseStuffActivity {
         // hides it.
         mResultTv.setText(R.string.loading);
         mResultTv.setVisibility(View.VISIBLE);
-        UserModel user = IApplication.getInstance().getUser();
-        ApiClient.getInstance().searchBankBranches(user.getAccessToken(), key, bankPcc, bankCode, callback);
+        UserModel user = IApplication.getInstance().getUserModel();
+        MarketApi.getInstance().queryBankListByUnion(user.getAccessToken(), key, bankPcc, bankCode, callback);
     }
 
     /**
-     * Uses BankBranchListAdapter, while refreshBranchList uses BankBranchAdapter, so the two paths
+     * Uses BankAdapter, while refreshBranchList uses BranchAdapter, so the two paths
      * render through different adapters.
      */
     final void showBranchList() {
-        BankBranchListAdapter adapter = new BankBranchListAdapter(this, bankBranches);
+        BankAdapter adapter = new BankAdapter(this, bankBranches);
         mBankBranchLv.setAdapter(adapter);
         mBankBranchLv.setVisibility(View.VISIBLE);
         mBankBranchLv.setOnItemClickListener(itemClickListener);
@@ -149,7 +149,7 @@ public class BankBranchActivity extends BaseStuffActivity {
             mResultTv.setText(R.string.data_null);
             mBankBranchLv.setVisibility(View.GONE);
         } else {
-            BankBranchAdapter adapter = new BankBranchAdapter(this, bankBranches);
+            BranchAdapter adapter = new BranchAdapter(this, bankBranches);
             mBankBranchLv.setAdapter(adapter);
             mBankBranchLv.setVisibility(View.VISIBLE);
             mBankBranchLv.setOnItemClickListener(itemClickListener);

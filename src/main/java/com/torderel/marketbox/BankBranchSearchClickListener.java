@@ -19,7 +19,7 @@ class BankBranchSearchClickListener implements View.OnClickListener {
         VdsAgent.onClick(this,view);
         // The keyboard is hidden first, then the branch search runs.
         StringUtils.hideKeyboard(activity.mSearchEt);
-        activity.searchBranch();
+        activity.searchBranches();
     }
 
 }

@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torderel.marketbox.adapter.BankListAdapter;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.BankModel;
-import com.torderel.marketbox.network.callback.ResponseListener;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.session.CardBinLoader;
 import com.torderel.marketbox.ui.SideBarView;
 import com.torderel.marketbox.ui.LetterPopupFactory;
@@ -42,7 +42,7 @@ public class BankListActivity extends BaseActivity {
 			'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S',
 			'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
 
-	ResponseListener<ArrayList<BankModel>> bankListCallback = new BankListCallback(this);
+	ResponseCallback2<ArrayList<BankModel>> bankListCallback = new BankListCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class BankListActivity extends BaseActivity {
 		// This caller always fetches a fresh list, ignoring both the cache and the level extra.
 		if ("RegBankAccountInfoActivity".equals(fromActivity)) {
 			showProgressDialog(getString(R.string.loading), true);
-			ApiClient.getInstance().getBankList(
+			MarketApi.getInstance().queryOperatorBankList(
 					bankListCallback);
 		} else {
 			// Level "3" reads its own cache file and key, separate from the other levels.
@@ -127,7 +127,7 @@ public class BankListActivity extends BaseActivity {
 				return;
 			} else {
 				showProgressDialog(getString(R.string.loading), true);
-				ApiClient.getInstance().getBankListByLevel(IApplication.getInstance().getUser().getAccessToken(), level,
+				MarketApi.getInstance().queryBankList(IApplication.getInstance().getUserModel().getAccessToken(), level,
 						bankListCallback);
 			}
 		}

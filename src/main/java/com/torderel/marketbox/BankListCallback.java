@@ -1,7 +1,7 @@
 package com.torderel.marketbox;
 
 import com.torderel.marketbox.adapter.BankListAdapter;
-import com.torderel.marketbox.cache.BankCache;
+import com.torderel.marketbox.session.CardBinLoader;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 
@@ -19,20 +19,20 @@ class BankListCallback extends ResponseCallback<ArrayList<BankModel>> {
         super.onSuccess(arraylist);
         // A null or empty response leaves banks, the adapter and the cache unchanged.
         if (arraylist != null && arraylist.size() > 0) {
-            activity.banks = arraylist;
+            activity.bankList = arraylist;
             // The adapter is built only once. Later responses replace banks but do not rebuild an
             // existing adapter.
             if (activity.adapter == null)
-                activity.adapter = new BankListAdapter(activity, activity.banks);
+                activity.adapter = new BankListAdapter(activity, activity.bankList);
             activity.listView.setAdapter(activity.adapter);
             if (!"RegBankAccountInfoActivity".equals(activity.fromActivity)) {
                 // Levels "3" and "4" are cached under the "_18" keys, and all others under the
                 // plain keys. Nothing is cached when the screen was opened from
                 // RegBankAccountInfoActivity.
                 if ("3".equals(activity.level) || "4".equals(activity.level))
-                    BankCache.save(activity, activity.banks, "BankList_18", "cacheBankList_18");
+                    CardBinLoader.cacheBanks(activity, activity.bankList, "BankList_18", "cacheBankList_18");
                 else
-                    BankCache.save(activity, activity.banks, "BankList", "cacheBankList");
+                    CardBinLoader.cacheBanks(activity, activity.bankList, "BankList", "cacheBankList");
             }
         }
     }

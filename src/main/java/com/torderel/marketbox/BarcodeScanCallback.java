@@ -20,10 +20,10 @@ class BarcodeScanCallback implements BarcodeCallback {
     @Override
     public void barcodeResult(BarcodeResult barCodeResult) {
         // TextUtils.isEmpty covers both null and empty text, and such results are ignored. For
-        // text results, mBarcodeScanner.a() is called before the result is handled.
+        // text results, mBarcodeScanner.pause() is called before the result is handled.
         if (!TextUtils.isEmpty(barCodeResult.getText())) {
-            fragment.mBarcodeScanner.a();
-            Logger.a(ProfileQRCodeScanBaseFragment.TAG, "get barcode result :" + barCodeResult.getText());
+            fragment.mBarcodeScanner.pause();
+            Logger.t(ProfileQRCodeScanBaseFragment.tag).d("get barcode result :" + barCodeResult.getText());
             fragment.handleResult(barCodeResult.getText());
         }
     }

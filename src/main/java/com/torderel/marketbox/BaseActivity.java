@@ -32,6 +32,30 @@ public class BaseActivity extends AppCompatActivity {
 		public void onLoginSucceeded();
 	}
 
+	/**
+	 * A LoginCallback under the name its callers use: onResult runs after the login succeeded.
+	 */
+	public interface ResultCallback extends LoginCallback {
+		public void onResult();
+
+		@Override
+		default void onLoginSucceeded() {
+			onResult();
+		}
+	}
+
+	/**
+	 * A ResultCallback whose action after the login is to retry the interrupted request.
+	 */
+	public interface BaseActivityCallback extends ResultCallback {
+		public void retry();
+
+		@Override
+		default void onResult() {
+			retry();
+		}
+	}
+
 	public Context context;
 
 	protected String tag;
@@ -42,12 +66,14 @@ public class BaseActivity extends AppCompatActivity {
 
 	public ActivityStack appManager = ActivityStack.getInstance();
 
+	public ActivityStack activityStack = appManager;
+
 	public void dismissProgressDialog() {
 		try {
 			DialogUtils.dismissDialog(progressDialog);
 			Logger.d("mBaseProgressDialog.dismiss()调用");
 		} catch (Exception e) {
-			Logger.a(e);
+			Logger.e(e, "");
 		}
 	}
 
@@ -177,12 +203,52 @@ public class BaseActivity extends AppCompatActivity {
 		}
 	}
 
+	public MaterialDialog showProgress(String content, boolean canceledOnTouchOutside) {
+		return showProgressDialog(content, canceledOnTouchOutside);
+	}
+
+	public MaterialDialog showProgress() {
+		return showProgressDialog(getString(R.string.loading), false);
+	}
+
+	public MaterialDialog showProgressWithType(String content, boolean canceledOnTouchOutside, int theme) {
+		return showProgressDialog(content, canceledOnTouchOutside, theme);
+	}
+
+	public void dismissProgress() {
+		dismissProgressDialog();
+	}
+
+	public void hideProgress() {
+		dismissProgressDialog();
+	}
+
+	public void hideProgressDialog() {
+		dismissProgressDialog();
+	}
+
+	public void hideSoftKeyboard() {
+		StringUtil.hideKeyboard(this);
+	}
+
+	public void logoutAndRedirect() {
+		redirectToLogin();
+	}
+
+	public UserModel getCurrentUser() {
+		return currentUser();
+	}
+
+	public void showNetworkError() {
+		showToast(R.string.error_network_connection);
+	}
+
 	public void showToast(int message){
         DialogUtils.showLongToast(this, message);
     }
 
 	public UserModel currentUser(){
-		return IApplication.getInstance().getUser();
+		return IApplication.getInstance().getUserModel();
 	}
 
 	public boolean isLoggedIn(){

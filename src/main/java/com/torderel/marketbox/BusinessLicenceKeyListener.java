@@ -3,10 +3,10 @@ package com.torderel.marketbox;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
-import com.torderel.marketbox.base.BaseInputConstants;
+import com.torderel.marketbox.base.AppConfig;
 
 /**
- * Limits licence input to the characters in BaseInputConstants.LICENCE_CHARS.
+ * Limits licence input to the characters in AppConfig.LICENSE_CHARS.
  */
 class BusinessLicenceKeyListener extends NumberKeyListener {
 
@@ -18,7 +18,7 @@ class BusinessLicenceKeyListener extends NumberKeyListener {
 
     @Override
     protected char[] getAcceptedChars() {
-        return BaseInputConstants.LICENCE_CHARS;
+        return AppConfig.LICENSE_CHARS;
     }
 
     @Override

@@ -60,7 +60,7 @@ class CameraOpenRunnable implements Runnable {
             // A rejected parameter set is only logged, and opening continues.
             activity.camera.setParameters(activity.cameraParameters);
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
 
         try {
@@ -72,7 +72,7 @@ class CameraOpenRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
             return;
         }
         // pictureReady is set only after the preview has started or after an IOException.

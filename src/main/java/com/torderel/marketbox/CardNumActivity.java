@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.torderel.marketbox.cache.BankCache;
+import com.torderel.marketbox.session.CardBinLoader;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.model.CardBinModel;
 import com.torderel.marketbox.ui.FormatWatcher;
@@ -81,7 +81,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
      * formatWatcher.
      */
     private void loadBankBins() {
-        cardBins = BankCache.getCardBins();
+        cardBins = CardBinLoader.loadCardBins();
         //如果初始卡号不为空，则作为初始值，并匹配银行名称
         if (!TextUtils.isEmpty(initialCardNum)) {
             mBankcardNumEt.setText(initialCardNum);
@@ -95,7 +95,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
      * logo. Each bin that fails overwrites the tip, so when none match the tip names the last bin.
      * With null or empty bins the tip is left as it is.
      */
-    private void matchBank(String num) {
+    void matchBank(String num) {
         String noblankCardNum = StringUtils.removeBlanks(num);
         if (cardBins == null || cardBins.size() == 0) {
             return;

@@ -29,7 +29,7 @@ class CheckUpdateClickListener implements View.OnClickListener {
         // getUser() must return a user here, because its access token is sent with the update
         // check.
         MarketApi.getInstance().checkUpdate(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 activity.updateCallback
         );
     }

@@ -36,6 +36,10 @@ public class CityActivity extends BaseStuffActivity implements View.OnClickListe
      */
     private ArrayList regionList;
     DetailAreaModel detailAreaModel;
+    /**
+     * Cities lead on to their counties (CountyActivity) before the area is returned.
+     */
+    boolean hasNextLevel = true;
 
     @Override
     protected void onResume() {

@@ -31,8 +31,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
         if (activity.detailAreaModel != null) {
             ArrayList childrens = (ArrayList) activity.adapter.getItem(position);
-            activity.detailAreaModel.setCityName(activity.adapter.getCityName(position));
-            activity.detailAreaModel.setCityCode(activity.adapter.getCityCode(position));
+            activity.detailAreaModel.setCityName(activity.adapter.nameAt(position));
+            activity.detailAreaModel.setCityCode(activity.adapter.idAt(position));
             if (activity.hasNextLevel) {
                 // The ArrayList goes in as a Serializable extra, so its elements must be
                 // serializable. The county result comes back under request code 1088.

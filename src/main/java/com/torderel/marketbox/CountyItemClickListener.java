@@ -25,8 +25,8 @@ class CountyItemClickListener implements AdapterView.OnItemClickListener {
         VdsAgent.onItemClick(this, parent, view, position, id);
 
         if (activity.detailAreaModel != null) {
-            String districtCode = activity.adapter.getDistrictCode(position);
-            String districtName = activity.adapter.getDistrictName(position);
+            String districtCode = activity.adapter.idAt(position);
+            String districtName = activity.adapter.nameAt(position);
             activity.detailAreaModel.setDistrictCode(districtCode);
             activity.detailAreaModel.setDistrictName(districtName);
 

@@ -17,7 +17,7 @@ class DataImageClickListener implements SimpleDataView.DateChangeListener {
     @Override
     public void onDateChanged(String year) {
         activity.showProgress(activity.getString(R.string.loading_wait), false);
-        com.orhanobut.logger.a_2.a(activity.tag, year);
+        com.orhanobut.logger.Logger.t(activity.tag).d(year);
         activity.assessmentList.clear();
         activity.pageNo = 1;
         activity.loadPage(activity.pageNo);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.torderel.marketbox.util.StringUtils;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -26,7 +26,7 @@ class DetailDownloadImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         clickListener.loadingView.setVisibility(View.VISIBLE);
         ProgressDialog progressDialog = clickListener.adapterHolder.activity.progressDialog2;
         if(!(progressDialog instanceof  ProgressDialog)){
@@ -64,7 +64,7 @@ class DetailDownloadImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

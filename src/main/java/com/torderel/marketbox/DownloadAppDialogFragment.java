@@ -71,7 +71,7 @@ public class DownloadAppDialogFragment extends DialogFragment implements ViewPag
 
     // 切换页面时更新指示点
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Only position 0 lights the first dot. Every other position lights the second, so a third
         // page would also light the second dot.
         if (position == 0) {
@@ -85,7 +85,7 @@ public class DownloadAppDialogFragment extends DialogFragment implements ViewPag
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -20,7 +20,7 @@ class FaceRecognitionCallback implements ApiCallback<FaceRecognitionModel> {
     @Override
     public void onStart() {
         // Loading is shown on start and dismissed on finish.
-        this.activity.showLoading();
+        this.activity.showProgress();
     }
 
     @Override

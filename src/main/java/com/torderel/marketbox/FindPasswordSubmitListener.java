@@ -25,7 +25,7 @@ class FindPasswordSubmitListener implements View.OnClickListener {
         boolean isIdentical = true;
         // The && short-circuits: if the new password fails its check, the confirm field is not
         // checked and its tip is not refreshed.
-        if (activity.mTetNewPassword.check(isIdentical) && activity.mTetConfirmPassword.check(isIdentical)) {
+        if (activity.mTetNewPassword.validate(isIdentical) && activity.mTetConfirmPassword.validate(isIdentical)) {
             activity.showProgress(activity.getString(R.string.load_waiting), true);
             // Only the confirm field is encrypted. Once both checks pass with the button enabled,
             // its text equals the new password.

@@ -24,8 +24,8 @@ public class FollowBoxActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         setTitle(R.string.follow_box);
-        getSupportFragmentManager().a().a(R.id.root_container,
-                FollowBoxFragment.newInstance()).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.root_container,
+                FollowBoxFragment.newInstance()).commit();
     }
 
     /**
@@ -78,7 +78,7 @@ public class FollowBoxActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        Fragment wapFragment = getSupportFragmentManager().a(
+        Fragment wapFragment = getSupportFragmentManager().findFragmentByTag(
                 "wap_fragment");
 
         // Back is taken over only by a WAPFragment that still has history. In every other case the

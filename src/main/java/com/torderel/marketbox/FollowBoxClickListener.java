@@ -22,12 +22,12 @@ class FollowBoxClickListener implements View.OnClickListener {
 
         fragment.getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left)
-                .b(R.id.root_container,
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left)
+                .replace(R.id.root_container,
                         WAPFragment.newInstance("", "http://m.weibo.cn/u/1000000000?from=singlemessage&wm=20005_0002"
                                         + "&sourceType=weixin&uid=1000000000&isappinstalled=0"), "wap_fragment")
-                .a("follow_box")
-                .b();
+                .addToBackStack("follow_box")
+                .commit();
     }
 }

@@ -68,12 +68,12 @@ public class GuideSingleMerchantCreditActivity extends BaseActivity implements V
      * Page changes are ignored. Only reaching the end matters.
      */
     @Override
-    public void onPageChanged(int page) {
+    public void onPageSelected(int page) {
 
     }
 
     @Override
-    public void onScrollEnd() {
+    public void onLastPage() {
         finishGuide();
     }
 

@@ -25,7 +25,7 @@ class HomeBannerCallback extends ResponseCallback<RealNameAuthModel> {
     @Override
     public void onSuccess(RealNameAuthModel model) {
         super.onSuccess(model);
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
 
         if (model != null && userModel != null) {
             fragment.authModel = model;

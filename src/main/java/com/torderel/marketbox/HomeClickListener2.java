@@ -32,13 +32,13 @@ class HomeClickListener2 extends ActionClickListener {
                 this.fragment.openOpenAccount();
                 return;
             case R.id.rl_business_hsd:
-                String accessToken = IApplication.getInstance().getUser().getAccessToken();
+                String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
                 // Does nothing until authModel has loaded.
                 if (this.fragment.authModel != null) {
                     String xdh5Url = this.fragment.authModel.getXd_h5_url();
                     // The token is appended as a query string. For example, url "h5/page" and
                     // token "T" give "h5/page?access_token=T".
-                    InnerBrowserActivity.startWithOptions(this.fragment.getActivity(), xdh5Url + "?access_token=" + IApplication.getInstance().getUser().getAccessToken(), false, false);
+                    InnerBrowserActivity.startWithOptions(this.fragment.getActivity(), xdh5Url + "?access_token=" + IApplication.getInstance().getUserModel().getAccessToken(), false, false);
                     return;
                 }
                 return;

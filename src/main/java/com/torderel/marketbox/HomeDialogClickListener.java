@@ -2,7 +2,7 @@ package com.torderel.marketbox;
 
 import android.content.DialogInterface;
 
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseListener;
@@ -21,9 +21,9 @@ class HomeDialogClickListener implements DialogInterface.OnClickListener {
 		// The dialog is closed first. The request is sent only when a user is stored; otherwise
 		// the click just closes the dialog.
 		dialog.dismiss();
-		UserModel model = IApplication.getInstance().getUser();
+		UserModel model = IApplication.getInstance().getUserModel();
 		if (model != null) {
-			ApiClient.getInstance().requestWithAccessToken(model.getAccessToken(), callback);
+			MarketApi.getInstance().queryUserInfo(model.getAccessToken(), callback);
 		}
 	}
 }

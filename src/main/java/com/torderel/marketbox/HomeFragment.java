@@ -91,7 +91,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
     RealNameAuthModel authModel;
     RegistModel registModel;
-    String extraValue;
+    String pendingText;
 
     ScaledDialog dialog;
 
@@ -100,7 +100,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     private ResponseCallback2<JSONObject> requestCallback =
             new HomeMessageCallback(this);
 
-    private AuthCallback authListener = new HomeAuthResultListener(this);
+    private AuthCallback authListener = new HomeRealNameAuthListener(this);
 
     private BannerFragment bannerFragment;
 
@@ -164,7 +164,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     public void refreshHomeData(AuthCallback callback) {
         MainActivity activity = (MainActivity) getActivity();
         HomeBannerCallback rep = new HomeBannerCallback(this, callback, activity);
-        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUser().getAccessToken(), rep);
+        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUserModel().getAccessToken(), rep);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
     public boolean isFirstLogin(SharedPreferences pres) {
         boolean isFirstLogin = false;
-        if (IApplication.getInstance().getUser() != null) {
+        if (IApplication.getInstance().getUserModel() != null) {
             String isLoginStr = pres.getString("is_login", "");
             String isFirstLoginStr = pres.getString("is_first_login", "");
             if ("TRUE".equals(isLoginStr) && "TRUE".equals(isFirstLoginStr)) {
@@ -224,7 +224,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     @Override
-    public void onNetworkChanged(boolean connected) {
+    public void onNetworkStateChanged(boolean connected) {
         if (connected) {
             mNetworkCheckTv.setVisibility(View.GONE);
             mAuthStatusRl.setVisibility(View.VISIBLE);
@@ -253,15 +253,15 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
     private void refreshUserInfo() {
         HomeMessageListener requestCallback = new HomeMessageListener(this);
-        MarketApi.getInstance().queryMessages(IApplication.getInstance().getUser().getAccessToken(), requestCallback);
+        MarketApi.getInstance().queryMessages(IApplication.getInstance().getUserModel().getAccessToken(), requestCallback);
     }
 
     private void refreshAuthMessage() {
         if (mAuthStatusTv != null) {
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             if (TextUtils.equals(user.getAuthStatus(), "7")
                     && StringUtils.isNetworkAvailable(getActivity())) {
-                MessageModel msg = IApplication.getInstance().getUser().getMessageModel();
+                MessageModel msg = IApplication.getInstance().getUserModel().getMessageModel();
                 if (msg != null) {
                     mAuthStatusTv.setMarqueeText(msg.getTitle());
                 } else {
@@ -291,7 +291,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     private void showModifyPassedDialog() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         switch (user.getDataStatus()) {
             case "1":
                 showAlert(R.string.dataStatus_modify_passed);
@@ -310,7 +310,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                 new HomeEmptyDialogListener(this));
     }
 
-    private void bindAuthModel(RealNameAuthModel authModel) {
+    final void updateBtnContent(RealNameAuthModel authModel) {
         if (null != authModel) {
             mRlBusinessHsd.setVisibility("1".equals(authModel.getOpenXDService()) ? View.VISIBLE : View.GONE);
             mRlPinganBank.setVisibility("1".equals(authModel.getPinganBank()) ? View.VISIBLE : View.GONE);
@@ -325,13 +325,13 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     private void updateProxyButtons() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         if ("7".equals(user.getAuthStatus())) {
             // 采购POS机入口的显示条件
             if (1 == user.getSystemType()
                     || (2 == user.getProxyLevel()
                     && "0".equals(user.getProxyAdminFlag())
-                    && 1 == IApplication.getInstance().getUser().getOpenOrderBox())) {
+                    && 1 == IApplication.getInstance().getUserModel().getOpenOrderBox())) {
                 mBuyPosTv.setVisibility(View.VISIBLE);
             } else {
                 mBuyPosTv.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     private void showAdvertIfChanged(RealNameAuthModel authModel) {
         if (authModel.getBombShow() == 1) {
             SharedPreferences pres = AppPrefs.getPrefs(IApplication.getAppContext());
-            int systemId = IApplication.getInstance().getUser().getSystemId();
+            int systemId = IApplication.getInstance().getUserModel().getSystemId();
             String url = pres.getString("advert_url_cache" + systemId, "");
             String bombUrl = authModel.getBombAdvertUrl();
             // 如果url地址有更新则显示弹窗 , 更新缓存 , 没有则不显示
@@ -410,13 +410,13 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         dialog.show();
     }
 
-    private void updateOpportunityRedDot(String isNewOpportunity) {
+    final void updateAuditCount(String isNewOpportunity) {
         if (null != mIvOpportunityRedPoint) {
             mIvOpportunityRedPoint.setVisibility("1".equals(isNewOpportunity) ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
-    private void updateMoneyboxRedDot(int butTypeReward) {
+    final void updateAuthCount(int butTypeReward) {
         if (null != mIvRedDotForMoneybox) {
             mIvRedDotForMoneybox.setVisibility(butTypeReward > 0 ? View.VISIBLE : View.GONE);
         }
@@ -426,33 +426,33 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         // 请求首页信息，同一时间只发起一次
         if (!requesting) {
             toggleRequesting();
-            MarketApi.getInstance().queryPayStatus(IApplication.getInstance().getUser().getAccessToken(),
+            MarketApi.getInstance().queryPayStatus(IApplication.getInstance().getUserModel().getAccessToken(),
                     new HomeStatusListener(this));
         }
     }
 
-    private void openKtbBrowser(String source) {
+    final void buyGoods(String source) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("tikct", IApplication.getInstance().getUser().getAccessToken());
+        params.put("tikct", IApplication.getInstance().getUserModel().getAccessToken());
         params.put("goodsType", source);
         InnerBrowserActivity.launchWithParams(getActivity(), "http://shop.vendor.example/webapp/index.html", params, false, false);
     }
 
     private void openChanceBrowser(IApplication app) {
         TreeMap<String, String> urlParams = new TreeMap<>();
-        urlParams.put("access_token", app.getUser().getAccessToken());
-        urlParams.put("longitude", app.pushChannelId);
-        urlParams.put("latitude", app.pushUserId);
+        urlParams.put("access_token", app.getUserModel().getAccessToken());
+        urlParams.put("longitude", app.longitude);
+        urlParams.put("latitude", app.latitude);
         InnerBrowserActivity.launchWithTitle(getActivity()
                 , "http://opportunity.vendor.example/h5/chance.html", getString(R.string.my_opportunity), urlParams);
     }
 
     final void refreshAuthInfo() {
         ((MainActivity) getActivity()).showProgress(getString(R.string.loading_wait), false);
-        MarketApi.getInstance().queryMerchantById(IApplication.getInstance().getUser().getAccessToken(), new HomeRegistCallback(this));
+        MarketApi.getInstance().queryRegistInfo(IApplication.getInstance().getUserModel().getAccessToken(), new HomeRegistCallback(this));
     }
 
-    final void showAuditNotPassedDialog(RealNameAuthModel authModel) {
+    final void handleAuditStatus(RealNameAuthModel authModel) {
         View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_audit_no_passed, null);
         dialog.setContentView(view);
@@ -466,14 +466,14 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     final void loadAccountStatus() {
-        HomeBindingCallback bindingListener = new HomeBindingCallback(this);
+        WebUrlCallback bindingListener = new WebUrlCallback(this);
         ((MainActivity) getActivity()).showProgress(getString(R.string.loading_wait), false);
         MarketApi.getInstance().queryBindingList(bindingListener);
     }
 
-    final void loadAccountDetails() {
-        HomeAccountCallback svcCallback = new HomeAccountCallback(this);
-        MarketApi.getInstance().queryUserAccountInfo(IApplication.getInstance().getUser().getAccessToken(), svcCallback);
+    final void showVirAccount() {
+        UserAccountInfoCallback svcCallback = new UserAccountInfoCallback(this);
+        MarketApi.getInstance().queryUserAccountInfo(IApplication.getInstance().getUserModel().getAccessToken(), svcCallback);
     }
 
     private void setOpenButtonsEnabled(boolean disabled) {
@@ -501,7 +501,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     public void requestAuthCheck() {
-        if (isAuthAllowed(IApplication.getInstance().getUser())) {
+        if (isAuthAllowed(IApplication.getInstance().getUserModel())) {
             refreshHomeData(new HomeRealNameListener(this));
         }
 
@@ -509,21 +509,21 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
     final void openOpportunity() {
         IApplication app = IApplication.getInstance();
-        UserModel user = app.getUser();
+        UserModel user = app.getUserModel();
         if (user != null) {
             switch (user.getOpenLatentMerchant()) {
                 case "1":
                     openChanceBrowser(app);
                     break;
                 case "3":
-                    if (1 == app.getUser().getSystemType()) {
+                    if (1 == app.getUserModel().getSystemType()) {
                         openChanceBrowser(app);
                     } else {
                         startActivity(new Intent(getActivity(), MyOpportunityActivity.class));
                     }
                     break;
                 case "4":
-                    if (app.getUser().getSystemType() == 0) {
+                    if (app.getUserModel().getSystemType() == 0) {
                         openChanceBrowser(app);
                     } else {
                         startActivity(new Intent(getActivity(), MyOpportunityActivity.class));
@@ -539,10 +539,10 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     final void openAuthPage() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         switch (user.getAuthStatus()) {
             case "7":
-                MessageModel msg = IApplication.getInstance().getUser().getMessageModel();
+                MessageModel msg = IApplication.getInstance().getUserModel().getMessageModel();
                 // 没有消息时，打开默认的活动页面
                 if (msg == null) {
                     InnerBrowserActivity.launchWithTitleAndUpdate(getActivity(), "http://m.vendor.example/other/activity/", getString(R.string.torderel_newest_discount_title), false, null);
@@ -564,7 +564,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         }
     }
 
-    private void handleAuthError(int status, String code, String errMsg) {
+    final void determineApplyStatus(int status, String code, String errMsg) {
         if (status == 3 || status == 1) {
             showConfirmDialog(R.string.auth_forbid);
         } else if (status == 2) {
@@ -593,7 +593,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         }
     }
 
-    private void showAuthFailureIfNeeded(String authStatus) {
+    final void resetAuthViews(String authStatus) {
         if ("1".equals(authStatus)
                 || "2".equals(authStatus)
                 || "4".equals(authStatus)
@@ -603,7 +603,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     final void updateAuthStatusView() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         String authStatus = user.getAuthStatus();
         if (mNetworkCheckTv != null && mNetworkCheckTv.getVisibility() == View.VISIBLE) {
             return;  // 优先级最高
@@ -613,7 +613,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         switch (authStatus) {
             case "7":
                 if (StringUtils.isNetworkAvailable(getActivity())) {
-                    MessageModel msg = IApplication.getInstance().getUser().getMessageModel();
+                    MessageModel msg = IApplication.getInstance().getUserModel().getMessageModel();
                     if (msg != null) {
                         mAuthStatusTv.setMarqueeText(msg.getTitle());
                     } else {
@@ -649,7 +649,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     final void saveAuthModel(RealNameAuthModel authModel) {
         String authStatus = authModel.getAuditStatus();
         int mUserStatus = authModel.getUserStatus();
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         userModel.setAuthStatus(authStatus);
         userModel.setUserStatus(mUserStatus);
         userModel.setOprInviteCode(authModel.getOprInviteCode());
@@ -678,17 +678,17 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                         , new HomeLogoutDialogListener(this, logoutCallback)).create().show();
     }
 
-    final void startLoginDelayed() {
+    final void goToLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("fromLauncher", false);
-        new Timer().schedule(new HomeLoginTimerTask(this, intent), 618L);
+        new Timer().schedule(new HomeActivityResultTask(this, intent), 618L);
     }
 
     final void requestLogout() {
         if (!getActivity().isFinishing()) {
             ((MainActivity) getActivity()).showProgressWithType(getString(R.string.account_progressbar_logout), true, R.color.white);
         }
-        MarketApi.getInstance().queryUserInfo(IApplication.getInstance().getUser().getAccessToken(), requestCallback);
+        MarketApi.getInstance().queryUserInfo(IApplication.getInstance().getUserModel().getAccessToken(), requestCallback);
     }
 
     final void completeLogout() {

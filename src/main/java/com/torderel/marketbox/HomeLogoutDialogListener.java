@@ -27,7 +27,7 @@ class HomeLogoutDialogListener implements DialogInterface.OnClickListener {
 
         dialog.dismiss();
 
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         if (userModel != null) {
             MarketApi.getInstance().queryUserInfo(userModel.getAccessToken(), listener);
         }

@@ -19,7 +19,7 @@ class HomeMessageListener implements ResponseCallback2<MessageModel> {
      */
     @Override
     public void onSuccess(MessageModel messageModel) {
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         //此处缓存更新后的messageModel
         userModel.setMessageModel(messageModel);
     }

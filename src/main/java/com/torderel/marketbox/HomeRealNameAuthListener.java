@@ -6,7 +6,7 @@ import com.torderel.marketbox.session2.AuthSession;
 /**
  * Applies a fresh real-name result to the home screen and the shared session.
  */
-class HomeRealNameAuthListener implements HomeFragment.OnRealNameAuthListener {
+class HomeRealNameAuthListener implements HomeFragment.AuthCallback {
     final HomeFragment fragment;
 
     HomeRealNameAuthListener(HomeFragment homeActivity) {
@@ -14,7 +14,7 @@ class HomeRealNameAuthListener implements HomeFragment.OnRealNameAuthListener {
     }
 
     @Override
-    public void onResult(RealNameAuthModel model) {
+    public void onAuthResult(RealNameAuthModel model) {
         // The virtual account is shown only when the flag is exactly "1"; null and other values
         // leave it as is.
         if ("1".equals(model.getVirAccoutUsable())) {

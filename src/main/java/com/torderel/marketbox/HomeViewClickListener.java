@@ -23,7 +23,7 @@ class HomeViewClickListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View view) {
-        String accessToken = IApplication.getInstance().getUser().getAccessToken();
+        String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
         switch (view.getId()) {
             case R.id.tv_network_check:
                 fragment.startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));

@@ -58,7 +58,7 @@ public class IdentityAuthActivity extends SingleFragmentActivity {
     public void onBackPressed() {
         // Whatever the lookup returns must be a BaseFragment, or this cast throws.
         BaseFragment fragment =
-                (BaseFragment) getSupportFragmentManager().a(R.id.fl_fragment_container);
+                (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
 
         // super.onBackPressed() is never called, so back never closes this activity by itself.
         // With no fragment, back does nothing.

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class IdentityAuthConfirmCallback extends MaterialDialog.b_2 {
+class IdentityAuthConfirmCallback extends MaterialDialog.ButtonCallback {
     IdentityAuthConfirmCallback(IdentityAuthFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Nothing happens without a material model. With a frontal portrait the merchant is
         // queried; without one the image is deleted.
         if (fragment.materialModel != null) {

@@ -31,7 +31,7 @@ import com.torderel.marketbox.model.LivingIdentityModel;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.FileUtil2;
-import com.torderel.marketbox.manager.UserSession;
+import com.torderel.marketbox.session.UserSession;
 import com.sensetime.stlivenesslibrary.ui.LivenessActivity;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
     private String findLivenessImage(){
         List<String> outputList = LivenessHelper.listImages(picCacheDir);
         String outputName = null;
-        if(outputList != null){
+        if(outputList != null && !outputList.isEmpty()){
             outputName = outputList.get(0);
         }
 
@@ -305,12 +305,12 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
 
     private void showDeleteDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.title_warm_tips)
-                .b(R.string.confirm_delete_identity_auth_image)
-                .a(true)
-                .d(R.string.confirm)
-                .e(R.string.alert_dialog_cancel)
-                .a(new IdentityAuthConfirmCallback(this)).f();
+                .title(R.string.title_warm_tips)
+                .content(R.string.confirm_delete_identity_auth_image)
+                .cancelable(true)
+                .positiveText(R.string.confirm)
+                .negativeText(R.string.alert_dialog_cancel)
+                .callback(new IdentityAuthConfirmCallback(this)).show();
     }
 
     /**
@@ -329,9 +329,9 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
         DialogUtil.showLongToastRes(getActivity(), R.string.deleted);
     }
 
-    private void queryMerchant(MaterialModel materialModel) {
+    void queryMerchant(MaterialModel materialModel) {
         IdentityAuthActivity activity = (IdentityAuthActivity) getActivity();
-        activity.showLoading(getString(R.string.loading_wait), false);
+        activity.showProgress(getString(R.string.loading_wait), false);
         MarketApi.getInstance().queryMerchantById(materialModel.getMerchantId(), new IdentityAuthRequestCallback(this, activity));
     }
 

@@ -19,7 +19,7 @@ class IdentityAuthRequestCallback implements ApiCallback<JSONObject> {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showProgress();
     }
 
     @Override

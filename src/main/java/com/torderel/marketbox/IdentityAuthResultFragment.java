@@ -19,7 +19,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.base.BaseFragment;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.manager.UserSession;
+import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.model.LivingIdentityModel;
 import com.torderel.marketbox.network.model.FaceRecognitionModel;
 import com.torderel.marketbox.util.StringUtils;
@@ -45,7 +45,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
     private File imageFile;
     private String status;
     private String respCode;
-    String resultFlag;
+    String resultFlag = "0";
     private String url;
     private String blank = "";
 
@@ -81,7 +81,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
             imageFile = (File) bundle.getSerializable("extra_image_file");
             url = bundle.getString("URL");
             if (identityModel == null || imageFile == null) {
-                getActivity().getSupportFragmentManager().c();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -162,13 +162,13 @@ public class IdentityAuthResultFragment extends BaseFragment {
 
     private void uploadImage() {
         IdentityAuthResultActivity activity = (IdentityAuthResultActivity) getActivity();
-        activity.showLoading(getString(R.string.load_waiting), false);
+        activity.showProgress(getString(R.string.load_waiting), false);
         FaceRecognitionCallback faceRecognitionCallback = new FaceRecognitionCallback(this, activity);
         MarketApi.getInstance().faceRecognize(identityModel.getUsernm(), identityModel.getCertseq(), this.imageFile, faceRecognitionCallback);
     }
     AppAlertDialog resultDialog ;
 
-    private void showRetryDialog(int type){
+    void showRetryDialog(int type){
         resultDialog = new AppAlertDialog(getActivity(), R.style.MyAlertDialogStyle);
         // Not cancelable, so the dialog closes only through the resubmit action, which receives
         // type.
@@ -183,13 +183,13 @@ public class IdentityAuthResultFragment extends BaseFragment {
         checkOperation.setOnClickListener(new IdentityAuthResultDialogClickListener(this,type));
         resultDialog.show();
     }
-    private void uploadImageFile(int type){
+    void uploadImageFile(int type){
 
         IdentityAuthResultStringCallback callback = new IdentityAuthResultStringCallback(this);
-        MarketApi.getInstance().uploadImage("xxx",imageFile,callback);
+        MarketApi.getInstance().uploadImage(imageFile.getName(),imageFile,callback);
 
     }
-    private void submitCheck(String s){
+    void submitCheck(String s){
         MarketApi.getInstance().submitFaceImage(identityModel.getUsernm(),identityModel.getCertseq(),s,new FaceScoreCallback(this));
     }
 
@@ -227,7 +227,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
      * and leaves the score text unchanged. An unparsable score becomes 0 and fails. A null model
      * leaves the texts as they were, with the button visible.
      */
-    private void handleRecognitionResult(FaceRecognitionModel faceRecognitionModel) {
+    void handleRecognitionResult(FaceRecognitionModel faceRecognitionModel) {
         mNextBtn.setVisibility(View.VISIBLE);
         if (faceRecognitionModel != null) {
             status = faceRecognitionModel.getStatus();
@@ -235,7 +235,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
             try {
                 scores = Double.valueOf(faceRecognitionModel.getMpssim());
             } catch (NumberFormatException e) {
-                Logger.a(e);
+                Logger.e(e, "");
                 scores = 0;
             }
             if(scores >= 0 && scores < 45){

@@ -1,11 +1,11 @@
 package com.torderel.marketbox;
 
-import com.torderel.marketbox.http.ResponseListener;
+import com.torderel.marketbox.http.ResponseCallback;
 import com.torderel.marketbox.http.ResponseModel;
 import com.torderel.marketbox.util.BitmapUtils;
 import com.torderel.marketbox.util.DialogUtil;
 
-class ImageStatusListener implements ResponseListener {
+class ImageStatusListener implements ResponseCallback {
 
     private final PreviewLoadingImageActivity activity;
 

@@ -32,7 +32,7 @@ class LicenseSubmitCallback implements ResponseCallback2<JSONObject> {
         // default values.
         userbusinesslicensemodel.setLicNoAuditingStatus(2);
         UserBusinessLicenseInfoAuditFragment userbusinesslicenseinfoauditfragment = UserBusinessLicenseInfoAuditFragment.newInstance(userbusinesslicensemodel);
-        fragmentmanager.a().a(R.id.fl_fragment_container, userbusinesslicenseinfoauditfragment).b();
+        fragmentmanager.beginTransaction().add(R.id.fl_fragment_container, userbusinesslicenseinfoauditfragment).commit();
     }
 
     @Override
@@ -45,7 +45,7 @@ class LicenseSubmitCallback implements ResponseCallback2<JSONObject> {
     public void onFailure(String s, String s1) {
         // The message is s1 followed by the code s in brackets, e.g. "text[code]".
         fragment.returnToActivity();
-        (new MaterialDialog.Builder(fragment.getActivity())).b((new StringBuilder()).append(s1).append("[").append(s).append("]").toString()).d(R.string.confirm).f();
+        (new MaterialDialog.Builder(fragment.getActivity())).content((new StringBuilder()).append(s1).append("[").append(s).append("]").toString()).positiveText(R.string.confirm).show();
     }
 
 }

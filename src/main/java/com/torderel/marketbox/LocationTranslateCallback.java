@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.DetailAreaModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Stores the translated area on the application instance. Failures, network errors and finish are
@@ -25,7 +25,7 @@ class LocationTranslateCallback extends ResponseCallback<DetailAreaModel> {
         super.onSuccess(data);
         // A null model leaves the stored area unchanged.
         if (data != null) {
-            a_2.d("translate location model", data.toString());
+            Logger.d("translate location model", data.toString());
             IApplication.getInstance().setDetailArea(data);
         }
     }

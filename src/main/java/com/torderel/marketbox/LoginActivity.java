@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.torderel.marketbox.base.HeaderImageDownloader;
+import com.torderel.marketbox.base.HeaderDownloader;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.db.dao.user.UserDao;
@@ -45,7 +45,10 @@ import com.torderel.marketbox.util.PasswordCipher;
 import com.torderel.marketbox.util.StringUtils;
 import com.torderel.marketbox.util.UrlPrefixStripper;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -148,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         DialogUtil.dismissDialog(progressDialog);
         if (!isUserForbidden() && handleLoginSuccess(userModel)) {
             if (fromLauncher) {
-                MainActivity.start(this, 0);
+                MainActivity.launch(this, 0);
                 Logger.d(tag, "login success from service,start MainActivity...");
                 finish();
             } else {
@@ -159,17 +162,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
     final void initImageLoader() {
-        File cacheDir = com.nostra13.universalimageloader.b.d.a(this);
+        File cacheDir = StorageUtils.getCacheDirectory(this);
         Map<String, String> headers = new HashMap<>();
         headers.put("Cookie", "JSESSIONID=" + userModel.getAccessToken() + "; appid=YOUR_APP_ID");
         headers.put("Referer", "http://www.vendor.example/");
-        e config = new e.a_2(this).a(3).a().a(new UrlPrefixStripper())
-                .a(new HeaderImageDownloader(this, headers)).a(QueueProcessingType.LIFO)
-                .a(new com.nostra13.universalimageloader.a.a.a.c_2(cacheDir)).b();
-        if (com.nostra13.universalimageloader.core.d_2.a().b()) {
-            com.nostra13.universalimageloader.core.d_2.a().d();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new UrlPrefixStripper())
+                .imageDownloader(new HeaderDownloader(this, headers)).tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(cacheDir)).build();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
         }
-        com.nostra13.universalimageloader.core.d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
     // Shows a toast and returns true when the account's status does not allow logging in.
     private boolean isUserForbidden() {
@@ -307,13 +311,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (mSwitchSystemTypeRl.getVisibility() == View.VISIBLE) {
             hideSystemTypeSwitcher();
         } else if (!fromLauncher) {
-            android.support.v7.app.g.a_2 ab = new android.support.v7.app.g.a_2(this);
-            ab.a(R.string.exit_mess);
-            ab.a(R.string.ok, new LogoutConfirmListener(this));
-            ab.b(R.string.cancel, new NoOpClickListener(this));
-            ab.a();
+            android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
+            ab.setMessage(R.string.exit_mess);
+            ab.setPositiveButton(R.string.ok, new LogoutConfirmListener(this));
+            ab.setNegativeButton(R.string.cancel, new LoginNoOpClickListener(this));
+            ab.create();
             if (!isFinishing()) {
-                ab.b();
+                ab.show();
             }
         } else {
             finish();
@@ -336,7 +340,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             clearSavedPassword();
         }
     }
-    private void login(int systemType) {
+    final void login(int systemType) {
         loginName = mLoginAccountEt.getText().toString().trim();
         if (!StringUtils.isValid(loginName)) {
             DialogUtil.showLongToastRes(this, R.string.login_error_username);
@@ -407,7 +411,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void cleanUpdateFiles() {
         deleteCachedApk();
     }
-    private void handleUpdateInfo(UpdateInfo info) {
+    final void handleUpdateInfo(UpdateInfo info) {
         if (info == null) {
             initImageLoader();
             navigateAfterLogin();
@@ -476,7 +480,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @SuppressLint("NewApi")
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setProgressFormat("%1d KB/%2d KB");
+            progressDialog.setProgressNumberFormat("%1d KB/%2d KB");
         }
         @Override
         protected TaskResult doInBackground(String... params) {
@@ -522,7 +526,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         protected void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
             progressDialog.setProgress(values[0] / 1024);
-            progressDialog.setMax(values[1] / 1024);
+            progressDialog.setMaxProgress(values[1] / 1024);
         }
         @Override
         protected void onPostExecute(TaskResult taskResult) {

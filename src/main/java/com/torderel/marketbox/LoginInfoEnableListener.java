@@ -2,7 +2,7 @@ package com.torderel.marketbox;
 
 import com.torderel.marketbox.ui.MaterialInfoEditText;
 
-class LoginInfoEnableListener extends MaterialInfoEditText.EditTextValidationWatcher {
+class LoginInfoEnableListener extends MaterialInfoEditText.GroupTextWatcher {
     final RegistLoginInfoActivity activity;
 
     LoginInfoEnableListener(RegistLoginInfoActivity activity) {
@@ -10,7 +10,7 @@ class LoginInfoEnableListener extends MaterialInfoEditText.EditTextValidationWat
     }
 
     @Override
-    public void onValidationChanged(boolean b) {
+    public void onGroupValidChanged(boolean b) {
         // The next button follows each change in the validation state.
         activity.mBtnRegisterNext.setViewEnable(b);
     }

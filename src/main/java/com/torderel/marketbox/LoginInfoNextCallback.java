@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.StringUtil;
 
 /**
  * 下一步回调
  */
-class LoginInfoNextCallback extends BaseResponseCallback<JSONObject> {
+class LoginInfoNextCallback extends ResponseCallback<JSONObject> {
     final RegistLoginInfoActivity activity;
 
     LoginInfoNextCallback(RegistLoginInfoActivity activity) {

@@ -6,7 +6,7 @@ import com.torderel.marketbox.util.StringUtil;
 /**
  * 用户名密码验证
  */
-class LoginInfoValidator implements MaterialInfoEditText.EditTextChecker {
+class LoginInfoValidator implements MaterialInfoEditText.ValidityChecker {
     final RegistLoginInfoActivity activity;
 
     LoginInfoValidator(RegistLoginInfoActivity activity) {

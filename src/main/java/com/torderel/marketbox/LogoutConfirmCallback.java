@@ -1,7 +1,7 @@
 package com.torderel.marketbox;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -23,10 +23,10 @@ class LogoutConfirmCallback extends MaterialDialog.ButtonCallback {
             if (!this.fragment.activity.isFinishing()) {
                 this.fragment.activity.showProgressDialog(this.fragment.getString(R.string.account_progressbar_logout), true);
             }
-            ApiClient.getInstance().logout(this.fragment.user.getAccessToken(), this.fragment.logoutCallback);
+            MarketApi.getInstance().queryUserInfo(this.fragment.user.getAccessToken(), this.fragment.logoutCallback);
         } catch (Exception e) {
             // Any failure finishes the activity instead of leaving the dialog flow stuck.
-            Logger.a(e);
+            Logger.e(e, "");
             this.fragment.getActivity().finish();
         }
     }

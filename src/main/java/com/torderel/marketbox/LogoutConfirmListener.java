@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.util.AppPrefs;
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
     LogoutConfirmListener(LoginActivity activity) {
@@ -23,7 +23,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
             activity.activityStack.exitApp((Context) activity);
         } catch (Exception e) {
             // If exiting throws, the exception is logged and only this activity finishes.
-            a_2.a(e);
+            Logger.e(e, "");
             activity.finish();
         }
     }

@@ -159,7 +159,7 @@ public class MeFragment extends TabFragment implements
 
         RealNameAuthCallback callback = new RealNameAuthCallback(this);
 
-        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUser().getAccessToken(), callback);
+        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUserModel().getAccessToken(), callback);
 
     }
 
@@ -171,7 +171,7 @@ public class MeFragment extends TabFragment implements
     @Override
     protected void onTabSelected(View tabView) {
         // Reads the current user on every selection rather than keeping the one read in onStart.
-        userModel = IApplication.getInstance().getUser();
+        userModel = IApplication.getInstance().getUserModel();
         tabView.setSelected(true);
 
         requestUserInfo();
@@ -188,7 +188,7 @@ public class MeFragment extends TabFragment implements
      * so a later selection tries again.
      */
     private void checkAccountPasswordSetup() {
-        int systemId = IApplication.getInstance().getUser().getSystemId();
+        int systemId = IApplication.getInstance().getUserModel().getSystemId();
 
         SharedPreferences sp = AppPrefs.getPrefs(IApplication.getAppContext());
 
@@ -227,7 +227,7 @@ public class MeFragment extends TabFragment implements
     public void onStart() {
         super.onStart();
 
-        userModel = IApplication.getInstance().getUser();
+        userModel = IApplication.getInstance().getUserModel();
 
         // Header text is refreshed each time the fragment starts. systemType 1 shows the invite
         // code, or "无" when it is empty. Every other type shows the mobile number.
@@ -315,12 +315,12 @@ public class MeFragment extends TabFragment implements
 
     private void showLogoutDialog() {
         new MaterialDialog.Builder(activity)
-                .a(R.string.logout)
-                .b(R.string.exit_login_mess)
-                .d(R.string.ok)
-                .e(R.string.cancel)
-                .a(new MeLogoutDialogCallback(this))
-                .f();
+                .title(R.string.logout)
+                .content(R.string.exit_login_mess)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .callback(new MeLogoutDialogCallback(this))
+                .show();
     }
 
     /**
@@ -346,7 +346,7 @@ public class MeFragment extends TabFragment implements
         SharedPreferences.Editor editor = share.edit();
         editor.putString("is_login", "FALSE").putString("is_first_login", "TRUE").apply();
 
-        activity.activityStack.clear();
+        activity.activityStack.finishAll();
 
         Intent intent = new Intent(getActivity(), LoginActivity.class);
 

@@ -11,7 +11,7 @@ class MeUpdateCallback extends ResponseCallback<JSONObject> {
 
     @Override
     public void onFinish() {
-        fragment.hostActivity.dismissProgress();
+        fragment.activity.dismissProgress();
     }
 
     @Override
@@ -19,7 +19,7 @@ class MeUpdateCallback extends ResponseCallback<JSONObject> {
         super.onSuccess(data);
 
         // Logout runs before the account info is cleared. Progress is dismissed in onFinish.
-        fragment.logout();
+        fragment.performLogout();
         fragment.clearAccountInfo();
     }
 

@@ -85,12 +85,12 @@ public class MessageCenterActivity extends BaseStuffActivity implements
 		} else {
 			// 查询数据
 			initialLoading = true;
-			MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUser().getAccessToken(), page, pageSize, messageCallback);
+			MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUserModel().getAccessToken(), page, pageSize, messageCallback);
 		}
 
 		// user is read after the fetch has started. Read flags and the saved file are keyed by its
 		// systemId.
-		user = IApplication.getInstance().getUser();
+		user = IApplication.getInstance().getUserModel();
 		adapter = new MessageAdapter(MessageCenterActivity.this, messages, user);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(MessageCenterActivity.this);
@@ -114,7 +114,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements
 	@Override
 	public void onRefresh() {
 		page = 1;
-		MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUser().getAccessToken(), page, pageSize, messageCallback);
+		MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUserModel().getAccessToken(), page, pageSize, messageCallback);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements
 	public void onLoadMore() {
 		// The page number is advanced before the request is sent. onRefresh resets it to 1.
 		page += 1;
-		MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUser().getAccessToken(), page, pageSize, messageCallback);
+		MarketApi.getInstance().queryPagedList(IApplication.getInstance().getUserModel().getAccessToken(), page, pageSize, messageCallback);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class MessageCenterActivity extends BaseStuffActivity implements
 				CacheManager.getInstance(MessageCenterActivity.this).put(key,
 						this.messages.get(0).getId() + "");
 			} catch (Exception e) {
-				Logger.a(e);
+				Logger.e(e, "");
 			}
 		}
 	}

@@ -4,8 +4,8 @@ import com.android.volley.VolleyError;
 import com.torderel.marketbox.model.MessageModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.util.DialogUtil;
-import com.torderel.marketbox.util.ListUtil;
-import com.orhanobut.logger.a_2;
+import com.torderel.marketbox.util.MessageMerger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,12 +20,12 @@ class MessageListCallback implements ResponseCallback2<ArrayList<MessageModel>> 
         activity.dismissProgress();
         // A pull-to-refresh or a pending refresh clears the list instead of appending, and resets
         // the pending flag.
-        if (activity.listView.isRefreshing() || activity.needRefresh) {
-            activity.needRefresh = false;
-            activity.messageList.clear();
+        if (activity.listView.isRefreshing() || activity.initialLoading) {
+            activity.initialLoading = false;
+            activity.messages.clear();
         }
         if (data != null && data.size() > 0) {
-            a_2.e("-----------刷新通知中心获取数据-------------"
+            Logger.e("-----------刷新通知中心获取数据-------------"
                     + data.toString());
             // A full page keeps load-more on. With pageSize 20, 20 items enable it and 19 disable
             // it.
@@ -37,10 +37,10 @@ class MessageListCallback implements ResponseCallback2<ArrayList<MessageModel>> 
 
             // Each page is sorted by MessageModel's natural order before merging into the list.
             Collections.sort(data);
-            ListUtil.merge(activity.messageList, data);
+            MessageMerger.mergeNewMessages(activity.messages, data);
 
-            activity.adapter.setData(activity.messageList);
-            activity.onDataLoaded();
+            activity.adapter.setMessages(activity.messages);
+            activity.saveMessagesToFile();
         } else {
             // A null or empty page turns off load-more and tells the user there is no more data.
             activity.listView.setPullLoadEnable(false);

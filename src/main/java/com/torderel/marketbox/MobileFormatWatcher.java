@@ -14,7 +14,7 @@ class MobileFormatWatcher implements FormatWatcher.FormatChecker {
     }
 
     @Override
-    public Enum validate(View view) {
+    public Enum check(View view) {
         String mobile = activity.phoneFormatWatcher.getText();
         FormatWatcher.Result result;
         if (TextUtils.isEmpty(mobile)) {

@@ -103,13 +103,13 @@ public class MyAccountActivity extends BaseActivity implements
      * layout's visibility.
      */
     private void updateOrderVisibility() {
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         if ("7".equals(userModel.getAuthStatus())) {
             if (1 == userModel.getSystemType()) {
                 mMyOrderFl.setVisibility(View.VISIBLE);
             } else if (2 == userModel.getProxyLevel()) {
                 if ("0".equals(userModel.getProxyAdminFlag())) {
-                    if (1 == IApplication.getInstance().getUser().getOpenOrderBox()) {
+                    if (1 == IApplication.getInstance().getUserModel().getOpenOrderBox()) {
                         mMyOrderFl.setVisibility(View.VISIBLE);
                     }
                 }
@@ -148,7 +148,7 @@ public class MyAccountActivity extends BaseActivity implements
             case R.id.fl_my_circulation: {
                 IApplication app = IApplication.getInstance();
                 // The page receives the access token as a query parameter.
-                InnerBrowserActivity.launch(this, "https://portal.example/ktb2/loops_give/circulation.html?access_token=" + app.getUser().getAccessToken(), false, true);
+                InnerBrowserActivity.launch(this, "https://portal.example/ktb2/loops_give/circulation.html?access_token=" + app.getUserModel().getAccessToken(), false, true);
             }
             break;
 
@@ -160,7 +160,7 @@ public class MyAccountActivity extends BaseActivity implements
     private void openOrderList() {
         // A TreeMap keeps the keys in sorted order, so "p" comes before "tikct".
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("tikct", IApplication.getInstance().getUser().getAccessToken());
+        params.put("tikct", IApplication.getInstance().getUserModel().getAccessToken());
         params.put("p", "orderlist");
 
         InnerBrowserActivity.launchWithParams(this, "https://portal.example/ktb2/webapp/index.html", params, false, false);

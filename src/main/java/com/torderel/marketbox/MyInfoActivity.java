@@ -362,11 +362,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void showAuthDialog(int stringRes) {
-        new MaterialDialog.Builder(MyInfoActivity.this).a(false)
-                .a(R.string.title_warm_tips)
-                .b(stringRes)
-                .d(R.string.confirm).a(new MyInfoLogoutDialogCallback(this))
-                .f();
+        new MaterialDialog.Builder(MyInfoActivity.this).cancelable(false)
+                .title(R.string.title_warm_tips)
+                .content(stringRes)
+                .positiveText(R.string.confirm).callback(new MyInfoLogoutDialogCallback(this))
+                .show();
     }
 
     @Override

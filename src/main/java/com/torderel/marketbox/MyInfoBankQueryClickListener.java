@@ -20,7 +20,7 @@ class MyInfoBankQueryClickListener implements View.OnClickListener {
     // comes from the application user.
     activity.showProgress(activity.getString(R.string.loading_wait), false);
     MarketApi.getInstance().queryRegistInfo(
-        IApplication.getInstance().getUser().getAccessToken(),
+        IApplication.getInstance().getUserModel().getAccessToken(),
         new BankQueryCallback(this));
   }
 

@@ -3,13 +3,13 @@ package com.torderel.marketbox;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.torderel.marketbox.base.MarketApi;
 
-class MyInfoLogoutDialogCallback extends MaterialDialog.b_2 {
+class MyInfoLogoutDialogCallback extends MaterialDialog.ButtonCallback {
     MyInfoLogoutDialogCallback(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The dialog is dismissed first, then the request is sent. The activity's response
         // callback handles the result.
         dialog.dismiss();

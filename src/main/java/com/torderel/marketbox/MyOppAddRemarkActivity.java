@@ -76,7 +76,7 @@ public class MyOppAddRemarkActivity extends BaseActivity {
         RemarkSubmitCallback callback = new RemarkSubmitCallback(this);
         // Needs a logged-in user in the application, since its access token is read without a null
         // check.
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().updateLatentMerchantRemark(memberId, remark, userModel.getAccessToken(), callback);
     }
 

@@ -81,7 +81,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
 
     File photoFile2;
 
-    BaseActivity.BaseActivityCallback photoCallback = new PhotoResultCallback(this);
+    BaseActivity.ResultCallback photoCallback = new PhotoResultCallback(this);
 
     public static void start(Activity activity, String memberId, int requestCode) {
         Intent intent = new Intent(activity, MyOppFollowActivity.class);
@@ -110,7 +110,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
         if (StringUtils.isNotEmpty(merchantId)) {
             showProgress(getString(R.string.load_waiting), true);
             OpportunityCallback callback = new OpportunityCallback(this);
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             MarketApi.getInstance().queryOpportunityDetail(merchantId, user.getAccessToken(), callback);
         }
     }
@@ -136,6 +136,14 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                 setResult(RESULT_OK);
             } else if (requestCode == 1003
                     || requestCode == 1004) {
+                // A gallery pick is copied into photoFile2 first; the camera wrote there itself.
+                if (requestCode == 1004) {
+                    try {
+                        FileUtil2.copyFile(new File(FileUtil2.getPath(this, data.getData())), photoFile2.getParentFile(), photoFileName);
+                    } catch (Exception e) {
+                        Logger.e(e, "");
+                    }
+                }
                 uploadPhoto(photoFile2);
             }
         }
@@ -195,7 +203,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     }
 
     final void preparePhotoFile() {
-        photoFileName = "latent_merchant" + IApplication.getInstance().getUser().getSystemId() + ".jpg";
+        photoFileName = "latent_merchant" + IApplication.getInstance().getUserModel().getSystemId() + ".jpg";
         try {
             String path = FileUtil2.getStorageDir(this).getAbsolutePath() + "/" + photoFileName;
             StringUtils.chmod("777", path);
@@ -204,14 +212,14 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                 photoFile2.createNewFile();
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             DialogUtil.showLongToastRes(this, R.string.error_getdata);
         }
     }
 
     private void showPhotoSourceDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .c(R.array.send_img_item, new SendImageItemListener(this)).a();
+                .setItems(R.array.send_img_item, new SendImageItemListener(this)).create();
         dialog.show();
     }
 
@@ -288,6 +296,11 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
         return statusIndex;
     }
 
+    // The status of an index in R.array.opportunity_status, the reverse of toStatusIndex
+    final int getStatus(int statusIndex) {
+        return 3 - statusIndex;
+    }
+
     private int toStatusIndex(int status) {
         int statusIndex = -1;
 
@@ -311,7 +324,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     final void updateStatus() {
         showProgress(getString(R.string.load_waiting), true);
         StatusUpdateCallback callback = new StatusUpdateCallback(this);
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().updateOpportunityStatus(opportunity.getId(), currentStatus,
                 user.getAccessToken(), callback);
     }
@@ -369,8 +382,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
 
     private void showStatusDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .a(R.array.opportunity_status, updateStatusText(), new StatusSelectListener(this))
-                .a(getString(R.string.confirm), null).a();
+                .setSingleChoiceItems(R.array.opportunity_status, updateStatusText(), new StatusSelectListener(this))
+                .setPositiveButton(getString(R.string.confirm), null).create();
         dialog.show();
     }
 

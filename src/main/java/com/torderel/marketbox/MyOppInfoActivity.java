@@ -50,8 +50,8 @@ public class MyOppInfoActivity extends BaseActivity {
         setTitle(R.string.opportunity_info_title);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.container, new PlaceholderFragment())
-                    .b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new PlaceholderFragment())
+                    .commit();
         }
 
     }
@@ -212,7 +212,7 @@ public class MyOppInfoActivity extends BaseActivity {
             progressDialog = hostActivity.showProgress(getString(R.string.loading_wait), true);
 
             InfoSubmitCallback infoSubmitCallback = new InfoSubmitCallback(this);
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             MarketApi.getInstance().submitOpportunity(opportunity, user.getAccessToken(), infoSubmitCallback);
         }
 
@@ -228,7 +228,7 @@ public class MyOppInfoActivity extends BaseActivity {
                     photoFile.createNewFile();
                 }
             } catch (IOException e) {
-                Logger.a(e);
+                Logger.e(e, "");
                 DialogUtil.showLongToastRes(getActivity(), R.string.error_getdata);
             }
         }

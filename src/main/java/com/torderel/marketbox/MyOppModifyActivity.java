@@ -59,7 +59,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
      * list reuses the same row views.
      */
     private SoftReferenceObjectPool<RelativeLayout> remarkItemPool = new SoftReferenceObjectPool<RelativeLayout>(
-            new RemarkItemFactory(this));
+            new ModifyRemarkViewFactory(this));
 
     private TextView addRemarkTv;
     private Button mapBtn;
@@ -139,7 +139,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
                                 fos.flush();
                                 fos.close();
                             } catch (Exception e) {
-                                Logger.a(e);
+                                Logger.e(e, "");
                             }
                         }
                     }
@@ -216,7 +216,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
         ArrayList<OpRemarkModel> remarkList = opportunity.getArrayListOpRemark();
         // Sorts the model's own list in place, so later reads of getArrayListOpRemark see this
         // order.
-        Collections.sort(remarkList, new RemarkComparator(MyOppModifyActivity.this));
+        Collections.sort(remarkList, new ModifyRemarkComparator(MyOppModifyActivity.this));
         // Old rows go back to the pool before new ones are borrowed, so this pass can reuse them.
         clearRemarks();
         for (int i = 0; i < remarkList.size(); i++) {
@@ -299,12 +299,12 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
     }
 
     /**
-     * Shows progress and queries by the remark's id. RemarkDetailCallback receives the response.
+     * Shows progress and deletes the remark by its id. RemarkDeleteCallback receives the response.
      */
-    private void fetchRemarkDetail(final OpRemarkModel remark) {
+    final void deleteRemark(final OpRemarkModel remark) {
         showProgress(getString(R.string.load_waiting), true);
-        RemarkDetailCallback callback = new RemarkDetailCallback(this, remark);
-        UserModel user = IApplication.getInstance().getUser();
+        RemarkDeleteCallback callback = new RemarkDeleteCallback(this, remark);
+        UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().queryOpportunityById(remark.getId(), user.getAccessToken(), callback);
     }
 
@@ -341,8 +341,8 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
         }
         opportunity.setMerchantAddr(address);
         showProgress(getString(R.string.load_waiting), true);
-        SubmitCallback submitCallback = new SubmitCallback(this);
-        UserModel user = IApplication.getInstance().getUser();
+        ModifySubmitCallback submitCallback = new ModifySubmitCallback(this);
+        UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().submitOpportunity(opportunity, user.getAccessToken(), submitCallback);
     }
 
@@ -362,14 +362,14 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
                 photoFile3.createNewFile();
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             DialogUtil.showLongToastRes(this, R.string.error_getdata);
         }
     }
 
     private void showPhotoDialog() {
-        new AlertDialog.Builder(this).c(R.array.send_img_item,
-                new PhotoSourceListener(this)).a().show();
+        new AlertDialog.Builder(this).setItems(R.array.send_img_item,
+                new PhotoSourceListener(this)).create().show();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
      */
     public void uploadPhoto(File photoFile) {
         showProgress(getString(R.string.loading_upload_photo), true);
-        UploadPhotoCallback uploadPhotoCallback = new UploadPhotoCallback(this);
+        ModifyPhotoUploadCallback uploadPhotoCallback = new ModifyPhotoUploadCallback(this);
         MarketApi.getInstance().uploadImage(photoFileName, photoFile, uploadPhotoCallback);
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class MyOppServiceTypeActivity extends BaseStuffActivity {
     private ListView serviceTypeListView;
-    ResponseCallback2 serviceTypeCallback = new ServiceTypeResponseCallback(this);
+    ResponseCallback2 serviceTypeCallback = new ServiceTypeCallback(this);
     private ServiceTypeAdapter serviceTypeAdapter;
     private String serviceType;
 
@@ -69,7 +69,7 @@ public class MyOppServiceTypeActivity extends BaseStuffActivity {
         // stored and shown.
         if (getCachedServiceTypes() == null) {
             showProgress(getString(R.string.loading), true);
-            MarketApi.getInstance().queryOverview(IApplication.getInstance().getUser().getAccessToken(), serviceTypeCallback);
+            MarketApi.getInstance().queryOverview(IApplication.getInstance().getUserModel().getAccessToken(), serviceTypeCallback);
         } else {
             serviceTypes = getCachedServiceTypes();
             showServiceTypes(serviceTypes);

@@ -39,8 +39,8 @@ public class MyOpportunityActivity extends BaseActivity {
         // so results fall through to super.
         if (savedInstanceState == null) {
             listFragment = MyOpportunityListFragment.getInstance();
-            getSupportFragmentManager().a().a(R.id.container,
-                    listFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    listFragment).commit();
         }
     }
 
@@ -97,9 +97,9 @@ public class MyOpportunityActivity extends BaseActivity {
          * Pull-to-refresh is enabled and load-more is disabled, so every refresh reloads the whole
          * list.
          */
-        private XListView.PullRefreshListener refreshListener = new RefreshListenerImpl(this);
+        private XListView.PullRefreshListener refreshListener = new OpportunityRefreshListener(this);
 
-        BaseActivity.ResultCallback activityListener = new ActivityListenerImpl(this);
+        BaseActivity.ResultCallback activityListener = new EmptyResultCallback(this);
 
         public static MyOpportunityListFragment getInstance() {
             if (instance == null) instance = new MyOpportunityListFragment();
@@ -124,7 +124,7 @@ public class MyOpportunityActivity extends BaseActivity {
             // parentActivity is set here, and loadData uses it. Calling loadData before this point
             // would hit null.
             parentActivity = (MyOpportunityActivity) getActivity();
-            listView = (XListView) a();
+            listView = (XListView) getListView();
             listView.setPullRefreshEnable(true);
             listView.setPullLoadEnable(false);
             listView.setXListViewListener(refreshListener);
@@ -151,7 +151,7 @@ public class MyOpportunityActivity extends BaseActivity {
             // Only a fresh load shows the progress dialog. A load-more shows none.
             if (!isLoadMore) parentActivity.showProgress(getString(R.string.loading_wait), true);
             OpportunityListCallback callback = new OpportunityListCallback(this, isLoadMore);
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             MarketApi.getInstance().queryOpportunities(user.getAccessToken(), callback);
         }
 

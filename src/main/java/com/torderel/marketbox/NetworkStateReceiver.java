@@ -11,7 +11,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     private NetworkStateListener listener;
 
-    public void setListener(NetworkStateListener listener) {
+    public void setNetworkStateListener(NetworkStateListener listener) {
         this.listener = listener;
     }
 

@@ -2,7 +2,7 @@ package com.torderel.marketbox;
 
 import android.view.View;
 
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.util.Md5Utils;
 
 // 设置密码点击监听
@@ -20,7 +20,7 @@ class NewPasswordSubmitListener implements View.OnClickListener {
 			// Once the checks pass, the confirm field equals the new password. Only its MD5
 			// digest, taken over bytes in the platform default charset, goes to resetPassword.
 			String newPassword = Md5Utils.md5(findPasswordActivity.mTetConfirmPassword.getTrimText().getBytes());
-			ApiClient.getInstance().resetPassword(findPasswordActivity.mobile, findPasswordActivity.verifyCode, newPassword,
+			MarketApi.getInstance().resetPassword(findPasswordActivity.mobile, findPasswordActivity.verifyCode, newPassword,
 					findPasswordActivity.systemType, findPasswordActivity.resultCallback);
 		}
 	}

@@ -29,7 +29,7 @@ class NextClickListener implements View.OnClickListener {
         } else {
             // The keyboard is hidden first, then the untrimmed text is passed on.
             StringUtils.hideKeyboard(activity);
-            activity.addRemark(remark);
+            MyOppAddRemarkActivity.doSubmitRemark(activity, remark);
         }
     }
 }

@@ -31,21 +31,21 @@ class NextClickListener2 implements View.OnClickListener {
             addr = "";
         }
         // Old errors are cleared first so only the current problem is shown.
-        fragment.nameEt.hideError();
-        fragment.phoneEt.hideError();
+        fragment.nameEt.hideTips();
+        fragment.phoneEt.hideTips();
         String remark = fragment.remarkEt.getText().trim();
         // Name is checked before phone. The first failure shows its error and stops.
         if (!StringUtils.isNotEmpty(fragment.nameEt.getText())) {
-            fragment.nameEt.showError(R.string.input_realName);
+            fragment.nameEt.showTips(R.string.input_realName);
             return;
         } else {
-            fragment.nameEt.hideError();
+            fragment.nameEt.hideTips();
             // The phone must be non-empty and also pass the mobile-number check.
             if (!StringUtils.isNotEmpty(fragment.phoneEt.getText()) || !StringUtils.isMobile(fragment.phoneEt.getText())) {
-                fragment.phoneEt.showError(R.string.format_error_mobile);
+                fragment.phoneEt.showTips(R.string.format_error_mobile);
                 return;
             } else {
-                fragment.phoneEt.hideError();
+                fragment.phoneEt.hideTips();
                 // The opportunity is written only once both checks pass.
                 fragment.opportunity.setMchName(fragment.nameEt.getText());
                 fragment.opportunity.setPhone(fragment.phoneEt.getText());

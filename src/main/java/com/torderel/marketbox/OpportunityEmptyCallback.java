@@ -2,10 +2,10 @@ package com.torderel.marketbox;
 
 class OpportunityEmptyCallback implements BaseActivity.LoginCallback {
 
-    final MyOpportunityActivity.MyOpportunityFragment activity;
+    final MyOpportunityActivity.MyOpportunityListFragment activity;
 
 
-    OpportunityEmptyCallback(MyOpportunityActivity.MyOpportunityFragment activity) {
+    OpportunityEmptyCallback(MyOpportunityActivity.MyOpportunityListFragment activity) {
         this.activity = activity;
     }
 

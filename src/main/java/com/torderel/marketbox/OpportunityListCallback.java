@@ -42,7 +42,7 @@ class OpportunityListCallback extends ResponseCallback<List<OpportunityModel>> {
         // The list is sorted in place by OpportunityModel's natural order before the adapter gets
         // it.
         Collections.sort(fragment.opportunities);
-        fragment.adapter.setData(fragment.opportunities);
+        fragment.adapter.setItems(fragment.opportunities);
         fragment.updateEmptyView(true);
     }
 

@@ -38,8 +38,8 @@ public class OrderBoxActivity extends InnerBrowserActivity {
 
         mWebView.addJavascriptInterface(new AddressJsBridge(), "__JSBridge__");
 
-        if ("123".equals(IApplication.getInstance().getUser().getAccessToken())
-                || !StringUtils.isNotEmpty(IApplication.getInstance().getUser().getAccessToken())) {
+        if ("123".equals(IApplication.getInstance().getUserModel().getAccessToken())
+                || !StringUtils.isNotEmpty(IApplication.getInstance().getUserModel().getAccessToken())) {
             logoutAndRedirect();
         }
     }

@@ -107,7 +107,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      * systemType 属于 1 的时候 不显示 排行榜 和 零案数据看板
      */
     private void handleVisivilityForSystem() {
-        if (1 == (IApplication.getInstance().getUser().getSystemType())) {
+        if (1 == (IApplication.getInstance().getUserModel().getSystemType())) {
             mTvRankingList.setVisibility(View.GONE);
             mTvQueryBonus.setVisibility(View.VISIBLE);
             mLlZeroBoard.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         Calendar cal = Calendar.getInstance();
         String queryMonth = cal.get(Calendar.YEAR) + StringUtils.padTwoDigits(cal.get(Calendar.MONTH) + 1);
         Logger.d("getUserPerformance queryMonth = ", queryMonth);
-        String accessToken = IApplication.getInstance().getUser().getAccessToken();
+        String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
 
 
         MarketApi.getInstance().queryMonthlyDates(queryMonth, accessToken, createPerformanceCallback());
@@ -156,7 +156,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      *
      * @param values
      */
-    private void showRanking(List<String> values) {
+    void showRanking(List<String> values) {
         Logger.e("-----排行榜-----返回的list----" + values.toString());
 
         String monthUserSize = values.get(0); // 当月新增用户数
@@ -182,7 +182,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         }
 
         //systemType 属于 1 的时候 两个数据看板都不显示
-        if (1 == (IApplication.getInstance().getUser().getSystemType())) {
+        if (1 == (IApplication.getInstance().getUserModel().getSystemType())) {
             mLlZeroBoard.setVisibility(View.GONE);
             mLlNoneZeroBoard.setVisibility(View.GONE);
         }
@@ -278,7 +278,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         switch (v.getId()) {
             //新增商户排名
             case R.id.fl_instant_num_of_user:
@@ -329,7 +329,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
             default:
                 break;
         }
-        InnerBrowserActivity.launch(getActivity(), url, title,
+        InnerBrowserActivity.launchFull(getActivity(), url, title,
                 getString(titleId), false, headers, isLandscape, true);
     }
 
@@ -350,7 +350,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         TreeMap<String, String> headers = new TreeMap<>();
         headers.put("access_token", user.getAccessToken());
         String url = "http://portal.example/ktb2/rank/ditui_bonus.html";
-        InnerBrowserActivity.launch(getActivity(), url, getString(R.string.query_bonus), true, headers);
+        InnerBrowserActivity.launchWithTitleAndUpdate(getActivity(), url, getString(R.string.query_bonus), true, headers);
     }
 
     /*
@@ -403,7 +403,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         headers.put("proxyAdminFlag", user.getProxyAdminFlag());
 
         String url = "http://portal.example/ktb2/gather_trade/index.html";
-        InnerBrowserActivity.launch(getActivity(), url, getString(R.string.merchant_trade_query), headers);
+        InnerBrowserActivity.launchWithTitle(getActivity(), url, getString(R.string.merchant_trade_query), headers);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      */
     private void updateBonusQueryVisibility() {
         if (null != mLlBonusQuery) {
-            String systemNo = IApplication.getInstance().getUser().getProxyNo();
+            String systemNo = IApplication.getInstance().getUserModel().getProxyNo();
             if (StringUtils.isNotEmpty(systemNo)) {
                 if (systemNo.startsWith("008") || systemNo.startsWith("013001")) {
                     mLlBonusQuery.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
     /**
      * 继承ResponseCallback2 的实现类
      */
-    static class PartnerListCallback extends ResponseCallback2<List<String>> {
+    static class PartnerListCallback implements ResponseCallback2<List<String>> {
         private WeakReference<PartnerFragment> activity;
 
         public PartnerListCallback(PartnerFragment activity) {
@@ -459,7 +459,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         }
 
         @Override
-        protected void onSuccess(List<String> values) {
+        public void onSuccess(List<String> values) {
             PartnerFragment partnerFragment = this.activity.get();
             if (partnerFragment != null) {
                 partnerFragment.showRanking(values);

@@ -21,6 +21,6 @@ class PhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // The dialog is built on the fragment's activity.
-        new android.support.v7.app.g.a_2(fragment.getActivity()).c(R.array.send_img_item, new InfoPhotoItemListener(this)).a().show();
+        new android.support.v7.app.AlertDialog.Builder(fragment.getActivity()).setItems(R.array.send_img_item, new InfoPhotoItemListener(this)).create().show();
     }
 }

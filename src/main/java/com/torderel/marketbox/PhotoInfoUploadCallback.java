@@ -27,9 +27,9 @@ class PhotoInfoUploadCallback implements UploadCallback<String> {
         DialogUtil.showLongToastRes(fragment.hostActivity, R.string.more_companyInfo_success_img);
         // The returned string is stored as the shop picture.
         fragment.opportunity.setShopPIC(result);
-        // The local file is renamed to the name taken from uploadedUrl, and photoFile then points
-        // at the replacement.
-        fragment.photoFile = FileUtil2.replacePhotoFile(fragment.getActivity(), fragment.photoFile, FileUtil2.getFileName(fragment.uploadedUrl));
+        // The local file is renamed to the name taken from the uploaded path, and photoFile then
+        // points at the replacement.
+        fragment.photoFile = FileUtil2.replacePhotoFile(fragment.getActivity(), fragment.photoFile, FileUtil2.getFileName(result));
         // The button label changes because a photo now exists.
         fragment.photoBtn.setText(R.string.modify_photo);
     }

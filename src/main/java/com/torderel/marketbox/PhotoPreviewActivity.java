@@ -21,13 +21,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.torderel.marketbox.apply.MerchantInfoEntryActivity;
-import com.torderel.marketbox.institution.InstitutionHandler;
-import com.torderel.marketbox.institution.MerchantInstitution;
-import com.torderel.marketbox.institution.PersonalInstitution;
+import com.torderel.marketbox.photo.PhotoSource;
+import com.torderel.marketbox.photo.PhotoRepository;
+import com.torderel.marketbox.photo.BasicPhotoRepository;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.model.PhotoModel;
 import com.torderel.marketbox.model.PointModel;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.ui.NextButton;
 import com.torderel.marketbox.ui.PhotoPreView;
 import com.torderel.marketbox.util.BitmapUtils;
@@ -54,7 +54,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
     LinearLayout mLlSecondColumn;
     @Bind(R.id.tv_notice)
     TextView mTvNotice;
-    InstitutionHandler photoPresenter;
+    PhotoSource photoPresenter;
     private Handler handler;
     static String fromActivity = null;
     MaterialModel materialModel;
@@ -91,7 +91,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         // from the intent and is handed back through setResult in finish.
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
         if (StringUtils.isNotEmpty(merchantInfoKey)) {
-            materialModel = MaterialStorage.load(merchantInfoKey);
+            materialModel = MaterialStore.loadMaterial(merchantInfoKey);
         } else {
             materialModel = (MaterialModel) getIntent().getSerializableExtra("bundle_material_model");
         }
@@ -112,12 +112,12 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         // its slot table, so the two must change together.
         if ("2".equals(materialModel.getLevel())
                 || "4".equals(materialModel.getLevel())) {
-            photoPresenter = new MerchantInstitution(this);
+            photoPresenter = new PhotoRepository(this);
         } else {
-            photoPresenter = new PersonalInstitution(this);
+            photoPresenter = new BasicPhotoRepository(this);
         }
 
-        photoPresenter.setMobile(materialModel.getMobile());
+        photoPresenter.setCurrentKey(materialModel.getMobile());
         refreshPhotoViews();
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new PhotoPreviewLayoutListener(this));
 
@@ -171,7 +171,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         // through finish.
         if (StringUtils.isNotEmpty(merchantInfoKey)) {
             clearInvalidCertificates();
-            MaterialStorage.save(this, merchantInfoKey, materialModel);
+            MaterialStore.saveMaterial(this, merchantInfoKey, materialModel);
         }
         super.onPause();
     }
@@ -271,7 +271,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                     models.get(i).setBmpPath("");
                     materialModel.removePic(photoName);
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             sBuilder.setLength(0);
@@ -446,9 +446,9 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
      */
     private void refreshPhotoViews() {
         clearPhotoViews();
-        for (int i = 0; i < photoPresenter.getPhotoModels().size(); i++) {
+        for (int i = 0; i < photoPresenter.getPhotos().size(); i++) {
             try {
-                PhotoModel model = photoPresenter.getPhotoModels().get(i);
+                PhotoModel model = photoPresenter.getPhotos().get(i);
                 PhotoPreView view = viewPool.borrowObject();
                 view.setTag(model);
                 view.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < num; i++) {
                 try {
                     PhotoPreView view = (PhotoPreView) mLlFirstColumn.getChildAt(i);
-                    view.reset();
+                    view.clearImages();
                     viewPool.returnObject(view);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -502,7 +502,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             for (int i = 0; i < num; i++) {
                 try {
                     PhotoPreView view = (PhotoPreView) mLlSecondColumn.getChildAt(i);
-                    view.reset();
+                    view.clearImages();
                     viewPool.returnObject(view);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -520,8 +520,8 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
      * 刷新所有照片状态
      */
     final void refreshAllViews() {
-        for (PhotoModel photoModel : photoPresenter.getPhotoModels()) {
-            getPhotoViewAt(photoModel.getViewPosition()).refresh();
+        for (PhotoModel photoModel : photoPresenter.getPhotos()) {
+            getPhotoViewAt(photoModel.getViewPosition()).adjustPhotoHeight();
         }
     }
 
@@ -622,7 +622,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         } catch (OutOfMemoryError e) {
             try {
                 System.gc();
-                Logger.c("OutOFMemory width-" + viewWidth);
+                Logger.i("OutOFMemory width-" + viewWidth);
                 bitmap = BitmapUtils.decodeBitmap(path, null, this, null, viewWidth / 2, true);
             } catch (OutOfMemoryError e1) {
                 Logger.e("添加水印内存溢出 " + path);
@@ -671,7 +671,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < pictrueModels.size(); i++) {
                     int k = pictrueModels.keyAt(i);
                     Logger.e("-----从相册详情页面返回过来的照片--------" + pictrueModels.get(k).getPhotoName() + "  图片地址是：" + pictrueModels.get(k).getBmpPath() + "  mPhotoPreviewHandler的key值是不是有问题？=" + k);
-                    photoPresenter.getPhotoModels().set(k, pictrueModels.get(k));
+                    photoPresenter.getPhotos().set(k, pictrueModels.get(k));
                     uploadList.add(pictrueModels.get(k));
                     Logger.e("onActivityResult update model=" + pictrueModels.get(k).getTitle());
                 }
@@ -697,8 +697,8 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             }
             Intent intent = new Intent(this, PhotoPreviewDetailActivity.class);
             intent.putExtra("photo_index", model.getListPosition());
-            intent.putExtra("extra_key", photoPresenter.getKey());
-            intent.putExtra("PhotoModel", photoPresenter.getPhotoModels());
+            intent.putExtra("extra_key", photoPresenter.getCurrentKey());
+            intent.putExtra("PhotoModel", photoPresenter.getPhotos());
             intent.putExtra("isResubmit", materialModel.isReSubmit());
             intent.putExtra("isFastOpen", fastOpen);
             intent.putExtra("bundle_material_model", materialModel);
@@ -826,13 +826,13 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Runs on the main thread for every message posted from the background task. arg1 is the list
-     * position and indexes photoPresenter.getPhotoModels(), so it relies on refreshPhotoViews
+     * position and indexes photoPresenter.getPhotos(), so it relies on refreshPhotoViews
      * having set each model's list position to its index. Codes: 0 bitmap in obj, 1 template
      * thumbnail, 2 passed, 3 resubmit, 4 title.
      */
     private void handleUiMessage(Message msg) {
         int key = msg.arg1;
-        PhotoModel model = photoPresenter.getPhotoModels().get(key);
+        PhotoModel model = photoPresenter.getPhotos().get(key);
         PhotoPreView view = getPhotoViewAt(model.getViewPosition());
         switch (msg.what) {
             case 0:

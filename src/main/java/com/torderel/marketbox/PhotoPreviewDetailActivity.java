@@ -46,7 +46,7 @@ import com.torderel.marketbox.util.AppPrefs;
 import com.torderel.marketbox.util.BitmapUtils;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.FileUtil2;
-import com.torderel.marketbox.util.MediaScanUtil;
+import com.torderel.marketbox.util.MediaScanHelper;
 import com.torderel.marketbox.util.PhotoNameMapper;
 import com.torderel.marketbox.util.StringUtils;
 
@@ -176,7 +176,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
     }
 
     private void updateGalleryVisibility(PhotoModel photoModel) {
-        String takePhoneStatus = IApplication.getInstance().getUser().getTakePhoneStatus();
+        String takePhoneStatus = IApplication.getInstance().getUserModel().getTakePhoneStatus();
         String photoName = photoModel.getPhotoName();
         // The gallery option and its spacer are hidden only for this status and photo name pair.
         if ("2".equals(takePhoneStatus) && "PHOTOMERCHATGROUP".equals(photoName)) {
@@ -470,7 +470,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
     }
 
-    private void updateControlsForPath(String bmpPath) {
+    void updateControlsForPath(String bmpPath) {
         boolean hasPhoto = StringUtils.isNotEmpty(bmpPath);
 
         if (hasPhoto) {
@@ -512,7 +512,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     //重置操作
                     photoModel.setBmpPath("");
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             photoName.setLength(0);
@@ -543,7 +543,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
     @TargetApi(Build.VERSION_CODES.FROYO)
     private void scanMediaFile(File photoFile) {
-        MediaScanUtil.getInstance().scanFile(this, photoFile);
+        MediaScanHelper.getInstance().shareFile(this, photoFile);
     }
 
     /* (non-Javadoc)
@@ -774,6 +774,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
     }
 
     class PhotoPagerAdapter extends PagerAdapter {
+        final PhotoPreviewDetailActivity activity = PhotoPreviewDetailActivity.this;
 
         private int refreshCount = 0;
         String imageOss = "";
@@ -874,7 +875,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     mWatermark.setVisibility(View.VISIBLE);
                 }
             } catch(Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
             Logger.e("instantiateItem position=" + i);
             return detailView;

@@ -16,7 +16,7 @@ class PhotoPreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     @Override
     public void onGlobalLayout() {
         activity.refreshAllViews();
-        activity.startProcessTask(activity.photoPresenter.getCurrentIndex());
+        activity.startProcessTask(activity.photoPresenter.getPhotos());
         activity.getWindow().getDecorView().getViewTreeObserver()
             .removeGlobalOnLayoutListener(this);
     }

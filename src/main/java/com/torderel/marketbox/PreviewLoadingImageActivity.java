@@ -249,7 +249,7 @@ public class PreviewLoadingImageActivity extends BaseActivity {
 				image.createNewFile();
 			}
 		} catch (IOException e) {
-			Logger.a(e);
+			Logger.e(e, "");
 			DialogUtil.showLongToast(this, "创建文件失败");
 			image = null;
 		}

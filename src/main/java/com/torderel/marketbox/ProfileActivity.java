@@ -9,6 +9,6 @@ public class ProfileActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_container);
 
         ProfileFragment profileFragment = new ProfileFragment();
-        getSupportFragmentManager().a().a(R.id.fl_fragment_container, profileFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, profileFragment).commit();
     }
 }

@@ -143,13 +143,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     }
 
     private Bitmap matrixToBitmap(BitMatrix matrix) {
-        int w = matrix.e();
-        int h = matrix.f();
+        int w = matrix.getWidth();
+        int h = matrix.getHeight();
         int[] rawData = new int[w * h];
         for (int i = 0; i < h; i++) {
             for (int j = 0; j < w; j++) {
                 int color = Color.WHITE;
-                if (matrix.a(j, i)) {
+                if (matrix.get(j, i)) {
                     color = Color.BLACK;
                 }
                 rawData[i * w + j] = color;

@@ -64,7 +64,7 @@ public class ProfileQRCodeFragment extends DialogFragment {
     }
 
     private void showUserInfo() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         mRealNameTv.setText(user.getUserName());
         mMobileTv.setText(user.getMobile());
         // The invite code row only takes up space when there is a non-empty code to show.

@@ -20,8 +20,8 @@ public class ProfileQRCodeScanActivity extends BaseActivity {
         readIntent();
         createFragment();
         if (null != fragment) {
-            getSupportFragmentManager().a().a(R.id.fl_fragment_container,
-                    fragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container,
+                    fragment).commit();
         }
     }
 

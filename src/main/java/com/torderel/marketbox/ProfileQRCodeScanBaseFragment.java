@@ -60,7 +60,7 @@ public class ProfileQRCodeScanBaseFragment extends Fragment {
         final View root = inflater.inflate(R.layout.fragment_profile_qr_code_scan, container, false);
         ButterKnife.bind(this, root);
         mBarcodeScanner.setStatusText(getString(R.string.tip_take_qr_code_into_the_frame));
-        mBarcodeScanner.b(new BarcodeScanCallback(this));
+        mBarcodeScanner.decodeSingle(new BarcodeScanCallback(this));
         return root;
     }
 
@@ -92,14 +92,14 @@ public class ProfileQRCodeScanBaseFragment extends Fragment {
     public void onResume() {
         VdsAgent.onFragmentResume(this);
         super.onResume();
-        mBarcodeScanner.b();
+        mBarcodeScanner.resume();
     }
 
     @Override
     public void onPause() {
         VdsAgent.onFragmentPause(this);
         super.onPause();
-        mBarcodeScanner.a();
+        mBarcodeScanner.pause();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ProfileQRCodeScanBaseFragment extends Fragment {
         // The source expects row-major ints sized width*height, which matches the stride passed to
         // getPixels.
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.i(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         try {
             MultiFormatReader reader = new MultiFormatReader();
             rawResult = reader.decode(binaryBitmap, hints);
@@ -234,7 +234,7 @@ public class ProfileQRCodeScanBaseFragment extends Fragment {
             // handleResult finishes the activity, so the log line runs while it is already
             // finishing.
             handleResult(rawResult.getText());
-            Logger.a(tag, "get barcode result :" + rawResult.getText());
+            Logger.t(tag).d("get barcode result :" + rawResult.getText());
         } else {
             showErrorDialog();
         }
@@ -270,10 +270,10 @@ public class ProfileQRCodeScanBaseFragment extends Fragment {
 
     private void showErrorDialog() {
         new MaterialDialog.Builder(getActivity())
-                .b(R.string.error_qr_code_image)
-                .d(R.string.known)
-                .a(new ScanDialogCallback(this))
-                .f();
+                .content(R.string.error_qr_code_image)
+                .positiveText(R.string.known)
+                .callback(new ScanDialogCallback(this))
+                .show();
     }
 
     @Override

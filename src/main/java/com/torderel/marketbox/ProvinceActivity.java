@@ -14,7 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.adapter.BiggerAreaAdapter;
 import com.torderel.marketbox.base.IApplication;
-import com.torderel.marketbox.data.AreaDataLoader;
+import com.torderel.marketbox.session.AreaLoader;
 import com.torderel.marketbox.model.BiggerAreaModel;
 import com.torderel.marketbox.model.DetailAreaModel;
 import com.torderel.marketbox.ui.SideBarView;
@@ -108,7 +108,7 @@ public class ProvinceActivity extends BaseStuffActivity implements View.OnClickL
 
 		// If loading throws or returns null, the list gets no adapter and stays empty.
 		try {
-			ArrayList<BiggerAreaModel> bigList = AreaDataLoader.loadAreas(this);
+			ArrayList<BiggerAreaModel> bigList = AreaLoader.loadAreas(this);
 			if (bigList != null) {
 				listView.setAdapter(areaAdapter);
 				areaAdapter.setRegions(bigList);

@@ -25,9 +25,9 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
         VdsAgent.onItemClick(this, parent, view, position, id);
         // The province name and code go into selectedArea before either branch, so both the
         // returned result and the city screen receive them.
-        ArrayList<BiggerAreaModel> areas = activity.areaAdapter.getSubAreas(position);
-        activity.selectedArea.setProvName(activity.areaAdapter.getAreaName(position));
-        activity.selectedArea.setProvCode(activity.areaAdapter.getAreaCode(position));
+        ArrayList<BiggerAreaModel> areas = activity.areaAdapter.getRegionList(position);
+        activity.selectedArea.setProvName(activity.areaAdapter.nameAt(position));
+        activity.selectedArea.setProvCode(activity.areaAdapter.idAt(position));
         // With page type 433 the selection stops at the province and returns as extraAreaModel.
         // Otherwise the city picker opens with request code 1088.
         if (activity.comeFromPageType == 433) {

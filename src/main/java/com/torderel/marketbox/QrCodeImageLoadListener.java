@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Image loader callback for the QR code. Only the overload that receives the loaded Bitmap acts;
  * the others do nothing.
  */
-class QrCodeImageLoadListener implements com.nostra13.universalimageloader.core.assist.c_2 {
+class QrCodeImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final SubmitResultSuccessActivity activity;
 
 
@@ -18,22 +18,22 @@ class QrCodeImageLoadListener implements com.nostra13.universalimageloader.core.
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         activity.mQrhaoda.setImageBitmap(bitmap);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

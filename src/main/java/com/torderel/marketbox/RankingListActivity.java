@@ -78,11 +78,11 @@ public class RankingListActivity extends BaseActivity implements View.OnClickLis
      * 打开对应的内部排行榜
      */
     private void openRankPage(String url, int title) {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
 
         // The headers carry the signed-in user's token and ids. Numeric ids are turned into
         // strings with "" +, and TreeMap keeps the headers in key order.
-        Map<String, String> header = new TreeMap<String, String>();
+        TreeMap<String, String> header = new TreeMap<String, String>();
         header.put("access_token", user.getAccessToken());
         header.put("systemId", "" + user.getSystemId());
         header.put("proxyAdminFlag", user.getProxyAdminFlag());

@@ -129,11 +129,11 @@ public class RankingListCountryActivity extends BaseActivity implements View.OnC
 
         if (1 == rankType) {
             MarketApi.getInstance().queryMonthlyStatement(IApplication.getInstance()
-                    .getUser()
+                    .getUserModel()
                     .getAccessToken(), month, rankCallback);
         } else {
             MarketApi.getInstance().queryMonthlyReport(IApplication.getInstance()
-                    .getUser()
+                    .getUserModel()
                     .getAccessToken(), month, rankCallback);
         }
     }

@@ -2,11 +2,11 @@ package com.torderel.marketbox;
 
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.model.RealNameAuthModel;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 class RealNameAuthCallback2 extends
-        BaseResponseCallback<RealNameAuthModel> {
+        ResponseCallback<RealNameAuthModel> {
 
     final AuthingActivity activity;
 

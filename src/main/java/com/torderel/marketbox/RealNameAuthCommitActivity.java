@@ -15,7 +15,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.cache.CacheCleaner;
+import com.torderel.marketbox.session.CommonCacheHelper;
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.UserModel;
@@ -117,7 +117,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
      * runs here for it. A missing path reuses the model's existing image and moves on at once.
      * Past the last key it submits.
      */
-    private void uploadPicture(final int index) {
+    void uploadPicture(final int index) {
         String picturePath;
         try {
             if (index < photoTable[0].length) {
@@ -165,9 +165,9 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
 
     private void submitInfo() {
         String signatureKey = null;
-        // Submits only when checkLoginOrRedirect returns true.
-        if (checkLoginOrRedirect()) {
-            InfoSubmitCallback2 callback2 = new InfoSubmitCallback2(this);
+        // Submits only when checkLogin returns true.
+        if (checkLogin()) {
+            RealNameAuthCommitCallback callback2 = new RealNameAuthCommitCallback(this);
             mStatus.setText(R.string.isuploadinginfo);
             mProgressTv.setText(null);
             mTvError.setText("");
@@ -191,7 +191,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
         if(1 == registModel.getSystemType()) {
             deleteLocalFile(registModel.pictures.get("SIGNATURE_PICTURE"));
         }
-        CacheCleaner.clean(this);
+        CommonCacheHelper.deleteRegistModel(this);
         registModel = null;
         UserModel userModel = IApplication.getInstance().getUserModel();
         if (userModel.getDataStatus().equals("2")) {
@@ -220,8 +220,8 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
             }
         }
         MainActivity.launch(this, 0);
-        finish();
         setResult(Activity.RESULT_OK);
+        finish();
     }
 
     /**
@@ -247,7 +247,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
         // Skips empty paths and files that no longer exist.
         if (StringUtils.isNotEmpty(filePath)) {
             if(new File(filePath).exists()){
-                FileUtil2.deleteFile(filePath);
+                FileUtil2.deleteIfExists(filePath);
             }
         }
     }

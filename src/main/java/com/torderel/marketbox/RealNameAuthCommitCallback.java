@@ -2,11 +2,11 @@ package com.torderel.marketbox;
 
 import android.view.View;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 import org.json.JSONObject;
 
-class RealNameAuthCommitCallback extends BaseResponseCallback<JSONObject> {
+class RealNameAuthCommitCallback extends ResponseCallback<JSONObject> {
     final RealNameAuthCommitActivity activity;
 
     RealNameAuthCommitCallback(RealNameAuthCommitActivity activity) {
@@ -23,8 +23,8 @@ class RealNameAuthCommitCallback extends BaseResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onCodeError(String errorCode, String defMsg) {
-        super.onCodeError(errorCode, defMsg);
+    public void onFailure(String errorCode, String defMsg) {
+        super.onFailure(errorCode, defMsg);
         activity.mTvError.setText(defMsg);
         activity.mBtnBack.setVisibility(View.VISIBLE);
         activity.mBtnBack.setEnabled(true);

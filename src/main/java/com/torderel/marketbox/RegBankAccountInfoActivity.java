@@ -31,6 +31,7 @@ import com.torderel.marketbox.model.DeviceInfoModel;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.UserBankModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.ui.CommonItemView;
 import com.torderel.marketbox.ui.NextButton;
 import com.torderel.marketbox.util.DialogUtil;
@@ -103,10 +104,11 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
 
 
     //修改银行卡
-    private ResponseCallback2<JSONObject> uploadCallback = new ResponseCallback2<JSONObject>() {
+    private ResponseCallback2<JSONObject> uploadCallback = new ResponseCallback<JSONObject>() {
 
         @Override
         public void onSuccess(JSONObject object) {
+            onFinish();
             // On success the edited model replaces the app-wide one, and the cached real name and
             // business name are cleared after the result screen is started.
             if (object.optBoolean("success")) {
@@ -124,7 +126,8 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         }
 
         @Override
-        public void onError(int i, String message, JSONObject responseObject) {
+        public void onFailure(String i, String message) {
+            onFinish();
             IApplication.getInstance().deleteAllPictures();
             gotoUploadResult(false, i + "", message);
         }
@@ -290,7 +293,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
             StringBuilder picture4FileName = new StringBuilder();
             picture4FileName.append(File.separator).append("signImg").append("_").append(registModel.phone).append(".png");
             try {
-                File photoFile4 = new File(FileUtil2.getCacheDir(this, "pictureCache/").getPath(), picture4FileName.toString());
+                File photoFile4 = new File(FileUtil2.getDirectory(this, "pictureCache/").getPath(), picture4FileName.toString());
                 registModel.pictures.put("SIGNATURE_PICTURE", photoFile4.getPath());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -620,7 +623,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
     // 选择照片来源
     private void showPhotoChooser() {
         new AlertDialog.Builder(this).
-                setItems(R.array.send_img_item, new PhotoSourceListener(this)).
+                setItems(R.array.send_img_item, new PickImageDialogListener(this)).
                 create().
                 show();
     }
@@ -647,14 +650,14 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         long time = new Date().getTime();
         photoFileName = "latent_merchant_temp_" + time + ".jpg";
         try {
-            photoPath = FileUtil2.getCacheDir(this).getAbsolutePath() + "/" + photoFileName;
+            photoPath = FileUtil2.getDirectory(this, "").getAbsolutePath() + "/" + photoFileName;
             StringUtils.logPhotoPath("777", photoPath);
             photoFile4 = new File(photoPath);
             if (!photoFile4.exists()) {
                 photoFile4.createNewFile();
             }
         } catch (IOException e) {
-            Logger.a(e);
+            Logger.e(e, "");
             DialogUtil.showLongToastRes(this, R.string.error_getdata);
         }
     }
@@ -662,7 +665,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
     public void uploadImage(File file) {
         Log.i("uploadImage", "uploadImage file name:" + file.getName() + "file length:" + file.length());
         showProgress(getString(R.string.loading_upload_photo), true);
-        PhotoUploadCallback callback = new PhotoUploadCallback(this);
+        BankCardUploadCallback callback = new BankCardUploadCallback(this);
         // The upload is named by photoFileName, not by the name of the file passed in.
         MarketApi.getInstance().uploadImage(photoFileName, file, callback);
     }

@@ -139,7 +139,7 @@ public class RegInfoAcitivity extends BaseStuffActivity implements View.OnClickL
                     registModel.setUserName(mNameEt.getText().toString().trim());
                     // Commit only proceeds for a positive system id. Zero or a negative id shows
                     // the null_memberid toast instead.
-                    if(IApplication.getInstance().getUser().getSystemId() > 0) {
+                    if(IApplication.getInstance().getUserModel().getSystemId() > 0) {
                         gotoBankAccountInfo();
                     }else{
                         VdsAgent.showToast(Toast.makeText(this, R.string.null_memberid, Toast.LENGTH_LONG));
@@ -173,6 +173,6 @@ public class RegInfoAcitivity extends BaseStuffActivity implements View.OnClickL
 
     private TextWatcher idCardWatcher = new IdCardWatcher(this);
 
-    private ClearTextEditView.Checker checkerCallback = new CheckerCallback(this);
+    private ClearTextEditView.Checker checkerCallback = new RegInfoNameIdValidator(this);
 
 }

@@ -14,14 +14,14 @@ class RegInfoNameIdValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean validate(ClearTextEditView clearTextEditView, boolean b) {
+    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
         boolean flag = false;
         switch (clearTextEditView.getId()) {
             case R.id.et_name:
                 // The name is trimmed before checking, but the ID card number is not.
                 if (!StringUtil.isValidName(clearTextEditView.getText().toString().trim())) {
                     if (b) {
-                        clearTextEditView.showTipText(R.string.input_realName);
+                        clearTextEditView.showMessage(R.string.input_realName);
                     }
                     flag = false;
                 } else {
@@ -31,7 +31,7 @@ class RegInfoNameIdValidator implements ClearTextEditView.Checker {
             case R.id.et_id_card:
                 if (!StringUtil.isValidIdCard(clearTextEditView.getText().toString())) {
                     if (b) {
-                        clearTextEditView.showTipText(R.string.input_idcard_number);
+                        clearTextEditView.showMessage(R.string.input_idcard_number);
                     }
                     flag = false;
                 } else {

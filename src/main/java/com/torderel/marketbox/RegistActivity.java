@@ -29,8 +29,8 @@ import com.torderel.marketbox.ui.ClearTextEditView;
 import com.torderel.marketbox.ui.NextButton;
 import com.torderel.marketbox.util.CountDownHelper;
 import com.torderel.marketbox.util.DialogUtil;
-import com.torderel.marketbox.util.MobileFormatWatcher;
-import com.torderel.marketbox.util.SmsContentObserver;
+import com.torderel.marketbox.util.CardNumberWatcher;
+import com.torderel.marketbox.util.SmsCodeObserver;
 import com.torderel.marketbox.util.StringUtils;
 import com.orhanobut.logger.Logger;
 
@@ -96,7 +96,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     int registType;
     String pendingCode;
 
-    private View.OnFocusChangeListener focusListener = new FocusChangeListener(this);
+    private View.OnFocusChangeListener focusListener = new RegistClearTextFocusListener(this);
     private TextWatcher mobileWatcher = new MobileWatcher(this);
     private TextWatcher verifyWatcher = new VerifyWatcher(this);
 
@@ -104,14 +104,14 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
      * 创建请求回调
      */
     private ResponseCallback2 createRequestCallback() {
-        return new RegistRequestCallback(this);
+        return new RegistResultCallback(this);
     }
 
     /**
      * 跳转到结果页
      *
      */
-    private void gotoUploadResult(boolean result, String errorCode, String errorMsg) {
+    void gotoUploadResult(boolean result, String errorCode, String errorMsg) {
         Intent intent = new Intent();
         intent.setClass(this, UploadingModifyBankCardInfoActivity.class);
         intent.putExtra("regist_type", registType);
@@ -203,19 +203,19 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     private void bindInputListeners() {
         mRegisterMobileEt.addTextChangedListener(mobileWatcher);
-        mRegisterMobileEt.addTextChangedListener(new MobileFormatWatcher(mRegisterMobileEt, 1));
+        mRegisterMobileEt.addTextChangedListener(new CardNumberWatcher(mRegisterMobileEt, 1));
         mVerifyEt.addTextChangedListener(verifyWatcher);
         mRegisterMobileEt.setOnFocusChangeListener(focusListener);
         mVerifyEt.setOnFocusChangeListener(focusListener);
 
         //设置默认内容监听
-        mRegisterMobileEt.setChecker(R.id.tips_phone,new PhoneCheckerCallback(this) );
-        mRegisterMobileEt.addTextChangedListener(new MobileFormatWatcher(mRegisterMobileEt, 1));
+        mRegisterMobileEt.setChecker(R.id.tips_phone,new RegistMobileValidator(this) );
+        mRegisterMobileEt.addTextChangedListener(new CardNumberWatcher(mRegisterMobileEt, 1));
         //设置默认内容监听
-        mVerifyEt.setChecker(R.id.tips_verify_et, new VerifyCheckerCallback(this));
+        mVerifyEt.setChecker(R.id.tips_verify_et, new RegistVerifyCodeValidator(this));
 
         //验证码监听
-        SmsContentObserver smsContentObserver = new SmsContentObserver(this, new Handler(), mVerifyEt);
+        SmsCodeObserver smsContentObserver = new SmsCodeObserver(this, new Handler(), mVerifyEt);
         this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsContentObserver);
     }
 
@@ -230,8 +230,8 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         mSwitchSystem2_0Btn.setOnClickListener(this);
 
         //设置 EditView 内容变化监听
-        mRegisterMobileEt.setOnTextChange(new TextChangeCallback(this));
-        mRegisterMobileEt.setOnFocusChangeListener(new FocusChangeCallback(this));
+        mRegisterMobileEt.setOnTextChange(new RegistMobileChangeListener(this));
+        mRegisterMobileEt.setOnFocusChangeListener(new RegistMobileFocusListener(this));
     }
 
     private void resetVerifyState() {
@@ -289,7 +289,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     private void requestPhoneVerifyCode() {
         showProgress(getString(R.string.load_waiting), true);
-        PhoneVerifyCallback callback = new PhoneVerifyCallback(this);
+        RegistCheckCallback callback = new RegistCheckCallback(this);
         String mobile = StringUtils.normalizePhone(mRegisterMobileEt.getText().toString());
         MarketApi.getInstance().checkFindPasswordMobile(mobile, callback);
     }
@@ -385,15 +385,15 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     // 找回密码
     private void requestFindPasswordCode(String mobile) {
         showProgress(getString(R.string.load_waiting), true);
-        FindPasswordCodeCallback callback = new FindPasswordCodeCallback(this, mobile);
+        RegistVerifyCodeCallback callback = new RegistVerifyCodeCallback(this, mobile);
         MarketApi.getInstance().queryDetailByKey(mobile, callback);
     }
 
     //修改手机号
     private void requestModifyPhoneCode(String mobile) {
         showProgress(getString(R.string.load_waiting), true);
-        ModifyPhoneCodeCallback callback = new ModifyPhoneCodeCallback(this, mobile);
-        UserModel user = IApplication.getInstance().getUser();
+        RegistPhoneVerifyCallback callback = new RegistPhoneVerifyCallback(this, mobile);
+        UserModel user = IApplication.getInstance().getUserModel();
         // Changing the phone requires the logged-in user's access token.
         MarketApi.getInstance().queryMobileInfo(mobile, user.getAccessToken(), callback);
     }
@@ -401,16 +401,18 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     //注册请求
     private void requestRegisterCode(String mobile) {
         showProgress(getString(R.string.load_waiting), true);
-        RegisterCodeCallback callback = new RegisterCodeCallback(this, mobile);
+        RegistSmsTokenCallback callback = new RegistSmsTokenCallback(this, mobile);
         MarketApi.getInstance().sendSmsCode(mobile, registModel.getSystemType(), callback);
     }
 
     final void onCountdownFinished() {
-        // This cancels and resets the helper. The get-code button is not re-enabled here.
+        // This cancels and resets the helper; its onFinish then sets the get-code button, which stays
+        // disabled for a number the server rejected (pendingCode).
         timeoutReached = true;
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer.reset();
+            countDownTimer.onFinish();
         }
     }
 
@@ -418,7 +420,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     private void startCountdown(long millisInFuture) {
         mGetVerifyBtn.setEnabled(false);
         // The tick interval is 1000 ms, e.g. 60000 ms gives 60 ticks before onCountdownFinished.
-        countDownTimer = new CountdownTimerHelper(this,millisInFuture, 1000L).start();
+        countDownTimer = new RegistVerifyCountDownTimer(this,millisInFuture, 1000L).start();
     }
 
     private void onNextClicked() {
@@ -450,7 +452,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     }
 
     // 切换成目标系统并传递表单请求数据
-    private void openFindPassword(int systemType) {
+    void openFindPassword(int systemType) {
         // systemType is 0 from the 1.0 button and 1 from the 2.0 button. The phone is normalised
         // and the code is trimmed.
         FindPasswrodActivity.start(this,StringUtils.normalizePhone(mRegisterMobileEt.getText().toString()), mVerifyEt.getText().toString().trim(), systemType);
@@ -459,7 +461,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
     // 保存model数据 并提交验证码
     private void prepareSubmit() {
         if (registType == 1) {
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             // Only type 1 overwrites smsToken with the logged-in user's token. Other types send
             // whatever smsToken the model already holds.
             registModel.smsToken = user.getAccessToken();
@@ -469,7 +471,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
     private void submitVerifyCode() {
         showProgress(getString(R.string.load_waiting), true);
-        RegistVerifyCallback callback = new RegistVerifyCallback(this);
+        RegistNextCallback callback = new RegistNextCallback(this);
         MarketApi.getInstance().verifySmsCode(registModel.phone, registModel.smsToken, registModel.verify, callback);
     }
 

@@ -2,12 +2,12 @@ package com.torderel.marketbox;
 
 import android.text.TextUtils;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 /**
  * 检查回调
  */
-class RegistCheckCallback extends BaseResponseCallback<String> {
+class RegistCheckCallback extends ResponseCallback<String> {
     final RegistActivity activity;
 
     RegistCheckCallback(RegistActivity activity) {
@@ -16,7 +16,7 @@ class RegistCheckCallback extends BaseResponseCallback<String> {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
@@ -25,7 +25,7 @@ class RegistCheckCallback extends BaseResponseCallback<String> {
         // An empty value or "3" shows the system type switch. "1" and "2" open password recovery
         // with 0 and 1. Any other value does nothing.
         if (TextUtils.isEmpty(s)) {
-            activity.showSwitchSystemType();
+            activity.showSwitchSystemPanel();
         } else {
             switch (s) {
                 case "1":
@@ -35,7 +35,7 @@ class RegistCheckCallback extends BaseResponseCallback<String> {
                     activity.openFindPassword(1);
                     break;
                 case "3":
-                    activity.showSwitchSystemType();
+                    activity.showSwitchSystemPanel();
                     break;
             }
         }

@@ -18,7 +18,7 @@ class RegistClearTextFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean b) {
         // Validates with tips shown only when the field loses focus, not while the user types.
         if (!b) {
-            ((ClearTextEditView) view).check(true);
+            ((ClearTextEditView) view).validate(true);
         }
     }
 }

@@ -27,8 +27,8 @@ public class RegistLoginInfoActivity extends BaseStuffActivity implements
     MaterialInfoEditText mLoginAccount;
     @Bind(R.id.login_password)
     MaterialInfoEditText mLoginPassword;
-    MaterialInfoEditText.GroupTextWatcher textChangeListener = new RegistFocusListener(this);
-    MaterialInfoEditText.ValidityChecker inputChecker = new RegistInputChecker(this);
+    MaterialInfoEditText.GroupTextWatcher textChangeListener = new LoginInfoEnableListener(this);
+    MaterialInfoEditText.ValidityChecker inputChecker = new LoginInfoValidator(this);
     int registType;
     @Bind(R.id.btn_register_next)
     NextButton mBtnRegisterNext;
@@ -134,7 +134,7 @@ public class RegistLoginInfoActivity extends BaseStuffActivity implements
 
     private void submitRegister() {
         mBtnRegisterNext.setEnabled(Boolean.FALSE);
-        RegistResponseCallback registCallBack = new RegistResponseCallback(this);
+        LoginInfoNextCallback registCallBack = new LoginInfoNextCallback(this);
         MarketApi.getInstance().queryProfileByKey(registModel.systemName,
                 registCallBack);
     }

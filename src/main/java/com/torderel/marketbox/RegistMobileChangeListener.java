@@ -1,7 +1,7 @@
 package com.torderel.marketbox;
 
 import com.torderel.marketbox.ui.ClearTextEditView;
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 手机变化
@@ -15,7 +15,7 @@ class RegistMobileChangeListener implements ClearTextEditView.TextChangeListener
 
     @Override
     public void onTextChanged(String s, String s1) {
-        a_2.e("old" + s + " " + s1);
+        Logger.e("old" + s + " " + s1);
         // For registration type 1, editing the number drops the saved phone so an unverified
         // number is not kept.
         if (activity.registType == 1) {

@@ -14,18 +14,18 @@ class RegistMobileValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean validate(ClearTextEditView clearTextEditView, boolean b) {
+    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
         // Spaces are removed first so a number typed in groups still validates. A valid number
         // always hides the tip, whatever b is.
         String mobile = StringUtil.removeSpaces(clearTextEditView.getText().toString());
         boolean flag = true;
         if (!StringUtil.isValidMobile(mobile)) {
             if (b) {
-                clearTextEditView.showTipText(R.string.format_error_mobile);
+                clearTextEditView.showMessage(R.string.format_error_mobile);
             }
             flag = false;
         } else {
-            clearTextEditView.hideTip();
+            clearTextEditView.hideMessage();
         }
         return flag;
     }

@@ -2,12 +2,12 @@ package com.torderel.marketbox;
 
 import org.json.JSONObject;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 /**
  * 下一步回调
  */
-class RegistNextCallback extends BaseResponseCallback<JSONObject> {
+class RegistNextCallback extends ResponseCallback<JSONObject> {
     final RegistActivity activity;
 
     RegistNextCallback(RegistActivity activity) {
@@ -16,13 +16,13 @@ class RegistNextCallback extends BaseResponseCallback<JSONObject> {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
         super.onSuccess(jsonObject);
         // The next step opens only on success. onFinish closes the dialog on its own.
-        activity.openNextStep();
+        activity.gotoNextStep();
     }
 }

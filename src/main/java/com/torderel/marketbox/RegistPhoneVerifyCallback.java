@@ -1,7 +1,7 @@
 package com.torderel.marketbox;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 手机验证码回调
  */
-class RegistPhoneVerifyCallback extends BaseResponseCallback<JSONObject> {
+class RegistPhoneVerifyCallback extends ResponseCallback<JSONObject> {
     final RegistActivity activity;
     final String phone;
 
@@ -20,7 +20,7 @@ class RegistPhoneVerifyCallback extends BaseResponseCallback<JSONObject> {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
@@ -28,7 +28,7 @@ class RegistPhoneVerifyCallback extends BaseResponseCallback<JSONObject> {
         super.onSuccess(jsonObject);
         // Counts toward the every-third-send check in the countdown timer. The phone is saved only
         // after it is verified.
-        activity.codeSendState++;
+        activity.verifyRound++;
         activity.registModel.phone = phone;
         DialogUtils.showLongToast(activity, R.string.verify_success);
     }
@@ -36,20 +36,20 @@ class RegistPhoneVerifyCallback extends BaseResponseCallback<JSONObject> {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        activity.cancelCountDown();
+        activity.onCountdownFinished();
     }
 
     @Override
-    public void onCodeError(String s, String s1) {
-        activity.dismissProgressDialog();
+    public void onFailure(String s, String s1) {
+        activity.dismissProgress();
 
         // Registration type 5 goes to the result screen with the code and message. Other types
         // only show a toast as message[code].
         if (activity.registType == 5) {
-            activity.startUploadResultActivity(false, s, s1);
+            activity.gotoUploadResult(false, s, s1);
         } else {
             DialogUtils.showLongToast(activity, s1 + "[" + s + "]");
         }
-        activity.cancelCountDown();
+        activity.onCountdownFinished();
     }
 }

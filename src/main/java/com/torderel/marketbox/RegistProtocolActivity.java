@@ -52,7 +52,7 @@ public class RegistProtocolActivity extends BaseActivity {
     }
 
     private void bindSignButton() {
-        mBtnClickSignatureOrCheck.setOnClickListener(new RegistProtocolSignatureListener(this));
+        mBtnClickSignatureOrCheck.setOnClickListener(new SignButtonClickListener(this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.torderel.marketbox;
 
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 /**
  * 获取结果回调
  */
-class RegistResultCallback extends BaseResponseCallback {
+class RegistResultCallback extends ResponseCallback {
     final RegistActivity activity;
 
     RegistResultCallback(RegistActivity activity) {
@@ -14,21 +14,21 @@ class RegistResultCallback extends BaseResponseCallback {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
     public void onSuccess(Object o) {
         // Success passes no code or message. A code error passes only the message s1, not the code
         // s.
-        activity.dismissProgressDialog();
-        activity.startUploadResultActivity(true, null, null);
+        activity.dismissProgress();
+        activity.gotoUploadResult(true, null, null);
     }
 
     @Override
-    public void onCodeError(String s, String s1) {
-        activity.dismissProgressDialog();
-        activity.startUploadResultActivity(false, null, s1);
+    public void onFailure(String s, String s1) {
+        activity.dismissProgress();
+        activity.gotoUploadResult(false, null, s1);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.torderel.marketbox;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 import com.torderel.marketbox.util.StringUtil;
 
 /**
  * 短信验证码回调
  */
-class RegistSmsTokenCallback extends BaseResponseCallback<String> {
+class RegistSmsTokenCallback extends ResponseCallback<String> {
     final RegistActivity activity;
     final String phone;
 
@@ -19,7 +19,7 @@ class RegistSmsTokenCallback extends BaseResponseCallback<String> {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
@@ -27,7 +27,7 @@ class RegistSmsTokenCallback extends BaseResponseCallback<String> {
         super.onSuccess(smsToken);
         // Counted even when the token is empty, so that send still moves toward the can't-receive
         // prompt.
-        activity.codeSendState++;
+        activity.verifyRound++;
         // An empty token leaves the model unchanged. Otherwise the phone and token are set
         // together.
         if (!StringUtil.isNotEmpty(smsToken)) {
@@ -40,17 +40,17 @@ class RegistSmsTokenCallback extends BaseResponseCallback<String> {
     }
 
     @Override
-    public void onCodeError(String s, String s1) {
-        super.onCodeError(s, s1);
+    public void onFailure(String s, String s1) {
+        super.onFailure(s, s1);
         activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.regist));
         // Remembers the rejected number for the countdown timer's disable check.
-        activity.pendingPhone = phone;
-        activity.cancelCountDown();
+        activity.pendingCode = phone;
+        activity.onCountdownFinished();
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        activity.cancelCountDown();
+        activity.onCountdownFinished();
     }
 }

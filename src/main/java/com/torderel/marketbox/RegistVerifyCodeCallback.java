@@ -1,7 +1,7 @@
 package com.torderel.marketbox;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 验证码回调
  */
-class RegistVerifyCodeCallback extends BaseResponseCallback<JSONObject> {
+class RegistVerifyCodeCallback extends ResponseCallback<JSONObject> {
     final RegistActivity activity;
     final String mobile;
 
@@ -20,7 +20,7 @@ class RegistVerifyCodeCallback extends BaseResponseCallback<JSONObject> {
 
     @Override
     public void onFinish() {
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 
     @Override
@@ -28,25 +28,23 @@ class RegistVerifyCodeCallback extends BaseResponseCallback<JSONObject> {
         super.onSuccess(jsonObject);
         // Counts successful sends. The countdown timer shows the can't-receive text after every
         // third one.
-        activity.codeSendState++;
+        activity.verifyRound++;
         DialogUtils.showLongToast(activity, R.string.verify_success);
-        // 60000 ms gives a 60 second wait before another code can be requested.
-        activity.startCountDown(60000L);
     }
 
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        activity.cancelCountDown();
+        activity.onCountdownFinished();
     }
 
     @Override
-    public void onCodeError(String s, String s1) {
-        super.onCodeError(s, s1);
+    public void onFailure(String s, String s1) {
+        super.onFailure(s, s1);
         activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.regist));
         // The rejected number is kept so the timer can leave the button disabled while that number
         // is still entered.
-        activity.pendingPhone = mobile;
-        activity.cancelCountDown();
+        activity.pendingCode = mobile;
+        activity.onCountdownFinished();
     }
 }

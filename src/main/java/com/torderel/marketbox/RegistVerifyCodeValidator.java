@@ -14,7 +14,7 @@ class RegistVerifyCodeValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean validate(ClearTextEditView clearTextEditView, boolean b) {
+    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
         boolean flag = true;
         String verifyCode = clearTextEditView.getText().toString();
         // Until a code has been requested (verifyStep 0), the field always fails. With b set, any
@@ -22,17 +22,17 @@ class RegistVerifyCodeValidator implements ClearTextEditView.Checker {
         if (activity.verifyStep == 0) {
             if (b) {
                 clearTextEditView.setText(null);
-                clearTextEditView.showTipText(R.string.get_verify_tip);
+                clearTextEditView.showMessage(R.string.get_verify_tip);
             }
             flag = false;
         } else {
             if (!StringUtil.isValidVerifyCode(verifyCode)) {
                 flag = false;
                 if (b) {
-                    clearTextEditView.showTipText(R.string.input_verify_tip_format);
+                    clearTextEditView.showMessage(R.string.input_verify_tip_format);
                 }
             } else {
-                clearTextEditView.hideTip();
+                clearTextEditView.hideMessage();
             }
         }
         return flag;

@@ -19,26 +19,26 @@ class RegistVerifyCountDownTimer extends CountDownTimer2 {
         // Remaining time is shown in whole seconds; for example, 59500 ms shows 59.
         activity.mGetVerifyBtn.setText(activity.getString(R.string.waiting_verify_code, millisUntilFinished / 1000));
         activity.mGetVerifyBtn.setEnabled(false);
-        activity.buttonEnabled = false;
+        activity.canSendSms = false;
     }
 
     @Override
     public void onFinish() {
         // After the 3rd, 6th, 9th send the button offers the can't-receive option. Zero is
         // excluded because 0 % 3 is also 0.
-        if (activity.codeSendState % 3 == 0 && activity.codeSendState != 0) {
-            activity.codeSent = true;
+        if (activity.verifyRound % 3 == 0 && activity.verifyRound != 0) {
+            activity.canReportNoSms = true;
             activity.mGetVerifyBtn.setText(R.string.can_not_receive_sms);
         } else {
-            activity.codeSent = false;
+            activity.canReportNoSms = false;
             activity.mGetVerifyBtn.setText(R.string.reget_verify_code);
         }
-        activity.buttonEnabled = true;
+        activity.canSendSms = true;
         // Stays disabled only after a cancelled countdown while the entered number, without
         // spaces, equals the rejected one.
-        if (StringUtil.isNotEmpty(activity.pendingPhone)
-                && activity.pendingPhone.equals(StringUtil.removeSpaces(activity.mRegisterMobileEt.getText().toString()))
-                && activity.countDownCancelled) {
+        if (StringUtil.isNotEmpty(activity.pendingCode)
+                && activity.pendingCode.equals(StringUtil.removeSpaces(activity.mRegisterMobileEt.getText().toString()))
+                && activity.timeoutReached) {
             activity.mGetVerifyBtn.setEnabled(false);
         } else {
             activity.mGetVerifyBtn.setEnabled(true);

@@ -25,7 +25,7 @@ class RemarkDeleteListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // Delete goes to the confirm listener. Cancel goes to a listener that only reports the
         // click.
-        new android.support.v7.app.g.a_2(activity).a(activity.getString(R.string.confirm_delete_remark)).a(activity.getString(R.string.delete), new RemarkDeleteConfirmListener(this))
-                .b(activity.getString(R.string.cancel), new RemarkDeleteCancelListener(this)).a().show();
+        new android.support.v7.app.AlertDialog.Builder(activity).setMessage(activity.getString(R.string.confirm_delete_remark)).setPositiveButton(activity.getString(R.string.delete), new RemarkDeleteConfirmListener(this))
+                .setNegativeButton(activity.getString(R.string.cancel), new RemarkDeleteCancelListener(this)).create().show();
     }
 }

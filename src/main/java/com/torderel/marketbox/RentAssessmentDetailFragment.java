@@ -96,7 +96,7 @@ public class RentAssessmentDetailFragment extends BaseFragment {
 
     private void loadSimpleModel() {
         Bundle arguments = getArguments();
-        assessmentModel = (AssessmentSimpleModel) arguments.getSerializable("bundle");
+        assessmentModel = (AssessmentSimpleModel) arguments.getParcelable("extras_rent_assessment_model_item");
     }
 
     /**
@@ -132,12 +132,12 @@ public class RentAssessmentDetailFragment extends BaseFragment {
         // The dialog is shown before the request. onDestroy dismisses it even if no response
         // arrives.
         loadingDialog.show();
-        RentDetailResponseCallback historyDetailCallback = new RentDetailResponseCallback(this);
+        RentAssessmentDetailCallback historyDetailCallback = new RentAssessmentDetailCallback(this);
         MarketApi.getInstance().queryRentAssessmentDetailByMonth(model.getSnCode(), queryMonth, historyDetailCallback);
     }
 
 
-    private void showDetail(RentAssessmentDetailModel model) {
+    final void showDetail(RentAssessmentDetailModel model) {
 
         mAssessmentStatus.setImageDrawable(getActivity().getResources().
                 getDrawable(statusIcon(model.getShowStatus())));

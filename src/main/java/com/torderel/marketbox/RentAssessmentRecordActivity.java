@@ -75,7 +75,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
     }
 
     private void setupImageClick() {
-        mSdvData.setOnImageClickListener(new RentAssessmentRecordRefreshListener(this));
+        mSdvData.setOnImageClickListener(new DataImageClickListener(this));
     }
 
     private void setupRecyclerView() {
@@ -104,20 +104,20 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
     }
 
     private void createCallback() {
-        requestCallback = new RentAssessmentHistoryCallback(this);
+        requestCallback = new RentHistoryCallback(this);
     }
 
 
-    private void showHistory(RentHistoryAssessmentModel historyAssessmentModel) {
+    final void showHistory(RentHistoryAssessmentModel historyAssessmentModel) {
 
         // The formatted string is parsed as HTML, so markup in the resource is rendered.
         cutPaymentView.setText(Html.fromHtml(getString(R.string.rent_cut_ayment, historyAssessmentModel.getSumDebitAmt())));
         // Appends, so pages accumulate. Only a top refresh clears the list.
         assessmentList.addAll(historyAssessmentModel.getDebitList());
-        historyAdapter.c();
+        historyAdapter.notifyDataSetChanged();
     }
 
-    private void loadPage(int pageNo) {
+    final void loadPage(int pageNo) {
         // The month is read from the date view on every load and stored, so onItemClick passes the
         // same month that was queried.
         queryMonth = mSdvData.getCurentTimeStringNoPoint();
@@ -125,12 +125,12 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
     }
 
     private void setupToolbar() {
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("考核历史查询");
     }
 
     @Override
-    public void onDirectionRefresh(SwipeRefreshLayoutDirection direction) {
+    public void onRefreshDirection(SwipeRefreshLayoutDirection direction) {
         switch (direction) {
             // Cleared before the reload; otherwise page 1 would be appended after the old rows.
             case TOP:

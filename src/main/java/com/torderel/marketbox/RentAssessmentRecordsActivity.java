@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.torderel.marketbox.base.SingleFragmentActivity;
@@ -12,5 +13,15 @@ public class RentAssessmentRecordsActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
         return new RentAssessmentRecordsFragment();
+    }
+
+    /**
+     * The fragment's rows start the assessment method picker from this activity, so its result is
+     * handed on to the fragment.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container).onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -138,7 +138,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
      * 初始化【结果数据容器】事件监听器
      */
     private void initRecyclerListener() {
-        recyclerView.a(new RecordsScrollListener(this));
+        recyclerView.addOnScrollListener(new RentRecordsScrollListener(this));
     }
 
     /**
@@ -146,7 +146,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
      */
     final void updateGotopButton() {
         //检查是否需要显示返回顶端按钮，否则应该隐藏
-        Logger.b("initRecyclerViewEvent_____" + visibleCount);
+        Logger.d("initRecyclerViewEvent_____" + visibleCount);
         // Only GONE counts as hidden here. In any other state the hide branch below is checked
         // instead.
         if (View.GONE == gotopButton.getVisibility()) {
@@ -242,7 +242,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
             // Only this request code is handled here. Any other code goes to super.
             case 43777:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    AssessmentMethod assessmentMethod = data.getParcelableExtra("extra_selected_assessment_method");
+                    AssessmentMethod assessmentMethod = (AssessmentMethod) data.getSerializableExtra("extra_selected_assessment_method");
                     if (assessmentMethod != null) {
                         //保存新达成值
                         RentAssessmentDetailModel model = records.get(selectedIndex);
@@ -343,7 +343,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
             case R.id.bt_fragment_gotop:
                 // The button is hidden immediately rather than waiting for the scroll to bring
                 // visibleCount below 5.
-                recyclerView.b(0);
+                recyclerView.scrollToPosition(0);
                 gotopButton.setVisibility(View.GONE);
                 gotopButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_view_out));
                 break;
@@ -525,6 +525,8 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
 
         private List<RentAssessmentDetailModel> items;
 
+        final RentAssessmentRecordsFragment fragment = RentAssessmentRecordsFragment.this;
+
         /**
          * 创建Holder对象和返回此holder
          * @param parent ViewGroup
@@ -552,6 +554,13 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
          */
         public void setData(List<RentAssessmentDetailModel> items) {
             this.items = items;
+            notifyDataSetChanged();
+        }
+
+        public void clear() {
+            if (items != null) {
+                items.clear();
+            }
             notifyDataSetChanged();
         }
         /**

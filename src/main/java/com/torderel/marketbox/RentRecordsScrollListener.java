@@ -18,7 +18,7 @@ class RentRecordsScrollListener extends RecyclerView.OnScrollListener {
         // Item count and the go-to-top button are updated only once scrolling stops, not on every
         // scroll step.
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.itemCount = fragment.layoutManager.k();
+            fragment.visibleCount = fragment.layoutManager.findFirstVisibleItemPosition();
             fragment.updateGotopButton();
         }
     }

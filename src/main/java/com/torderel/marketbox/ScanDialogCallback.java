@@ -14,7 +14,7 @@ class ScanDialogCallback extends MaterialDialog.ButtonCallback {
      * Dismisses the dialog and does nothing else.
      */
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

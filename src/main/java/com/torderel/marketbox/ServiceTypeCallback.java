@@ -27,7 +27,7 @@ class ServiceTypeCallback extends ResponseCallback<ArrayList<ServiceTypeModel>> 
             CacheManager.getInstance(activity, "ServiceType").put("cacheServiceType",
                     activity.serviceTypes, 7 * 24 * 60 * 60);
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 

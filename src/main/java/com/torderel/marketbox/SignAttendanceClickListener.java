@@ -22,14 +22,14 @@ class SignAttendanceClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // Taps are ignored while the sign button is disabled.
         if (activity.signButton.isViewEnable()) {
-            UserModel user = IApplication.getInstance().getUser();
+            UserModel user = IApplication.getInstance().getUserModel();
             // Checks run in order: logged-in user, then sign interval, then location. The sign is
             // submitted only when all of them pass.
             if (user == null) {
                 activity.logoutAndRedirect();
             } else {
                 // 检查签到间隔时间
-                if (!activity.isSignedToday(user)) {
+                if (!activity.canSignAgain(user)) {
                     DialogUtil.showLongToastRes(
                             activity,
                             R.string.sign_interval_too_short

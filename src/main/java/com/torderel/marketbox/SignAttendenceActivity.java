@@ -174,7 +174,7 @@ public class SignAttendenceActivity extends BaseActivity {
      * 执行签到, 功能: 将当前位置经纬度和地址提交到服务器
      * @param user UserModel
      */
-    private void submitSign(UserModel user) {
+    final void submitSign(UserModel user) {
         // currentLocation must be non-null here, since its coordinates and address are read below.
         SignAttendanceCallback cb = new SignAttendanceCallback(this, user);
         progressBar.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class SignAttendenceActivity extends BaseActivity {
      * @param user UserModel
      * @return boolean true: 可以再次签到, false: 5分钟内已经签到
      */
-    private boolean canSignAgain(UserModel user) {
+    final boolean canSignAgain(UserModel user) {
         // The key is per systemId, so each user on the device has their own timestamp. A stored
         // value of 0 means that user has no recorded sign.
         String key = "sign_date_"+user.getSystemId();
@@ -203,7 +203,7 @@ public class SignAttendenceActivity extends BaseActivity {
     }
 
     private void openSignTarget(){
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         // "0" opens the person list. Any other value, including null, opens the user's own daily
         // record.
         if ("0".equals(user.getProxyAdminFlag())) {

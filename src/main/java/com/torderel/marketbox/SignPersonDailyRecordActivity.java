@@ -40,10 +40,10 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
      */
     private int page = 1;
     OLocationModel locationModel;
-    BaseActivityCallback responseCallback = new SignPersonDailyRecordCallback(this);
+    ResultCallback responseCallback = new SignPersonDailyRecordCallback(this);
 
     @Override
-    public void handleResponse(ResponseModel model)
+    public void onResponse(ResponseModel model)
     {
         dismissProgress();
         switch (model.enumStatus)
@@ -189,7 +189,7 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
     {
         showProgress(getString(R.string.load_waiting), true);
         SignDetailCallback callback = new SignDetailCallback(this, date);
-        UserModel m = IApplication.getInstance().getUser();
+        UserModel m = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().queryLocations("" + locationModel.getSystemId(), locationModel.getSignTime(), m.getAccessToken(), callback);
     }
 

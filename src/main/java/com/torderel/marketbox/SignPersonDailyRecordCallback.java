@@ -4,7 +4,7 @@ import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.OLocationModel;
 import com.torderel.marketbox.model.UserModel;
 
-class SignPersonDailyRecordCallback implements BaseActivity.BaseActivityCallback {
+class SignPersonDailyRecordCallback implements BaseActivity.ResultCallback {
     final SignPersonDailyRecordActivity activity;
 
 
@@ -16,7 +16,7 @@ class SignPersonDailyRecordCallback implements BaseActivity.BaseActivityCallback
     public void onResult() {
         // getUser() must be non-null here. Its id and name overwrite the location model, which is
         // created only if it is missing.
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         if (activity.locationModel == null) {
             activity.locationModel = new OLocationModel();
         }

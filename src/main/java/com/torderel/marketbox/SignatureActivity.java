@@ -118,7 +118,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                 StringBuilder sb = new StringBuilder()
                         .append(File.separator).append("signImg").append("_").append(phone).append(".png");
                 StringBuilder pathBuilder = new StringBuilder()
-                        .append(FileUtil2.getCacheDir(this, "pictureCache/").getPath())
+                        .append(FileUtil2.getDirectory(this, "pictureCache/").getPath())
                         .append(sb.toString());
                 showSignature(pathBuilder.toString());
                 sb.setLength(0);
@@ -126,7 +126,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             }
             catch (IOException e)
             {
-                com.orhanobut.logger.a_2.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         }
     }
@@ -257,7 +257,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
         try
         {
             // File name must match the one loadSavedSignature reads.
-            File file = new File(FileUtil2.getCacheDir(this, "pictureCache/").getPath(), sb.toString());
+            File file = new File(FileUtil2.getDirectory(this, "pictureCache/").getPath(), sb.toString());
             bos = new BufferedOutputStream(new FileOutputStream(file));
             // PNG is lossless, so Android ignores the quality value 50.
             signatureBitmap.compress(Bitmap.CompressFormat.PNG, 50, bos);

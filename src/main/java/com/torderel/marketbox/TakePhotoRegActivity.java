@@ -33,9 +33,9 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.apply.TakePhotoTempletActivity;
-import com.torderel.marketbox.cache.CacheCleaner;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.TakePhotoModel;
+import com.torderel.marketbox.session.CommonCacheHelper;
 import com.torderel.marketbox.state.PhotoUploadStateHolder;
 import com.torderel.marketbox.ui.MagicTextView;
 import com.torderel.marketbox.ui.ThumbImageView;
@@ -178,7 +178,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     private void showTipDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.photo_ytip);
-        builder.setPositiveButton(R.string.understand, new PhotoTipDialogListener(this));
+        builder.setPositiveButton(R.string.understand, new DialogDismissListener(this));
 
         AlertDialog dialog = builder.create();
         if (!(dialog instanceof AlertDialog)) {
@@ -245,7 +245,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         try {
             surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         } catch (NullPointerException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         surfaceView.getHolder().setFixedSize(176, 144);
         surfaceView.getHolder().setKeepScreenOn(true);
@@ -408,24 +408,24 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
             }
         }
         registModel.setPictures(pictures);
-        stepCallback = new IdCardStepCallback(this);
+        stepCallback = new TakePhotoCompletionChecker(this);
     }
 
     private void setupStepTwo() {
-        photoModels = new StepTwoPhotoList(this);
-        stepCallback = new StepTwoCallback(this);
+        photoModels = new MerchantPhotoList(this);
+        stepCallback = new NoOpPhotoChecker(this);
     }
 
     private void setupStepThree() {
-        photoModels = new StepThreePhotoList(this);
-        stepCallback = new StepThreeCallback(this);
+        photoModels = new FullPhotoList(this);
+        stepCallback = new TakePhotoSkipListener(this);
     }
 
     /**
      * Preview is stopped before the display orientation changes, so every caller has to start the
      * preview again afterwards.
      */
-    private void configurePreview(Camera camera) {
+    void configurePreview(Camera camera) {
         camera.stopPreview();
         camera.setDisplayOrientation(90);
     }
@@ -507,7 +507,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                                     null, TakePhotoRegActivity.this, null, decodeSize, true);
                         } catch (OutOfMemoryError e) {
                             System.gc();
-                            Logger.c(e.toString());
+                            Logger.e(e.toString());
                             bitmap = BitmapUtils.decodeSampledBitmap(bmpPath,
                                     null, TakePhotoRegActivity.this, null, decodeSize / 2, true);
                         }
@@ -553,63 +553,10 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
         // The camera is opened on a worker thread so the UI thread is not held while it opens.
-        // Focus mode prefers auto, then macro, and is otherwise left at its default.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
-                cameraParameters = camera.getParameters();
-                List<String> focusModes = cameraParameters
-                        .getSupportedFocusModes();
-                if (focusModes.contains("auto")) {
-                    cameraParameters.setFocusMode("auto");
-                } else if (focusModes.contains("macro")) {
-                    cameraParameters.setFocusMode("macro");
-                }
-                List<Camera.Size> previewSizes = cameraParameters
-                        .getSupportedPreviewSizes();
-                if (previewSizes != null && previewSizes.size() > 0) {
-                    // Height and width are passed in swapped order because camera sizes are
-                    // reported in landscape while the preview is turned 90 degrees onto a portrait
-                    // screen.
-                    Camera.Size realSize = chooseBestSize(previewSizes, screenHeight,
-                            screenWidth);
-                    cameraParameters.setPreviewSize(realSize.width,
-                            realSize.height);
-
-                } else {
-                    cameraParameters.setPreviewSize(screenHeight, screenWidth);
-                }
-                configurePictureSize(cameraParameters);
-                // JPEG rotation 90 matches the back camera under a portrait display; switchCamera
-                // uses 270 for the front camera.
-                cameraParameters.setRotation(90);
-                cameraParameters.setJpegQuality(80);
-                try {
-                    camera.setParameters(cameraParameters);
-                } catch (Exception e) {
-                    Logger.a(e);
-                }
-                if (camera != null) {
-                    try {
-                        camera.setPreviewDisplay(holder);
-                        configurePreview(camera);
-                        camera.startPreview();
-                        triggerAutoFocus();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                // Until this point pictureReady is false, so the shutter button only shows the
-                // saving dialog and does not call the camera.
-                pictureReady = true;
-                camera.startPreview();
-            }
-        }).start();
-
+        new Thread(new CameraOpenRunnable(this, holder)).start();
     }
 
-    private void configurePictureSize(Camera.Parameters parameters) {
+    void configurePictureSize(Camera.Parameters parameters) {
         Camera.Size pictureSize = chooseBestSize(
                 parameters.getSupportedPictureSizes(), 1280, 768);
         if (pictureSize != null) {
@@ -635,7 +582,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
      * (ratio 1.667) is kept with a height gap of 288. If no size passes the ratio test, a second
      * pass ignores ratio and takes the nearest height. A null list or an empty list gives null.
      */
-    private Camera.Size chooseBestSize(List<Camera.Size> sizes, int minWidth, int minHeight) {
+    Camera.Size chooseBestSize(List<Camera.Size> sizes, int minWidth, int minHeight) {
         Camera.Size bestSize = null;
         double difference = Double.MAX_VALUE;
         if (sizes == null) {
@@ -702,6 +649,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
      * on the next load.
      */
     class PhotoSaveTask implements Runnable {
+        final TakePhotoRegActivity activity = TakePhotoRegActivity.this;
         Bitmap bitmap;
         private byte[] pictureData;
         private File photoFile;
@@ -721,7 +669,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                                 "pictureCache/").getPath(), sb.toString());
                 photoFile.createNewFile();
             } catch (IOException e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
             pictureData = data;
             // The task registers itself on the thread that constructs it. The UI hides the busy
@@ -780,9 +728,9 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     }
 
                 } catch (IOException e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                 } catch (OutOfMemoryError e) {
-                    Logger.c(e.toString());
+                    Logger.e(e.toString());
                     System.gc();
                     return;
 
@@ -793,7 +741,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                         if (pendingTasks.size() < 1) {
                             hideActionBar();
                         }
-                        showCapturedPhoto(bitmap);
+                        new TakePhotoRegPreviewRunnable(PhotoSaveTask.this).run();
                     }
                 });
 
@@ -836,17 +784,17 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                         if (registModel.getPictures() != null) {
                             if (!needFrontIdPhoto
                                     && (!registModel.getPictures().get("IDCARDPRE").contains(".jpg")
-                                    || !registModel.getPictures().get("IDCARDPRE").contains(".JPG"))) {
+                                    && !registModel.getPictures().get("IDCARDPRE").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDPRE");
                             }
                             if (!needBackIdPhoto
                                     && (!registModel.getPictures().get("IDCARDBAK").contains(".jpg")
-                                    || !registModel.getPictures().get("IDCARDBAK").contains(".JPG"))) {
+                                    && !registModel.getPictures().get("IDCARDBAK").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDBAK");
                             }
                             if (!needHandheldPhoto
                                     && (!registModel.getPictures().get("IDCARDHAND").contains(".jpg")
-                                    || !registModel.getPictures().get("IDCARDHAND").contains(".JPG"))) {
+                                    && !registModel.getPictures().get("IDCARDHAND").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDHAND");
                             }
                         }
@@ -881,7 +829,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     try {
                         camera.takePicture(null, null, new PictureTakenCallback());
                     } catch (RuntimeException e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     pictureReady = false;
                 }
@@ -947,7 +895,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     try {
                         camera.setParameters(cameraParameters);
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     try {
                         camera.setPreviewDisplay(this.surfaceView.getHolder());
@@ -993,7 +941,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     try {
                         camera.setParameters(cameraParameters);
                     } catch (Exception e) {
-                        Logger.a(e);
+                        Logger.e(e, "");
                     }
                     try {
                         camera.setPreviewDisplay(this.surfaceView.getHolder());
@@ -1030,7 +978,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     cameraParameters.setFocusAreas(focusAreas);
                 }
             } catch (NoSuchMethodError e) {
-                Logger.c(e.toString());
+                Logger.e(e.toString());
             }
             camera.autoFocus(null);
         }
@@ -1113,7 +1061,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     private void deletePhotoFile(int position) {
         String path = photoModels.get(position).getBmpPath();
         if (path != null) {
-            FileUtil2.deleteFile(new File(path));
+            FileUtil2.deleteIfExists(path);
         }
     }
 
@@ -1121,7 +1069,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
      * reviewMode is always left false here. When showButtons is true, the pager is made visible
      * with a transparent background so the camera shows behind it.
      */
-    private void setPreviewState(boolean showButtons) {
+    void setPreviewState(boolean showButtons) {
         if (showButtons) {
             mVpPreview.getBackground().setAlpha(0);
             mVpPreview.setVisibility(View.VISIBLE);
@@ -1137,7 +1085,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         stepCallback.onPhotoShown(photoModels.get(currentIndex));
     }
 
-    private void showCapturedPhoto(Bitmap bitmap) {
+    void showCapturedPhoto(Bitmap bitmap) {
         reviewMode = true;
         mVpPreview.setVisibility(View.VISIBLE);
         mVpPreview.getBackground().setAlpha(255);
@@ -1237,7 +1185,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     /**
      * An index outside 0..size-1 means "clear the current slot". Skip uses -1 for this.
      */
-    private void setPhotoBitmap(int i, Bitmap bitmap) {
+    void setPhotoBitmap(int i, Bitmap bitmap) {
         if (i < 0 || i >= photoModels.size()) {
             photoModels.get(currentIndex).setNullBitmap();
             pagerAdapter.getPageView(currentIndex).setImageBitmap(null);
@@ -1252,7 +1200,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
             surfaceView.setVisibility(View.INVISIBLE);
         }
         // Saves the model on every pause so photos taken so far survive leaving the screen.
-        CacheCleaner.saveRegistModel(this, registModel);
+        CommonCacheHelper.saveRegistModel(this, registModel);
         super.onPause();
     }
 
@@ -1353,7 +1301,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     private void onPhotoPicked(String photoPath) {
         photoModels.get(currentIndex).setBmpPath(photoPath);
         registModel.pictures.put(photoModels.get(currentIndex).getPhotoName(), photoPath);
-        new Thread(new PickedPhotoLoadTask(this, photoPath)).start();
+        new Thread(new PhotoDecodeRunnable(this, photoPath)).start();
         hideActionBar();
 
     }

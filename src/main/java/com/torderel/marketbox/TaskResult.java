@@ -9,6 +9,7 @@ public class TaskResult {
      */
     public Result status = Result.OK;
     public Object value;
+    public Exception exception;
 
     public enum Result {
         OK,

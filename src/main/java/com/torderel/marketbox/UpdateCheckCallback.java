@@ -1,14 +1,14 @@
 package com.torderel.marketbox;
 
 import com.torderel.marketbox.model.UpdateInfo;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.StringUtil;
 import com.orhanobut.logger.Logger;
 
 /**
  * Handles the version-check response for AboutActivity and picks which dialog to show.
  */
-class UpdateCheckCallback extends BaseResponseCallback<UpdateInfo> {
+class UpdateCheckCallback extends ResponseCallback<UpdateInfo> {
     final AboutActivity activity;
 
     UpdateCheckCallback(AboutActivity aboutActivity) {
@@ -38,7 +38,7 @@ class UpdateCheckCallback extends BaseResponseCallback<UpdateInfo> {
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onFailure(String code, String message) {
         // The progress dialog is dismissed before the error dialog opens. The text comes from
         // formatError with both message and code.
         this.activity.dismissProgressDialog();

@@ -20,17 +20,17 @@ class UpdateDownloadClickListener implements DialogInterface.OnClickListener {
         VdsAgent.onClick(this, dialog, which);
         dialog.dismiss();
         // The progress dialog is created before the download task starts.
-        activity.progressDialog = new MaterialDialog.a_2(activity)
-                .a(R.string.downloading)
-                .b(R.string.load_waiting)
-                .a(GravityEnum.CENTER)
-                .a(false, 100, true)
-                .f();
+        activity.progressDialog = new MaterialDialog.Builder(activity)
+                .title(R.string.downloading)
+                .content(R.string.load_waiting)
+                .contentGravity(GravityEnum.CENTER)
+                .progress(false, 100, true)
+                .show();
         // Outside touches and every key are blocked, so the dialog stays up during the download.
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.setOnKeyListener(new DownloadKeyBlockListener(this));
         // The URL comes from the version info taken from the user model at login.
-        activity.new DownloadTask().execute(activity.updateInfo.fileURL);
+        activity.new ApkDownloadTask().execute(activity.updateInfo.fileURL);
     }
 
     final LoginActivity activity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.cache.CacheCleaner;
+import com.torderel.marketbox.session.CommonCacheHelper;
 import com.torderel.marketbox.sms.SmsSender;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtil;
@@ -35,7 +35,7 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
         activity.mProgressTv.setText(null);
         SmsSender smssender = new SmsSender(activity);
         smssender.send(activity.registModel.phone);
-        CacheCleaner.clear(activity);
+        CommonCacheHelper.deleteRegistModel(activity);
         deleteLocalPicture(activity.registModel.bankCardImg);
         if (1 == activity.registModel.getSystemType())
             activity.deleteCachedFile(activity.registModel.pictures.get("SIGNATURE_PICTURE"));
@@ -62,7 +62,7 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
                 File file = new File(s);
                 if (file.exists())
                     file.delete();
-            } catch (IOException ioexception) {
+            } catch (Exception ioexception) {
                 ioexception.printStackTrace();
             }
     }

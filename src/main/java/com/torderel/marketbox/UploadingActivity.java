@@ -187,7 +187,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
         if (StringUtils.isNotEmpty(filePath)) {
             File file = new File(filePath);//如果路径不存在，不会报错
             if (file.exists()) {
-                FileUtil2.deleteFile(filePath);
+                FileUtil2.deleteIfExists(filePath);
             }
         }
     }

@@ -2,13 +2,13 @@ package com.torderel.marketbox;
 
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.model.UserAccountInfoModel;
-import com.torderel.marketbox.network.callback.ResponseListener;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.session2.AuthSession;
 
 /**
  * Caches account info in AuthSession.
  */
-class UserAccountInfoCallback implements ResponseListener<UserAccountInfoModel> {
+class UserAccountInfoCallback implements ResponseCallback2<UserAccountInfoModel> {
     final HomeFragment fragment;
 
     UserAccountInfoCallback(HomeFragment homeActivity) {
@@ -28,6 +28,6 @@ class UserAccountInfoCallback implements ResponseListener<UserAccountInfoModel> 
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onFailure(String code, String message) {
     }
 }

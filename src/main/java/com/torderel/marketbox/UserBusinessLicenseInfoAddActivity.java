@@ -35,7 +35,7 @@ public class UserBusinessLicenseInfoAddActivity extends BaseActivity {
         // by the system after the activity is recreated.
         Fragment prev = fm.findFragmentById(R.id.fl_fragment_container);
         if (prev != null) {
-            ft.a(prev);
+            ft.remove(prev);
         }
         Fragment fragment;
         // A model with a non-empty licence number opens the audit fragment for that model. A null
@@ -45,6 +45,6 @@ public class UserBusinessLicenseInfoAddActivity extends BaseActivity {
         } else {
             fragment = new UserBusinessLicenseInfoAddFragment();
         }
-        ft.a(R.id.fl_fragment_container, fragment).b();
+        ft.add(R.id.fl_fragment_container, fragment).commit();
     }
 }

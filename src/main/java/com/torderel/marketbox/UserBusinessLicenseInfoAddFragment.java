@@ -150,7 +150,7 @@ public class UserBusinessLicenseInfoAddFragment extends BaseFragment implements 
         LicenseSubmitCallback callback = new LicenseSubmitCallback(this);
         // A logged-in user with an access token is required. licenceImageUrl is sent as it
         // currently stands.
-        String accessToken = IApplication.getInstance().getUser().getAccessToken();
+        String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
         MarketApi.getInstance().submitBusinessLicense(accessToken, licenceImageUrl,
                 mCompanyNameEt.getText().toString().trim(),
                 mBusinessLicenceTet.getTrimText(), callback);

@@ -12,7 +12,7 @@ import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.ui.ClearTextEditView;
 import com.torderel.marketbox.ui.FormatWatcher;
 import com.torderel.marketbox.ui.NextButton;
-import com.torderel.marketbox.util.SmsContentObserver;
+import com.torderel.marketbox.util.SmsCodeObserver;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class VerifyMobileActivity extends BaseActivity {
         bindViews();
         setupPhoneFormat();
         bindListeners();
-        smsObserver = new SmsContentObserver(this, new Handler(), verifyEt);
+        smsObserver = new SmsCodeObserver(this, new Handler(), verifyEt);
         // Observes the SMS provider including descendant URIs, filling verifyEt. The registration
         // is paired with the unregister in onDestroy.
         getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
@@ -68,7 +68,7 @@ public class VerifyMobileActivity extends BaseActivity {
         nextBtn.setOnClickListener(new VerifyMobileClickListener(this));
     }
 
-    private SmsContentObserver smsObserver;
+    private SmsCodeObserver smsObserver;
 
     @Override
     protected void onDestroy() {
@@ -103,7 +103,7 @@ public class VerifyMobileActivity extends BaseActivity {
         if (mobileEt.validate(true) && verifyEt.validate(true)) {
             startActivity(new Intent(this, FindPasswrodActivity.class)
                     .putExtra("mobile", phoneFormatWatcher.getPlainText())
-                    .putExtra("verify", verifyEt.getText().toString().trim()));
+                    .putExtra("verifyCode", verifyEt.getText().toString().trim()));
         }
     }
 

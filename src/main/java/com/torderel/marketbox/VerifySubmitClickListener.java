@@ -2,7 +2,7 @@ package com.torderel.marketbox;
 
 import android.view.View;
 
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.ui.FormatWatcher;
 
 class VerifySubmitClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class VerifySubmitClickListener implements View.OnClickListener {
             activity.savedMobile = activity.formatWatcher.getInputText();
             activity.showProgressDialog(
                     activity.getString(R.string.load_waiting), true);
-            ApiClient.getInstance().sendVerifyCode(
+            MarketApi.getInstance().queryDetailByKey(
                     activity.savedMobile, activity.requestCallback);
         }
     }

@@ -4,14 +4,14 @@ import com.android.volley.VolleyError;
 import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.network.NetworkErrors;
-import com.torderel.marketbox.network.callback.LoadingListener;
+import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 /**
  * Fetches a URL and opens it in the inner browser. The fragment must be attached to a
  * MainActivity.
  */
-class WebUrlCallback implements LoadingListener<String> {
+class WebUrlCallback implements ApiCallback<String> {
     final HomeFragment fragment;
 
     WebUrlCallback(HomeFragment homeActivity) {
@@ -19,7 +19,7 @@ class WebUrlCallback implements LoadingListener<String> {
     }
 
     @Override
-    public void onStart() {
+    public void onLoginExpired() {
         ((MainActivity) this.fragment.getActivity()).redirectToLogin();
     }
 
@@ -31,7 +31,7 @@ class WebUrlCallback implements LoadingListener<String> {
     @Override
     public void onSuccess(String s) {
         // The returned string is used directly as the page URL.
-        InnerBrowserActivity.startWithOptions(this.fragment.getActivity(), s, false, false);
+        InnerBrowserActivity.launch(this.fragment.getActivity(), s, false, false);
     }
 
     @Override
@@ -41,7 +41,7 @@ class WebUrlCallback implements LoadingListener<String> {
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onFailure(String code, String message) {
         // Server errors show as message then bracketed code. For example, "fail" with code "1001"
         // shows "fail[1001]".
         DialogUtils.showLongToast(this.fragment.getActivity(), message + "[" + code + "]");

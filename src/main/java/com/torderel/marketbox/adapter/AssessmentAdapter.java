@@ -37,7 +37,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        c(0);
+        notifyItemChanged(0);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
-        int dataPosition = holder.d();
+        int dataPosition = holder.getAdapterPosition();
         if (headerView != null) {
             --dataPosition;
         }

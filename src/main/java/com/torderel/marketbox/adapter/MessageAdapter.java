@@ -119,7 +119,7 @@ public class MessageAdapter extends BaseAdapter {
         } catch (Exception e) {
             // Any failure while reading the flag is logged, and the flag and bold state stay as
             // they were.
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         // The last row's divider runs full width, while other rows are inset by 38dp.

@@ -37,7 +37,7 @@ public class RankAdapter extends BaseAdapter {
         this.rankType = rankType;
         // The user is read once at construction, so a later user change is not seen by this
         // adapter.
-        this.user = IApplication.getInstance().getUser();
+        this.user = IApplication.getInstance().getUserModel();
     }
 
     public void setRankings(ArrayList<RankModel> rankings) {

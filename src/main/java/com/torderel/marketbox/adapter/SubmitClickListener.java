@@ -36,7 +36,7 @@ class SubmitClickListener implements View.OnClickListener {
 
         // Queries by the merchant number of the row at the captured position.
         MarketApi.getInstance().queryMerchantCredit(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 ((AuditMaterialModel) adapter.models.get(position)).getMerchantNo(),
                 callback);
     }

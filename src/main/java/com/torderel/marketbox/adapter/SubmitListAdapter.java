@@ -52,7 +52,7 @@ public class SubmitListAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    public void setData(List<AuditMaterialModel> models) {
+    public void setItems(List<AuditMaterialModel> models) {
         // The list is sorted in place before it is stored, so the caller's own list is reordered
         // too. bindView draws a day header by comparing each row with the row above it, so rows of
         // the same day need to sit next to each other.
@@ -131,7 +131,7 @@ public class SubmitListAdapter extends BaseAdapter {
             // A ParseException is only logged. The row then keeps the reset state: amount hidden,
             // status visible.
             try {
-                bindCreditAmount(mHolder, position, type, StringUtils.formatAmount(models.get(position).getCreditAmount()));
+                bindCreditAmount(mHolder, position, type, StringUtils.normalizeAmount(models.get(position).getCreditAmount()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -189,7 +189,7 @@ public class SubmitListAdapter extends BaseAdapter {
      * The dialog takes 80% of the screen width and 60% of its height. An amount of zero or less is
      * shown as "0". Float.valueOf throws on text that is not numeric.
      */
-    private void showCreditDialog(String merchantName, String credit_amount, RecyclerView.Adapter creditListAdapter) {
+    void showCreditDialog(String merchantName, String credit_amount, RecyclerView.Adapter creditListAdapter) {
         Dialog dialog = new Dialog(context, R.style.cusdom_dialog);
         View dialogView = inflater.inflate(R.layout.dialog_single_merchant_credit, null);
         dialog.setContentView(dialogView);
@@ -206,7 +206,7 @@ public class SubmitListAdapter extends BaseAdapter {
             credit_amount = "0";
         }
         try {
-            tx_single_merchant_credit_total_amount.setText(StringUtils.formatAmount(credit_amount));
+            tx_single_merchant_credit_total_amount.setText(StringUtils.normalizeAmount(credit_amount));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class SubmitListAdapter extends BaseAdapter {
      * only if its formatted amount parses to an int above 0; an entry that throws ParseException
      * is skipped.
      */
-    private static ArrayList<SingleMerchantCreditModel> parseCreditModels(JSONArray creditArray) {
+    static ArrayList<SingleMerchantCreditModel> parseCreditModels(JSONArray creditArray) {
         ArrayList<SingleMerchantCreditModel> creditModels = new ArrayList<SingleMerchantCreditModel>();
         if (null != creditArray) {
             if (0 != creditArray.length()) {
@@ -230,7 +230,7 @@ public class SubmitListAdapter extends BaseAdapter {
                     SingleMerchantCreditModel singleMerchantCreditModel = converter.fromJson(creditModel.toString(), SingleMerchantCreditModel.class);
                     //单笔入账不大于 0 不在列表展示
                     try {
-                        if (0 < Integer.parseInt(StringUtils.formatAmount(singleMerchantCreditModel.getAmount()))) {
+                        if (0 < Integer.parseInt(StringUtils.normalizeAmount(singleMerchantCreditModel.getAmount()))) {
                             creditModels.add(singleMerchantCreditModel);
                         }
                     } catch (ParseException e) {

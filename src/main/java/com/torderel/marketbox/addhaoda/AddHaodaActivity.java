@@ -134,7 +134,7 @@ public class AddHaodaActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.btn_commit:
 				// Sends the parts of the last scan, not the text in the SN field.
-				MarketApi.getInstance().bindBoxMerchant(scanParts[0], merchantNo, scanParts[1], commitListener);
+				MarketApi.getInstance().bindBoxMerchant(scanParts[0], merchantNo, scanParts.length > 1 ? scanParts[1] : "", commitListener);
 
 				break;
 		}
@@ -197,7 +197,7 @@ public class AddHaodaActivity extends BaseActivity implements View.OnClickListen
 	 */
 	final void loadCycleRates() {
 		showProgress(getString(R.string.loading), true);
-		String token = IApplication.getInstance().getUser().getAccessToken();
+		String token = IApplication.getInstance().getUserModel().getAccessToken();
 
 		ResponseCallback<ArrayList<CycleRateModel>> listener = new CycleRateLoadCallback(this);
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.BaseFragment;
 
 /**
@@ -69,7 +69,7 @@ public class SetAlipayOldPasFragment extends BaseFragment {
         activity.showProgressDialog(getString(R.string.loading_wait), false);
 
         OldPasswordCheckListener checkListener = new OldPasswordCheckListener(this);
-        ApiClient.getInstance().checkOldPassword(mEtPassword.getText().toString().trim(), checkListener);
+        MarketApi.getInstance().verifyOldPassword(mEtPassword.getText().toString().trim(), checkListener);
     }
 
     private void initViews() {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ResourceButtonDialog;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.CardBinModel;
 import com.torderel.marketbox.model.event.SetXDpasswordEvent;
@@ -220,7 +220,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements
 			bankPhone = mEtInputBankTel.getText().toString();
 			String token = IApplication.getInstance().getLoginUser()
 					.getAccessToken();
-			ApiClient.getInstance().verifyBaseMessage(token, realName,
+			MarketApi.getInstance().verifyBankCardAndMobile(token, realName,
 					idCard, bankId, bankCardId, bankPhone, submitCallback);
 		} else {
 			mTvErrorMsm.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements
 		case "change_password":
 		case "comeback_password":
 		default:
-			ApiClient.getInstance().sendVerifyCode(
+			MarketApi.getInstance().requestSmsCode(
 					IApplication.getInstance().getLoginUser().getAccessToken(), "5",
 					verifyToken, verifyCallback);
 			break;

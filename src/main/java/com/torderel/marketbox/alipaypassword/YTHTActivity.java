@@ -21,7 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ResourceButtonDialog;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.LiveIndentifyModel;
 import com.torderel.marketbox.network.callback.LoadingListener;
 import com.torderel.marketbox.session2.AuthSession;
@@ -301,7 +301,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         String paramKey = imageKey(resourceIndicator);
 
         File file = new File(imagePath);
-        ApiClient.getInstance().upload(paramKey, file, new LoadingListener<String>() {
+        MarketApi.getInstance().upload(paramKey, file, new LoadingListener<String>() {
             @Override
             public void onStart() {
             }
@@ -368,7 +368,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         String action2 = imageList.get(1);
         String action3 = imageList.get(2);
 
-        ApiClient.getInstance().verifyLiveness(realName, cardId, action1, action2, action3, null, loadingListener);
+        MarketApi.getInstance().submitLiveIdentify(realName, cardId, null, action1, action2, action3, loadingListener);
     }
 
     // Passes when the returned similarity reaches the required score

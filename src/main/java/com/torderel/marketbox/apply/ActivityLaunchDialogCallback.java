@@ -19,7 +19,7 @@ class ActivityLaunchDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(final MaterialDialog dialog) {
+    public void onNegative(final MaterialDialog dialog) {
         final Intent i = new Intent(this.fragment.activity, this.activityClass);
         i.putExtra("extra_merchant_info_key", this.fragment.activity.getMaterial().getMobile());
         this.fragment.startActivity(i);

@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.model.AssessmentMethod;
 import com.torderel.marketbox.network.NetworkErrors;
-import com.torderel.marketbox.network.callback.LoadingListener;
+import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Callback for choosing an assessment method. Loading shows while the request runs, and failures
  * appear as long toasts.
  */
-class AssessmentMethodCallback implements LoadingListener<JSONObject> {
+class AssessmentMethodCallback implements ApiCallback<JSONObject> {
     final AssessmentMethodSelectedFragment fragment;
     final AssessmentMethodSelectedActivity activity;
     final AssessmentMethod method;
@@ -35,8 +35,8 @@ class AssessmentMethodCallback implements LoadingListener<JSONObject> {
 
     @Override
     public void onSuccess(final JSONObject result) {
-        // The chosen method reaches access$5100 only after the server confirms it.
-        AssessmentMethodSelectedFragment.access$5100(this.fragment, this.method);
+        // The chosen method is returned only after the server confirms it.
+        this.fragment.finishWithResult(this.method);
     }
 
     @Override
@@ -46,7 +46,7 @@ class AssessmentMethodCallback implements LoadingListener<JSONObject> {
     }
 
     @Override
-    public void onCodeError(final String code, final String desc) {
+    public void onFailure(final String code, final String desc) {
         // The description comes first, then the code in brackets. For example, desc "x" and code
         // "12" give "x[12]".
         final String message = desc + "[" + code + "]";

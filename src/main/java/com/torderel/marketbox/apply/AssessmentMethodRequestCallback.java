@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.network.model.AssessmentMethodResponseModel;
-import com.torderel.marketbox.network.callback.LoadingListener;
+import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.util.DialogUtils;
 import com.torderel.marketbox.network.NetworkErrors;
 
@@ -11,7 +11,7 @@ import com.torderel.marketbox.network.NetworkErrors;
  * Loading hooks for the assessment request: the activity's spinner on start, dismissal of the
  * given dialog on finish, and results passed back to the fragment.
  */
-class AssessmentMethodRequestCallback implements LoadingListener<AssessmentMethodResponseModel> {
+class AssessmentMethodRequestCallback implements ApiCallback<AssessmentMethodResponseModel> {
 
 	final AssessmentMethodSelectedFragment fragment;
 	final MaterialDialog dialog;
@@ -38,7 +38,7 @@ class AssessmentMethodRequestCallback implements LoadingListener<AssessmentMetho
 	@Override
 	public void onSuccess(AssessmentMethodResponseModel responseModel) {
 
-		AssessmentMethodSelectedFragment.onAssessmentSuccess(fragment, responseModel);
+		fragment.showModel(responseModel);
 	}
 
 	@Override

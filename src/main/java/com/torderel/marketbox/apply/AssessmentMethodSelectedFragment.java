@@ -78,11 +78,11 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
     private void loadAssessmentMethods() {
         MaterialDialog dialog = DialogUtil.showDialogMessageRes(getActivity(),
                 R.string.load_waiting, false);
-        AssessmentMethodCallback callback = new AssessmentMethodCallback(this, dialog);
+        AssessmentMethodRequestCallback callback = new AssessmentMethodRequestCallback(this, dialog);
         MarketApi.getInstance().queryAssessmentMethods(callback);
     }
 
-    private void showModel(AssessmentMethodResponseModel model) {
+    void showModel(AssessmentMethodResponseModel model) {
         // A null model leaves both the remark and the list as they are. A null method list leaves
         // only the list as it is.
         if (model != null) {
@@ -108,6 +108,7 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
      * 显示计价方式信息
      */
     public class AssessmentMethodAdapter extends RecyclerView.Adapter<ViewHolder> {
+        final AssessmentMethodSelectedFragment fragment = AssessmentMethodSelectedFragment.this;
         private List<AssessmentMethod> methods;
 
         @Override
@@ -179,7 +180,7 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
         }
     }
 
-    private void onMethodSelected(AssessmentMethod method) {
+    void onMethodSelected(AssessmentMethod method) {
         // 该请求类型下直接提交所选计价方式，否则返回选择结果
         if (requestType == 43521) {
             submitAssessmentMethod(method);
@@ -188,7 +189,7 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
         }
     }
 
-    private void finishWithResult(AssessmentMethod method) {
+    void finishWithResult(AssessmentMethod method) {
         Intent data = new Intent();
         data.putExtra("extra_selected_assessment_method", method);
         getActivity().setResult(Activity.RESULT_OK, data);
@@ -201,7 +202,7 @@ public class AssessmentMethodSelectedFragment extends BaseFragment {
         AssessmentMethodSelectedActivity activity = (AssessmentMethodSelectedActivity) getActivity();
         activity.showProgress(getString(R.string.load_waiting), false);
 
-        AssessmentMethodSubmitCallback callback = new AssessmentMethodSubmitCallback(this,
+        AssessmentMethodCallback callback = new AssessmentMethodCallback(this,
                 activity, method);
 
         // boxSn is still null here if the fragment was created without arguments.

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Shows the duplicate-card icon on a code error and hides it on success.
  */
-class BankCardRepeatCallback implements ResponseListener<JSONObject> {
+class BankCardRepeatCallback implements com.torderel.marketbox.network.callback.ResponseCallback2<JSONObject> {
     final MerchantAccountInfoActivity activity;
 
     BankCardRepeatCallback(MerchantAccountInfoActivity activity) {
@@ -28,7 +28,7 @@ class BankCardRepeatCallback implements ResponseListener<JSONObject> {
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onFailure(String code, String message) {
         activity.mBankCardRepeatIv.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
 import com.torderel.marketbox.listener.BankListListener;
-import com.torderel.marketbox.userdata.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 
 /**
  * Opens the bank help page in the inner browser.
@@ -16,9 +16,9 @@ class BankHelpCallback implements BankListListener {
     }
 
     @Override
-    public void onHelpClick() {
+    public void onClick() {
         // Saves the entered material first, so leaving for the browser keeps what was typed.
-        MaterialStorage.saveMaterial(activity, activity.merchantInfoKey, activity.materialModel);
+        MaterialStore.saveMaterial(activity, activity.merchantInfoKey, activity.materialModel);
         InnerBrowserActivity.launchWithTitleAndUpdate(
                 activity,
                 "https://www.payment.example/h5/cash_box_help/bankInformation.html",

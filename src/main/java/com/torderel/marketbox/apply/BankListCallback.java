@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
-import com.torderel.marketbox.storage.BankCache;
+import com.torderel.marketbox.session.CardBinLoader;
 import com.torderel.marketbox.util.StringUtils;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ class BankListCallback extends ResponseCallback<ArrayList<BankModel>> {
             // Levels "3" and "4" use their own cache file and key. Every other level, including a
             // null level, uses the default pair.
             if (!"3".equals(activity.level) && !"4".equals(activity.level)) {
-                BankCache.save(activity, activity.banks, "BankList", "cacheBankList");
+                CardBinLoader.cacheBanks(activity, activity.banks, "BankList", "cacheBankList");
             } else {
-                BankCache.save(activity, activity.banks, "BankList_18", "cacheBankList_18");
+                CardBinLoader.cacheBanks(activity, activity.banks, "BankList_18", "cacheBankList_18");
             }
 
             // A prefilled card number is written in only after the banks arrive, so matching runs

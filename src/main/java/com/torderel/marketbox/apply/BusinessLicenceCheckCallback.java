@@ -2,7 +2,7 @@ package com.torderel.marketbox.apply;
 
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.network.request.ResponseCallback2;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
-import com.torderel.marketbox.base.BaseInputConstants;
+import com.torderel.marketbox.base.AppConfig;
 
 class BusinessLicenceKeyListener extends NumberKeyListener {
 
@@ -16,7 +16,7 @@ class BusinessLicenceKeyListener extends NumberKeyListener {
 
     @Override
     protected char[] getAcceptedChars() {
-        return BaseInputConstants.ACCEPTED_CHARS;
+        return AppConfig.acceptedChars;
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.data.BankCache;
+import com.torderel.marketbox.session.CardBinLoader;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.BankModel;
@@ -160,7 +160,7 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 		cardNumEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		cardNumEdit.addTextChangedListener(textWatcher);
 		formatWatcher = new FormatWatcher(this, cardNumEdit, R.id.tips);
-		formatWatcher.setInputListener(new CardNumInputListener(this));
+		formatWatcher.setValidator(new CardNumValidator(this));
 		StringUtils.showSoftInput(cardNumEdit);
 	}
 
@@ -172,7 +172,7 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 
 	private void initData() {
 		imageView.setImageBitmap(cardBitmap);
-		binModels = BankCache.getCardBins();
+		binModels = CardBinLoader.loadCardBins();
 		loadBanks();
 	}
 
@@ -212,10 +212,10 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 	private void loadBanks() {
 		// Level "3" reads a separate cached bank list under its own keys.
 		if ("3".equals(level)) {
-			banks = BankCache.getBankList(this, "BankList_18",
+			banks = CardBinLoader.getCachedBanks(this, "BankList_18",
 					"cacheBankList_18");
 		} else {
-			banks = BankCache.getBankList(this, "BankList",
+			banks = CardBinLoader.getCachedBanks(this, "BankList",
 					"cacheBankList");
 		}
 		// With no cached banks the list is fetched instead, and the prefilled card number is not
@@ -223,7 +223,7 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 		if (banks == null || banks.size() <= 0) {
 			showProgress(getString(R.string.loading), true);
 			MarketApi.getInstance().queryBankList(
-					IApplication.getInstance().getUser().getAccessToken(), level,
+					IApplication.getInstance().getUserModel().getAccessToken(), level,
 					requestCallback);
 		} else {
 			// 检测银行卡号
@@ -235,7 +235,7 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void matchBankByCardNum(String text) {
+	void matchBankByCardNum(String text) {
 		if (binModels == null || binModels.size() == 0 || banks == null
 				|| banks.size() == 0) {
 			return;

@@ -22,8 +22,8 @@ class CardNumValidator implements FormatWatcher.InputValidator {
 
     @Override
     public Enum validate(View view) {
-        // Uses the formatter's card number rather than the raw field text.
-        String cardNum = activity.cardNumFormatter.getCardNum();
+        // Uses the watcher's card number rather than the raw field text.
+        String cardNum = activity.formatWatcher.getInputText();
         if (TextUtils.isEmpty(cardNum)) {
             DialogUtils.showLongToast(activity, R.string.bankcardnum_cannot_be_null);
             return IApplication.CheckResult.EMPTY;

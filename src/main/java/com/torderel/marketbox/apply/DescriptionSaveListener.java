@@ -34,7 +34,7 @@ class DescriptionSaveListener implements View.OnClickListener {
         }
         // The remark is stored even when empty, so an empty save clears any earlier remark; only
         // the toast differs between the branches.
-        fragment.activity.getMaterialModel().setApplyRemark(text);
+        fragment.activity.getMaterial().setApplyRemark(text);
         // The icon is refreshed after the model changes so it reflects the new remark.
         fragment.updateRemarkIcon();
         StringUtils.hideSoftInput(input);

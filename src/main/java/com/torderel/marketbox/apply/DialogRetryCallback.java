@@ -14,7 +14,7 @@ class DialogRetryCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(final MaterialDialog dialog) {
+    public void onPositive(final MaterialDialog dialog) {
         this.fragment.checkPriorityAndPreview();
     }
 }

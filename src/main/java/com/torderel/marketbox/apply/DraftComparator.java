@@ -10,10 +10,10 @@ import java.util.Date;
  * Sorts finished drafts first, then newest modification time first within each group.
  */
 class DraftComparator implements Comparator {
-    final DraftListActivity.DraftListAdapter adapter;
+    final DraftListActivity.DraftAdapter adapter;
     final DraftListActivity activity;
 
-    DraftComparator(DraftListActivity.DraftListAdapter adapter, DraftListActivity activity) {
+    DraftComparator(DraftListActivity.DraftAdapter adapter, DraftListActivity activity) {
         this.adapter = adapter;
         this.activity = activity;
     }

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.data.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.ui.XListView;
 import com.torderel.marketbox.util.StringUtils;
@@ -66,12 +66,12 @@ public class DraftListActivity extends BaseActivity {
 
 	private void setListeners() {
 		listView.setOnItemClickListener(itemClickListener);
-		listView.setOnCreateContextMenuListener(new DraftContextMenuListener(this));
+		listView.setOnCreateContextMenuListener(new DraftListContextMenuListener(this));
 	}
 
 	private void loadDrafts() {
 		try {
-			materials = MaterialStorage.getDrafts();
+			materials = MaterialStore.loadMaterials();
 			if (materials != null && !materials.isEmpty()) {
 				adapter = new DraftAdapter(materials);
 				listView.setAdapter(adapter);
@@ -97,9 +97,9 @@ public class DraftListActivity extends BaseActivity {
 				// The position from the context menu is one higher than the matching materials
 				// index.
 				MaterialModel material = this.materials.get(position - 1);
-				MaterialStorage.removeDraft(this, material);
-				MaterialStorage
-						.removeByMobile(material.getMobile());
+				MaterialStore.deleteMaterialPhotos(this, material);
+				MaterialStore
+						.deleteMaterial(material.getMobile());
 				loadDrafts();
 			}
 			break;

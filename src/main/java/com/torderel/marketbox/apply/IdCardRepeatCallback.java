@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Shows or hides the duplicate-ID-card marker. It is hidden on success and shown on a server error
  * code.
  */
-class IdCardRepeatCallback implements com.torderel.marketbox.network.callback.ResponseListener<org.json.JSONObject> {
+class IdCardRepeatCallback implements com.torderel.marketbox.network.callback.ResponseCallback2<JSONObject> {
     final MerchantPersonalInfoActivity activity;
 
     IdCardRepeatCallback(final MerchantPersonalInfoActivity activity) {
@@ -27,7 +27,7 @@ class IdCardRepeatCallback implements com.torderel.marketbox.network.callback.Re
     }
 
     @Override
-    public void onCodeError(String code, String message) {
+    public void onFailure(String code, String message) {
         activity.mIdCardRepeatIv.setVisibility(View.VISIBLE);
     }
 }

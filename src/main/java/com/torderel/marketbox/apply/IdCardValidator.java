@@ -22,7 +22,7 @@ class IdCardValidator implements TipsEditText.TipsEditTextChecker {
         boolean valid;
         if (StringUtils.isValidIdCard(tips.getTrimText())) {
             // Only a valid ID is written into the model, before the tip is cleared.
-            activity.saveFormToModel();
+            activity.collectFormData();
             tips.clearTip();
             valid = true;
         } else {

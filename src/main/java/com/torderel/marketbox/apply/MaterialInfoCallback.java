@@ -2,7 +2,7 @@ package com.torderel.marketbox.apply;
 
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 
 import org.json.JSONObject;
 
@@ -59,7 +59,7 @@ class MaterialInfoCallback extends ResponseCallback<JSONObject> {
             default:
                 // 34978 keeps the material already on the activity; every other page type loads
                 // the draft stored under the mobile number, which may be null.
-                activity.material = MaterialStorage.getMaterial(activity.mobile);
+                activity.material = MaterialStore.loadMaterial(activity.mobile);
                 break;
         }
         // Create a new model if none is stored

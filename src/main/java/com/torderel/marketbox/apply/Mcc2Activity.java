@@ -98,14 +98,14 @@ public class Mcc2Activity extends BaseActivity {
 
 	private void loadMccInfo() {
 		showProgress(getString(R.string.loading), true);
-		String tokenId = IApplication.getInstance().getUser().getAccessToken();
+		String tokenId = IApplication.getInstance().getUserModel().getAccessToken();
 		MarketApi.getInstance().verifyInviteCode(tokenId, mccSortCode, callback);
 	}
 
 	/**
 	 * Exactly one of the empty view and the list is visible at a time.
 	 */
-	private void showEmptyView(boolean isEmpty) {
+	void showEmptyView(boolean isEmpty) {
 		emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 		listView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 	}

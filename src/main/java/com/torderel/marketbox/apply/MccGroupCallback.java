@@ -26,10 +26,10 @@ class MccGroupCallback extends ResponseCallback<MccGroupModel> {
                         .get(activity, "MccSort_New")
                         .put("cacheMccSort_New",
                                 mccGroup, 604800);
-                activity.adapter = activity.new MccSort2Adapter(activity.mccSorts);
+                activity.adapter = activity.new MccSortAdapter(activity.mccSorts);
                 activity.listView.setAdapter(activity.adapter);
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }

@@ -23,7 +23,7 @@ class MccInfoCallback extends ResponseCallback<ArrayList<MccInfoModel>> {
         if (activity.loaded) {
             if (activity.mccInfos != null && activity.mccInfos.size() > 0) {
                 activity.showEmptyView(false);
-                activity.adapter.setData(activity.mccInfos);
+                activity.adapter.setMccInfos(activity.mccInfos);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.showEmptyView(true);
@@ -39,14 +39,14 @@ class MccInfoCallback extends ResponseCallback<ArrayList<MccInfoModel>> {
                         .put("cacheMccInfo_New",
                                 activity.mccInfos, 604800);
                 if (activity.adapter == null) {
-                    activity.adapter = activity.new Mcc2Adapter(activity.mccInfos);
+                    activity.adapter = activity.new MccInfoAdapter(activity.mccInfos);
                     activity.listView.setAdapter(activity. adapter);
                 } else {
-                    activity.adapter.setData(activity.mccInfos);
+                    activity.adapter.setMccInfos(activity.mccInfos);
                     activity.adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 
 /**
@@ -23,7 +23,7 @@ class MccSearchClickListener implements View.OnClickListener {
         String[] searchParams = {activity.mccSortCode, activity.keyword};
         // Set before the request so MccInfoCallback treats the reply as search results.
         activity.isSearching = true;
-        ApiClient.getInstance().searchMccInfo(IApplication.getInstance().getUserInfo().getAccessToken(), activity.mccSortCode, activity.keyword, activity.mccInfoCallback);
+        MarketApi.getInstance().searchMccInfo(IApplication.getInstance().getUserInfo().getAccessToken(), activity.mccSortCode, activity.keyword, activity.mccInfoCallback);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

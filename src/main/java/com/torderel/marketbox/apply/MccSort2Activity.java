@@ -19,8 +19,10 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.MaterialModel;
+import com.torderel.marketbox.model.MccGroupModel;
 import com.torderel.marketbox.model.MccInfoModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
+import com.torderel.marketbox.util.CacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,10 +124,22 @@ public class MccSort2Activity extends BaseActivity {
 	
 	protected void loadSortList() {
 		showProgress(getString(R.string.loading), true);
-		String tokenId = IApplication.getInstance().getUser().getAccessToken();
+		String tokenId = IApplication.getInstance().getUserModel().getAccessToken();
 		// The level comes from the intent's material model, so that extra must be present.
 		MarketApi.getInstance().queryLevelInfo(tokenId, material.getLevel(), callback);
 		afterRequestSent();
+	}
+
+	/**
+	 * Shows the sort list that MccGroupCallback cached, while the request is under way.
+	 */
+	private void afterRequestSent() {
+		Object cached = CacheManager.get(this, "MccSort_New").getObject("cacheMccSort_New");
+		if (cached instanceof MccGroupModel) {
+			mccSorts = ((MccGroupModel) cached).getDataList();
+			adapter = new MccSortAdapter(mccSorts);
+			listView.setAdapter(adapter);
+		}
 	}
 
 	class MccSortAdapter extends BaseAdapter{

@@ -13,7 +13,7 @@ class MerchantAccountActivityCallback implements BaseActivity.BaseActivityCallba
     }
 
     @Override
-    public void onResult() {
+    public void retry() {
         activity.loadCycleRates();
     }
 }

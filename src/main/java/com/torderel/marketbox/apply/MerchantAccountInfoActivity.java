@@ -30,8 +30,8 @@ import com.torderel.marketbox.PreviewImageActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.data.BankCache;
-import com.torderel.marketbox.data.MaterialStorage;
+import com.torderel.marketbox.session.CardBinLoader;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.model.CardBinModel;
 import com.torderel.marketbox.model.CycleRateModel;
@@ -113,7 +113,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
         // The model is loaded by the key passed in the intent, and onPause writes it back under
         // that same key.
-        materialModel = MaterialStorage.load(merchantInfoKey);
+        materialModel = MaterialStore.loadMaterial(merchantInfoKey);
 
         // Effective level: the haoda flag with level "2" becomes "4", so "1" stays "1". It drives
         // the hint and the rate query. The model's own level is unchanged, and other checks still
@@ -167,7 +167,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         }
     }
 
-    private void setJointMerchantSelected(boolean isSelected) {
+    void setJointMerchantSelected(boolean isSelected) {
         mBankJointMerchantIbtn.setSelected(isSelected);
         mBankJointMerchantTv.setSelected(isSelected);
     }
@@ -248,7 +248,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
      */
     final void loadCycleRates() {
         showProgress(getString(R.string.loading), true);
-        String authToken = IApplication.getInstance().getLoginInfo().getAccessToken();
+        String authToken = IApplication.getInstance().getUserModel().getAccessToken();
         CycleRateQueryCallback queryRateCallback = new CycleRateQueryCallback(this);
         MarketApi.getInstance().queryCycleRates(authToken, level, queryRateCallback);
     }
@@ -288,7 +288,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         // The form must be copied into the model before it is persisted, or the latest edits are
         // lost.
         saveForm();
-        MaterialStorage.save(this, merchantInfoKey, materialModel);
+        MaterialStore.saveMaterial(this, merchantInfoKey, materialModel);
     }
 
     private void restoreForm() {
@@ -428,7 +428,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         }
         if (!TextUtils.isEmpty(mBankCardNumTet.getText())) {
             intent.putExtra("extraBankCardNum", mBankCardNumTet.getText());
-            intent.putExtra("extraBankBranchNum", (String) mBankCardNumTet.getTag(R.id.tag_branchnum));
+            intent.putExtra("extraBankBranchNum", (String) mBankBranchTet.getTag(R.id.tag_branchnum));
         }
         intent.putExtra("extraBankPcc", (String) mAddressTet.getTag(R.id.tag_bankpcc));
         intent.putExtra("fromActivity", "MerchantAccountInfoActivity");
@@ -457,14 +457,14 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
                     "extraImage", licencePhoto).putExtra("extraImageTitle",
                     title));
         } else {
-            new AlertDialog.Builder(MerchantAccountInfoActivity.this).a(false).b(R.string.notice_take_licence_photo_first)
-                    .a(R.string.understood, new CoMarketingCancelListener(MerchantAccountInfoActivity.this)).a()
+            new AlertDialog.Builder(MerchantAccountInfoActivity.this).setCancelable(false).setMessage(R.string.notice_take_licence_photo_first)
+                    .setPositiveButton(R.string.understood, new CoMarketingCancelListener(MerchantAccountInfoActivity.this)).create()
                     .show();
         }
 
     }
 
-    private void showAccountDropdown(View view) {
+    void showAccountDropdown(View view) {
         View menuView = getLayoutInflater().inflate(R.layout.layout_popup_menu, null);
 
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.item_row, merchantNames);
@@ -701,9 +701,9 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
 
     // 验证银行卡号有效性
     final void verifyBankBusiness() {
-        VerifyBankCallback verifyCallback = new VerifyBankCallback(this);
+        BankCardRepeatCallback verifyCallback = new BankCardRepeatCallback(this);
         // Sends the card number with the formatting spaces removed.
-        MarketApi.getInstance().verifyBankBusiness("verify_bank_business", mBankCardNumTet.getTrimText(),
+        MarketApi.getInstance().verifyMerchantValue("verify_bank_business", mBankCardNumTet.getTrimText(),
                 materialModel.getMerchantId(), verifyCallback);
     }
 
@@ -712,7 +712,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         // The inner break leaves only the current bank's bin list. The outer loop goes on, so the
         // last bank with a matching prefix wins. For example, "6222…" matches the bin "622". An
         // empty bin string matches any card.
-        List<CardBinModel> cardBinModels = BankCache.getCardBins();
+        List<CardBinModel> cardBinModels = CardBinLoader.loadCardBins();
         if (cardBinModels == null || cardBinModels.size() == 0) {
             return;
         }

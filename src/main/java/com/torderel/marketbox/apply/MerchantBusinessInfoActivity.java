@@ -22,7 +22,7 @@ import com.torderel.marketbox.PreviewImageActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.model.DetailAreaModel;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.ui.NextButton;
@@ -98,7 +98,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
         // This key is used again when saving on pause and is handed to the next screen, so it must
         // stay the same for the whole session.
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
-        materialModel = MaterialStorage.load(merchantInfoKey);
+        materialModel = MaterialStore.loadMaterial(merchantInfoKey);
         loadMerchantInfo();
         initListeners();
     }
@@ -309,7 +309,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
         // The form is copied into the model before it is stored, so typed values survive leaving
         // the screen. This also runs after back, home or next finish the screen.
         saveFormToModel();
-        MaterialStorage.save(MerchantBusinessInfoActivity.this, merchantInfoKey, materialModel);
+        MaterialStore.saveMaterial(MerchantBusinessInfoActivity.this, merchantInfoKey, materialModel);
     }
 
     @Override
@@ -332,8 +332,8 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
         materialModel.setMerchantPccName((String) mAddressTet.getTag(R.id.tag_merchantpcctxt));
         materialModel.setAddress((String) mAddressTet.getTag(R.id.tag_merchantpccname));
         materialModel.setMerchantAddress(mDetailAddressTet.getTrimText());
-        // Only levels "2" and "3" write the merchant name back.
-        if ("2".equals(materialModel.getLevel())) {
+        // Levels "2" and "4" write the name and licence numbers back, level "3" only the name.
+        if ("2".equals(materialModel.getLevel()) || "4".equals(materialModel.getLevel())) {
             materialModel.setMerchantName(mMerchantNameTet.getTrimText());
             Logger.e("--mHasDocumentPhotos----" + hasDocumentPhotos);
             if (hasDocumentPhotos) {
@@ -373,7 +373,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                     putExtra("extraImage", path).
                     putExtra("extraImageTitle", title));
         } else {
-            new android.support.v7.app.g.a_2(this).a(false).b(R.string.notice_take_licence_photo_first).a(R.string.understood, new DialogNoOpClickListener(this)).a().show();
+            new android.support.v7.app.AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.notice_take_licence_photo_first).setPositiveButton(R.string.understood, new DialogNoOpClickListener(this)).create().show();
         }
     }
 
@@ -485,14 +485,14 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 materialModel.setIsOneCertificateCode(0);
             }
         } else {
-            new MaterialDialog.a_2(this).
-                    b(R.string.tip_please_upload_business_license_pic).
-                    d(R.string.understood).
-                    f();
+            new MaterialDialog.Builder(this).
+                    content(R.string.tip_please_upload_business_license_pic).
+                    positiveText(R.string.understood).
+                    show();
         }
     }
 
-    private boolean hasPicType(MaterialModel material, String documentIndex) {
+    boolean hasPicType(MaterialModel material, String documentIndex) {
         // A null picture map counts as having no picture.
         return material.mPicHash != null && material.mPicHash.containsKey(documentIndex);
     }

@@ -13,7 +13,7 @@ import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.LocationReceiver;
 import com.torderel.marketbox.PhotoPreviewActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.data.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.MaterialModel;
 
@@ -51,7 +51,7 @@ public class MerchantInfoEntryActivity extends BaseActivity implements MerchantI
         // the tagged fragment itself, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             MerchantInfoEntryFragment merchantInfoEntryFragment = new MerchantInfoEntryFragment();
-            getSupportFragmentManager().beginTransaction().a(R.id.fl_content_fragment, merchantInfoEntryFragment, FRAGMENT_TAG_MERCHANT_INFO_ENTRY).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content_fragment, merchantInfoEntryFragment, FRAGMENT_TAG_MERCHANT_INFO_ENTRY).commit();
         }
     }
 
@@ -97,9 +97,11 @@ public class MerchantInfoEntryActivity extends BaseActivity implements MerchantI
     @Override
     protected void onPause() {
         super.onPause();
-        // Saves on every pause, keyed by the merchant's mobile number, so material must be
-        // non-null by this point.
-        MaterialStorage.save(this, material.getMobile(), material);
+        // Saves on every pause, keyed by the merchant's mobile number. Without a material the
+        // fragment has already finished the activity.
+        if (material != null) {
+            MaterialStore.saveMaterial(this, material.getMobile(), material);
+        }
     }
 
     @Override

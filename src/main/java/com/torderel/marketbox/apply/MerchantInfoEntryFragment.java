@@ -30,10 +30,10 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.BaseFragment;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.storage.MaterialStorage;
-import com.torderel.marketbox.institution.InstitutionHandler;
-import com.torderel.marketbox.institution.MerchantInstitution;
-import com.torderel.marketbox.institution.PersonalInstitution;
+import com.torderel.marketbox.session.MaterialStore;
+import com.torderel.marketbox.photo.PhotoSource;
+import com.torderel.marketbox.photo.PhotoRepository;
+import com.torderel.marketbox.photo.BasicPhotoRepository;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.model.PhotoModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
@@ -187,7 +187,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
             // The tick handler is created only when the material has a mobile number.
             tickHandler = new TickHandler(this);
             StringUtils.setAgreementLink(activity, R.string.cashbox_agreement, mInsQianheTv, 2, 10,
-                    new AgreementClickListener(this));
+                    new AgreementCallback(this));
         } else {
             DialogUtil.showLongToast(activity, getString(R.string.merchant_info_not_exist));
             activity.finish();
@@ -202,14 +202,14 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
     }
 
     private void initInstitution() {
-        InstitutionHandler institution;
+        PhotoSource institution;
 
         // Levels "2" and "4" use the merchant institution. All other levels use the personal one,
         // and only the label differs.
         if ("2".equals(activity.getMaterial().getLevel()) || "4".equals(activity.getMaterial().getLevel())) {
-            institution = new MerchantInstitution(activity);
+            institution = new PhotoRepository(activity);
 
-            String level = IApplication.getInstance().getUser().getOpenEnterHaoDaMcht();
+            String level = IApplication.getInstance().getUserModel().getOpenEnterHaoDaMcht();
             // An empty openEnterHaoDaMcht value shows the account label and returns at once,
             // before setMobile and the photo path sync below run.
             if (TextUtils.isEmpty(level)) {
@@ -227,16 +227,16 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
             }
         } else {
             if ("3".equals(activity.getMaterial().getLevel())) {
-                institution = new PersonalInstitution(activity);
+                institution = new BasicPhotoRepository(activity);
                 mInsTv.setText(R.string.account_type_qr_code);
             } else {
-                institution = new PersonalInstitution(activity);
+                institution = new BasicPhotoRepository(activity);
                 mInsTv.setText(R.string.type_personal);
             }
         }
 
-        institution.setMobile(activity.getMaterial().getMobile());
-        ArrayList<PhotoModel> photoList = institution.getPhotoList();
+        institution.setCurrentKey(activity.getMaterial().getMobile());
+        ArrayList<PhotoModel> photoList = institution.getPhotos();
         updatePhotoPaths(photoList);
     }
 
@@ -341,7 +341,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                         it.remove();
                     }
                 } catch (Exception e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                 }
             } else {
                 hasRemovePhoto = true;
@@ -355,7 +355,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
         // The model is written to storage only when an entry was actually removed. The keyed file
         // is the material's mobile number.
         if (hasRemovePhoto) {
-            MaterialStorage.save(activity, activity.getMaterial().getMobile(), activity.getMaterial());
+            MaterialStore.saveMaterial(activity, activity.getMaterial().getMobile(), activity.getMaterial());
         }
         // The result depends only on whether each required name is still present after the
         // cleanup, not on whether anything was removed.
@@ -574,7 +574,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                     photoList.get(i).setBmpPath("");
                     activity.getMaterial().removePic(photoList.get(i).getPhotoName());
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // Clears the builder so the next name does not append to the previous one.
@@ -693,27 +693,27 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
     }
 
     private ResponseCallback2<String> createSubmitCallback() {
-        return new SubmitCallback(this);
+        return new RepeatCheckCallback(this);
     }
 
-    private void showChangeDialog(String msg, final Class<?> clazz) {
+    void showChangeDialog(String msg, final Class<?> clazz) {
         new MaterialDialog.Builder(activity)
-                .b(msg)
-                .d(R.string.alert_dialog_cancel)
-                .e(R.string.change)
-                .a(false)
-                .a(new SwitchActivityDialogCallback(this, clazz))
-                .f();
+                .content(msg)
+                .positiveText(R.string.alert_dialog_cancel)
+                .negativeText(R.string.change)
+                .cancelable(false)
+                .callback(new SwitchActivityDialogCallback(this, clazz))
+                .show();
     }
 
-    private void showSubmitDialog(String msg) {
+    void showSubmitDialog(String msg) {
         new MaterialDialog.Builder(activity)
-                .b(msg)
-                .d(R.string.continued_submit)
-                .e(R.string.alert_dialog_cancel)
-                .a(false)
-                .a(new RetryDialogCallback(this))
-                .f();
+                .content(msg)
+                .positiveText(R.string.continued_submit)
+                .negativeText(R.string.alert_dialog_cancel)
+                .cancelable(false)
+                .callback(new RetryDialogCallback(this))
+                .show();
     }
 
     public interface OnMerchantInfoItemSelectedListener {
@@ -769,11 +769,11 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
     final ResponseCallback2 priorityAuthCallback = new PriorityCallback(this);
 
     final void requestPriorityAuth() {
-        int priorityOpen = IApplication.getInstance().getUser().getPriorityOpen();
+        int priorityOpen = IApplication.getInstance().getUserModel().getPriorityOpen();
         // Only priorityOpen 1 queries the server. Any other value opens the preview at once with a
         // count of 0 and flag 2.
         if (1 == priorityOpen) {
-            MarketApi.getInstance().submitBizCode(IApplication.getInstance().getUser().getAccessToken(),
+            MarketApi.getInstance().submitBizCode(IApplication.getInstance().getUserModel().getAccessToken(),
                     "get_priority",
                     priorityAuthCallback);
         } else {
@@ -781,7 +781,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    private void openPreview(long authCount, int priorityOpen) {
+    void openPreview(long authCount, int priorityOpen) {
         // The extra keys are used exactly as spelled, and the preview screen must read the same
         // strings.
         startActivity(new Intent(activity, MerchantPreviewActivity.class)

@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.network.request.ResponseCallback2;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 
 import org.json.JSONObject;
 

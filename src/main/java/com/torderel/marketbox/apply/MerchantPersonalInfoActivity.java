@@ -33,7 +33,7 @@ import com.torderel.marketbox.PreviewImageActivity;
 import com.torderel.marketbox.ProfileQRCodeScanActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.SNScanActivity;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.session.UserSession;
@@ -136,7 +136,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
         ButterKnife.bind(this);
 
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
-        material = MaterialStorage.load(merchantInfoKey);
+        material = MaterialStore.loadMaterial(merchantInfoKey);
 
         // material must be loaded before initViews, which reads its level. Listeners are bound
         // before fillForm, so the text watchers also run for the prefilled values.
@@ -150,7 +150,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
         setTitle(R.string.title_m_personal_info);
         mHeaderLeftTv.setText(R.string.header_personal_info);
         mHeaderRightTv.setText(R.string.title_m_view_idcard);
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         // Level "3" is the QR code type. It gets a QR hint, hides the SN title, blocks typing and
         // scans with ProfileQRCodeScanActivity. Levels "2" and "4" may show the haoda checkbox.
         if ("3".equals(material.getLevel())) {
@@ -529,7 +529,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
      * 传入要检验的身份证号和服务器端merchant的Id进行验证
      */
     final void verifyCardNo() {
-        CardNoVerifyCallback cardNoVerifyCallback = new CardNoVerifyCallback(MerchantPersonalInfoActivity.this);
+        IdCardRepeatCallback cardNoVerifyCallback = new IdCardRepeatCallback(MerchantPersonalInfoActivity.this);
         MarketApi.getInstance().verifyMerchantValue(
                 "verify_cardno_business", mIdCardTet.getTrimText(),
                 material.getMerchantId(), cardNoVerifyCallback);
@@ -547,7 +547,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
     /**
      * 根据sn信息同步评估方式
      */
-    private void applyAssessmentMethod(SnModel model) {
+    void applyAssessmentMethod(SnModel model) {
         // A null chooseAble leaves the assessment field untouched. "1" unlocks it and copies the
         // SN's method. "0" locks it only when the SN supplies a method. Any other value is
         // ignored.
@@ -745,7 +745,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
 
     }
 
-    private void handleSnCode(String snCode) {
+    void handleSnCode(String snCode) {
         // Only a 12-character SN is queried; null, empty, or e.g. an 11-character code hides the
         // rent fields and shows a toast.
         if (TextUtils.isEmpty(snCode) || snCode.length() != 12) {
@@ -767,7 +767,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
      */
     private void saveAndNext() {
         collectFormData();
-        MaterialStorage.save(this, merchantInfoKey, material);
+        MaterialStore.saveMaterial(this, merchantInfoKey, material);
         finish();
         startActivity(new Intent(this,
                 MerchantBusinessInfoActivity.class).putExtra(
@@ -786,11 +786,11 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                             .putExtra("extraImageTitle",
                                     mHeaderRightTv.getText().toString()));
         } else {
-            new android.support.v7.app.g.a_2(this)
-                    .a(false)
-                    .b(R.string.notice_take_idcard_photo_first)
-                    .a(R.string.understood, new NoOpDialogClickListener(this))
-                    .a().show();
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setCancelable(false)
+                    .setMessage(R.string.notice_take_idcard_photo_first)
+                    .setPositiveButton(R.string.understood, new NoOpDialogClickListener(this))
+                    .create().show();
         }
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.model.MaterialModel;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.util.StringUtils;
 
 /**
@@ -119,7 +119,7 @@ public class MerchantPreviewActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
-        materialModel = MaterialStorage.getMaterial(merchantInfoKey);
+        materialModel = MaterialStore.loadMaterial(merchantInfoKey);
         // Extra keys must match the sender's strings exactly, including "priroty_auth_count". A
         // missing count reads as 0.
         priorityAuthCount = getIntent().getLongExtra("priroty_auth_count", 0L);
@@ -296,7 +296,7 @@ public class MerchantPreviewActivity extends BaseActivity {
      * Listeners are created at field initialization, before onCreate, and attached in
      * bindListeners.
      */
-    private View.OnClickListener photoClickListener = new PhotoClickListener(this);
+    private View.OnClickListener photoClickListener = new PreviewPhotoClickListener(this);
 
     private void bindListeners() {
         compareIdcardPhotoTv.setOnClickListener(photoClickListener);
@@ -306,9 +306,9 @@ public class MerchantPreviewActivity extends BaseActivity {
         saveDraftButton.setOnClickListener(saveDraftListener);
         submitButton.setOnClickListener(submitListener);
         //点击优先审核事件监听
-        mIbtnPriorityAudit.setOnClickListener(new PriorityAuditClickListener(this));
+        mIbtnPriorityAudit.setOnClickListener(new PriorityAuditToggleListener(this));
         //优先审核详情
-        mPriorityAuditDetails.setOnClickListener(new PriorityAuditDetailsClickListener(this));
+        mPriorityAuditDetails.setOnClickListener(new PriorityAuditExplainClickListener(this));
     }
 
     /**

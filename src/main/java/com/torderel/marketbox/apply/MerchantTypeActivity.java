@@ -23,7 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.MaterialModel;
@@ -226,7 +226,7 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
         mIndividualItem.setEnabled(false);
         mQrCodeItem.setEnabled(false);
 
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         // Server-side user flags: "1" shows the QR-code row and the Haoda details, any other value
         // hides them.
         mQrCodeItem.setVisibility("1".equals(userModel.getOpenEnterMccMcht()) ? View.VISIBLE : View.GONE);
@@ -327,16 +327,16 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
     protected void onRestart() {
         super.onRestart();
         if (material != null && !TextUtils.isEmpty(material.getMobile())) {
-            material = MaterialStorage.findByMobile(material.getMobile());
+            material = MaterialStore.loadMaterial(material.getMobile());
         } else if (!TextUtils.isEmpty(mMobileTet.getTrimText())) {
-            material = MaterialStorage.findByMobile(mMobileTet.getTrimText());
+            material = MaterialStore.loadMaterial(mMobileTet.getTrimText());
         }
     }
 
     final void queryMerchantInfo() {
         showProgress(getString(R.string.loading_wait), true);
         MaterialInfoCallback infoCallback = new MaterialInfoCallback(this);
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().queryWithToken(userModel.getAccessToken(), mobile, infoCallback);
     }
 
@@ -453,7 +453,7 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
      * A null material is ignored. Any accountType other than merchant or individual, including
      * null, is written as level "3".
      */
-    private void applyTypeToModel(MaterialModel material) {
+    void applyTypeToModel(MaterialModel material) {
         if (material != null) {
             if ("type_merchant".equals(accountType)) {
                 // Must run before setLevel, because it compares the model's old level with the new
@@ -542,10 +542,10 @@ public class MerchantTypeActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_ins:
 
                 new MaterialDialog.Builder(this)
-                        .b(R.string.ins_mobile)
-                        .d(R.string.understood)
-                        .a(false)
-                        .f();
+                        .content(R.string.ins_mobile)
+                        .positiveText(R.string.understood)
+                        .cancelable(false)
+                        .show();
                 break;
             default:
                 break;

@@ -50,10 +50,10 @@ class MerchantTypeItemClickListener implements View.OnClickListener {
                 // On a bad number this returns early, leaving the item checked and disabled and
                 // nothing else changed.
                 if (activity.mobileFormatWatcher.validate() != FormatWatcher.Result.OK) {
-                    activity.mMobileTet.showError(R.string.format_error_mobile);
+                    activity.mMobileTet.showTip(R.string.format_error_mobile);
                     return;
                 }
-                activity.mMobileTet.clearError();
+                activity.mMobileTet.clearTip();
 
                 // The validated value is stored, not the raw text, because MaterialInfoCallback
                 // looks the draft up by activity.mobile.

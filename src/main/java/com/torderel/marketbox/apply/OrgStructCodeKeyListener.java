@@ -3,7 +3,7 @@ package com.torderel.marketbox.apply;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
-import com.torderel.marketbox.base.BaseInputConstants;
+import com.torderel.marketbox.base.AppConfig;
 
 class OrgStructCodeKeyListener extends NumberKeyListener {
 
@@ -16,7 +16,7 @@ class OrgStructCodeKeyListener extends NumberKeyListener {
 
     @Override
     protected char[] getAcceptedChars() {
-        return BaseInputConstants.ACCEPTED_CHARS;
+        return AppConfig.acceptedChars;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class PaymentClearV3Activity extends BaseActivity {
 
 	final void requestRates() {
 		showProgress(getString(R.string.loading_wait), true);
-		String accessToken = IApplication.getInstance().getUser().getAccessToken();
+		String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
 		CycleRateCallback callback = new CycleRateCallback(this);
 		// No request is sent when there is no model or its level is empty.
 		if (materialModel != null && !TextUtils.isEmpty(materialModel.getLevel())) {

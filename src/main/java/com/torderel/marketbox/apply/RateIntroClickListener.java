@@ -24,9 +24,9 @@ class RateIntroClickListener implements View.OnClickListener {
         // Errors while building the dialog are only printed, so the screen stays as it was.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b(R.string.rate_intod_in_dialog);
-            builder.a(R.string.understand, new DialogDismissClickListener(this));
-            builder.a().show();
+            builder.setMessage(R.string.rate_intod_in_dialog);
+            builder.setPositiveButton(R.string.understand, new DialogDismissClickListener(this));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

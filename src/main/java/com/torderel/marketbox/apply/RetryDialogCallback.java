@@ -10,7 +10,7 @@ class RetryDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Calls requestPriorityAuth again, the same step a clean repeat check leads to.
         fragment.requestPriorityAuth();
     }

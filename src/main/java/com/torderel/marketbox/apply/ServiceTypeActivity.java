@@ -78,7 +78,7 @@ public class ServiceTypeActivity extends BaseActivity {
         // requestCallback.
         if (serviceTypes == null || serviceTypes.size() == 0) {
             MarketApi.getInstance().queryOverview(
-                    IApplication.getInstance().getUser().getAccessToken(), requestCallback);
+                    IApplication.getInstance().getUserModel().getAccessToken(), requestCallback);
         } else {
             showServiceTypes(serviceTypes);
         }

@@ -26,7 +26,7 @@ class ServiceTypeCallback extends ResponseCallback<ArrayList<ServiceTypeModel>> 
             CacheManager.get(activity, "ServiceType").put("cacheServiceType", activity.serviceTypes, 432000);
             activity.showServiceTypes(activity.serviceTypes);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 

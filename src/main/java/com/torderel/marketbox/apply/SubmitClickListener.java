@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.torderel.marketbox.userdata.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 
 class SubmitClickListener implements View.OnClickListener {
     final MerchantPreviewActivity activity;
@@ -26,7 +26,7 @@ class SubmitClickListener implements View.OnClickListener {
         }
         // Saved before navigating, under merchantInfoKey, the same key SubmittingActivity
         // receives.
-        MaterialStorage.save(activity, activity.merchantInfoKey, activity.materialModel);
+        MaterialStore.saveMaterial(activity, activity.merchantInfoKey, activity.materialModel);
 
         // 跳转到提交界面
         activity.startActivity(new Intent(activity, SubmittingActivity.class).putExtra("extra_merchant_info_key", activity.merchantInfoKey));

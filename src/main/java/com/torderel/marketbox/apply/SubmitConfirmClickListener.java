@@ -6,7 +6,7 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 
 class SubmitConfirmClickListener implements View.OnClickListener {
     final SubmittingActivity activity;
@@ -28,7 +28,7 @@ class SubmitConfirmClickListener implements View.OnClickListener {
         // The material is marked finished and saved under its mobile number before leaving, so the
         // saved draft carries the flag.
         this.activity.material.setFinished(true);
-        MaterialStorage.saveMaterial(this.activity, this.activity.material.getMobile(), this.activity.material);
+        MaterialStore.saveMaterial(this.activity, this.activity.material.getMobile(), this.activity.material);
         // CLEAR_TOP with SINGLE_TOP reuses an existing draft list instead of stacking a second
         // one.
         this.activity.startActivity(new Intent(this.activity, DraftListActivity.class)

@@ -18,7 +18,7 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.mymerchant.MyMerchantActivity;
 import com.torderel.marketbox.mymerchant.SubmittingModifyActivity;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.util.StringUtils;
 
 /**
@@ -68,7 +68,7 @@ public class SubmitFailResultActivity extends BaseActivity implements
         // A non-empty key takes priority over the serialized model. launch always puts both
         // extras, with one of them null.
         if (StringUtils.isNotEmpty(merchantInfoKey)) {
-            materialModel = MaterialStorage.getMaterial(merchantInfoKey);
+            materialModel = MaterialStore.loadMaterial(merchantInfoKey);
         } else {
             materialModel = (MaterialModel) intent
                     .getSerializableExtra("bundle_material_model");
@@ -82,7 +82,7 @@ public class SubmitFailResultActivity extends BaseActivity implements
     private void markFinished() {
         if (materialModel != null) {
             materialModel.setFinished(true);
-            MaterialStorage.saveMaterial(this, materialModel.getMobile(),
+            MaterialStore.saveMaterial(this, materialModel.getMobile(),
                     materialModel);
         }
     }

@@ -8,7 +8,7 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.SubmitResultSuccessActivity;
 import com.torderel.marketbox.network.ErrorMessages;
 import com.torderel.marketbox.network.callback.ApiCallback;
-import com.torderel.marketbox.storage.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.util.DialogUtil;
 
 import org.json.JSONObject;
@@ -29,9 +29,9 @@ class SubmitResultCallback implements ApiCallback<JSONObject> {
         activity.progressBar.setProgress(100);
         // The stored material and the merchant's draft are cleared only after the server accepts,
         // so a failure keeps both.
-        MaterialStorage.removeMaterial(activity, activity.material);
+        MaterialStore.deleteMaterialPhotos(activity, activity.material);
         DialogUtil.showLongToastRes(activity, R.string.audit_submit_success);
-        MaterialStorage.clearDraft(activity.merchantInfo);
+        MaterialStore.deleteMaterial(activity.merchantInfo);
         // material is null from here on; later code on this activity must not read it.
         activity.material = null;
         activity.startActivity(new Intent(activity, SubmitResultSuccessActivity.class));

@@ -12,7 +12,7 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.MaterialModel;
-import com.torderel.marketbox.userdata.MaterialStorage;
+import com.torderel.marketbox.session.MaterialStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SubmittingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submitting2);
         merchantInfo = getIntent().getStringExtra("extra_merchant_info_key");
-        material = MaterialStorage.loadMaterial(merchantInfo);
+        material = MaterialStore.loadMaterial(merchantInfo);
 
         initViews();
         bindListeners();
@@ -76,14 +76,14 @@ public class SubmittingActivity extends BaseActivity {
         // 12. With no pictures the float division gives Infinity and the cast yields
         // Integer.MAX_VALUE, with no exception.
         progressStep = (int) (1f / material.mPicHash.keySet().size() * 90);
-        material.setLongitude(IApplication.getInstance().pushChannelId);
-        material.setLatitude(IApplication.getInstance().pushUserId);
+        material.setLongitude(IApplication.getInstance().longitude);
+        material.setLatitude(IApplication.getInstance().latitude);
         // The same iterator is handed to each ImageUploadCallback. Once it is exhausted,
         // uploadNextPicture goes on to submitMaterial.
         uploadNextPicture(i);
     }
 
-    private void uploadNextPicture(Iterator<String> iterator) {
+    void uploadNextPicture(Iterator<String> iterator) {
         if (iterator.hasNext()) {
             String picType = iterator.next();
             String picName = null;

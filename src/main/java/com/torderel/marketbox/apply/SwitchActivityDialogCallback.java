@@ -15,11 +15,11 @@ class SwitchActivityDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         Intent intent = new Intent(fragment.activity, targetActivity);
         // The model's mobile is sent under "extra_merchant_info_key", the extra
         // SubmitClickListener fills with merchantInfoKey.
-        intent.putExtra("extra_merchant_info_key", fragment.activity.getMaterialModel().getMobile());
+        intent.putExtra("extra_merchant_info_key", fragment.activity.getMaterial().getMobile());
         fragment.startActivity(intent);
     }
 }

@@ -132,6 +132,13 @@ public class TakePhotoTempletActivity extends BaseStuffActivity implements View.
         
     }
 
+    /**
+     * The screen draws its own back button and title, so the action bar is hidden.
+     */
+    private void initBaseViews() {
+        hideActionBar();
+    }
+
     private void initThumbs() {
         Intent intent = getIntent();
         // Extras must be present. customType 0 skips template setup, so no thumbnail is bound.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 import java.util.Timer;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 登录超时回调处理
  *
  */
-class LoginTimeoutListener extends BaseResponseCallback<JSONObject> {
+class LoginTimeoutListener extends ResponseCallback<JSONObject> {
 
     final MyPushMessageReceiver receiver;
     final Context context;
@@ -39,7 +39,7 @@ class LoginTimeoutListener extends BaseResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onCodeError(String code, String msg) {
+    public void onFailure(String code, String msg) {
 
     }
 

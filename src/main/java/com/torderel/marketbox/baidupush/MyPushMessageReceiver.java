@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.torderel.marketbox.PushMsgDialog;
-import com.torderel.marketbox.base.AppState;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.DeviceInfoModel;
@@ -43,14 +42,14 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             event.put("requestId", requestId);
             event.put("method", "onBind");
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         // A null registerId or channelId leaves its key absent, so getString in dispatchEvent
         // throws and the device is not registered; the exception is only logged here.
         try {
             dispatchEvent(context, event);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 
@@ -186,7 +185,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             event.put("title", title);
             event.put("description", description);
             event.put("customContentString", customContentString);
-            event.put("method", "onNotificationClicked");
+            event.put("method", "onNotificationArrived");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,10 +204,10 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
         String method = event.getString("method");
         if (TextUtils.equals(method, "onBind")) {
 
-            // The register id is kept in AppState as well as on the shared device info before
+            // The register id is kept in IApplication as well as on the shared device info before
             // registration.
             String action = event.getString("userId");
-            AppState.pushUserId = action;
+            IApplication.getInstance().pushUserId = action;
             String channelId = event.getString("channelId");
             // getDeviceInfo returns the process-wide cached instance, so the ids set here are seen
             // by every other reader of it.
@@ -248,8 +247,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
      * UserModel.
      */
     private void registerDevice(Context context, DeviceInfoModel deviceinfo) {
-        DeviceRegisterCallback callback = new DeviceRegisterCallback(this, context);
-        UserModel user = IApplication.getInstance().getUser();
+        LoginTimeoutListener callback = new LoginTimeoutListener(this, context);
+        UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().registerDevice(user.getAccessToken(), deviceinfo, callback);
     }
 

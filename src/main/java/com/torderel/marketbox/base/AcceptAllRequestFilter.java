@@ -5,9 +5,9 @@ import com.android.volley.RequestQueue;
 
 class AcceptAllRequestFilter implements RequestQueue.RequestFilter {
 
-    final ApiClient apiClient;
+    final MarketApi apiClient;
 
-    AcceptAllRequestFilter(ApiClient apiClient) {
+    AcceptAllRequestFilter(MarketApi apiClient) {
         this.apiClient = apiClient;
     }
 

@@ -78,4 +78,23 @@ public class ActivityStack {
         boolean removed = remove(activity);
         if(activity != null && removed) activity.finish();
     }
+
+    /**
+     * Empties the stack by finishing every activity in it.
+     */
+    public void clear() {
+        finishAll();
+    }
+
+    /**
+     * Finishes every activity in the stack whose class is not one of the given classes.
+     */
+    public void finishExcept(Class... keptClazzs) {
+        List<Class> kept = java.util.Arrays.asList(keptClazzs);
+        for (Activity activity : new java.util.ArrayList<Activity>(activities)) {
+            if (!kept.contains(activity.getClass())) {
+                removeAndFinish(activity);
+            }
+        }
+    }
 }

@@ -41,4 +41,31 @@ public class AppConfig {
     public static String channelName = "";
 
 
+
+    public static final String VERSION = "2.3.0";
+    public static String version = VERSION;
+    public static String appVersion = VERSION;
+    public static String appName = "MarketBox";
+    public static String channel = "official";
+
+    /**
+     * Appended to versioned preference keys.
+     */
+    public static final String VERSION_SUFFIX = "_" + VERSION;
+
+    /**
+     * Path of the API under the image and API hosts.
+     */
+    public static final String API_PATH = "/ktb/";
+
+    /**
+     * Characters accepted in licence, organisation-code and tax numbers.
+     */
+    public static final char[] acceptedChars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".toCharArray();
+    public static final char[] LICENSE_CHARS = acceptedChars;
+
+    /**
+     * Characters accepted in amounts and rates.
+     */
+    public static final char[] INPUT_CHARS = "0123456789.".toCharArray();
 }

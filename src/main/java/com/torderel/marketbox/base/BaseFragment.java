@@ -31,7 +31,7 @@ public class BaseFragment extends Fragment {
         if (getActivity() instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.d(show);
+                actionBar.setDisplayHomeAsUpEnabled(show);
             }
         }
     }

@@ -82,12 +82,11 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 // is ended.
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                Logger.c(e.getMessage());
+                Logger.e(e.getMessage());
             }
 
             // exitApp finishes all activities and calls System.exit(0).
             ActivityStack.getInstance().exitApp(context);
-            uncaughtException(thread,ex);
         }
     }
     
@@ -132,7 +131,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 crashInfo.put("versionCode", versionCode); 
             } 
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.a("an error occured when collect package info",e);
+            Logger.e(e, "an error occured when collect package info");
         } 
         // Reads every field of Build by reflection; a failing field, e.g. one whose value is null,
         // is only logged, so the rest are still collected.
@@ -143,7 +142,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                     crashInfo.put(field.getName(), field.get(null).toString()); 
                     Logger.e(field.getName() + " : " +field.get(null)); 
                 } catch (Exception e) { 
-                    Logger.a("an error occured when collect crash info",e);
+                    Logger.e(e, "an error occured when collect crash info");
                 } 
         } 
     } 
@@ -212,7 +211,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
             fos.close();
             return fileName;
         } catch (Exception e) {
-            Logger.a("an error occured while writing file...", e);
+            Logger.e(e, "an error occured while writing file...");
         }
         // Returns null when writing fails; on success the bare file name, not the path.
         return null; 
@@ -247,7 +246,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
                 rd.close();
                 is.close();
             } catch (IOException e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }

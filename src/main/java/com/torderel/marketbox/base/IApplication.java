@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 import android.support.v4.content.LocalBroadcastManager;
 
+import java.io.File;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -14,11 +16,15 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
+import com.baidu.android.pushservice.PushConstants;
+import com.baidu.android.pushservice.PushManager;
 import com.torderel.marketbox.db.dao.user.UserDao;
 import com.torderel.marketbox.model.DetailAreaModel;
 import com.torderel.marketbox.model.DeviceInfoModel;
+import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.util.AppPrefs;
+import com.torderel.marketbox.util.FileUtil2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.logger.LogLevel;
@@ -41,17 +47,20 @@ public class IApplication extends MultiDexApplication {
     public LocationClient locationClient;
     static BDLocation lastLocation;
     private DetailAreaModel detailArea;
+    private RegistModel registerModel;
+    private String realName;
+    private String bizName;
     public String pushUserId = "";
     public String pushChannelId = "";
+    public String latitude = "";
+    public String longitude = "";
 
     /**
      * 获取主线程的handler
      */
     public static Handler getMainHandler() {
         if (mainHandler == null) {
-            Looper.prepare();
-            mainHandler = new Handler();
-            Looper.loop();
+            mainHandler = new Handler(Looper.getMainLooper());
         }
         return mainHandler;
     }
@@ -79,7 +88,7 @@ public class IApplication extends MultiDexApplication {
         super.onCreate();
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //初始化logger
-        Logger.a("MarketBox").a(LogLevel.NONE);
+        Logger.init("MarketBox").logLevel(LogLevel.NONE);
         Logger.d(TAG, "IApplication onCreate...............");
 
         // getInstance and getAppContext return null until this line has run.
@@ -91,7 +100,7 @@ public class IApplication extends MultiDexApplication {
         // Replaces any instance that getDeviceInfo created earlier.
         deviceInfo = new DeviceInfoModel(this);//获取手机信息仅第一次
 
-        CrashHandler.getInstance().init(this);
+        CrashHandler2.getInstance().init(this);
 
         GrowingIO.startWithConfiguration(this, new Configuration()
                 .useID()
@@ -158,7 +167,7 @@ public class IApplication extends MultiDexApplication {
         }
     }
 
-    private BDLocationListener locationListener = new AppLocationListener(this);
+    private BDLocationListener locationListener = new BaiduLocationListener(this);
 
     @Override
     public void onTerminate() {
@@ -176,7 +185,7 @@ public class IApplication extends MultiDexApplication {
      * On a cache miss, loads the user stored under "user_id" (0 when unset) and caches the result.
      * An empty UserModel stands in for a missing row, so callers never get null.
      */
-    public UserModel getUser() {
+    public UserModel getUserModel() {
         if (this.user != null) {
             return user;
         }
@@ -208,6 +217,37 @@ public class IApplication extends MultiDexApplication {
         intent.putExtra("latitude", loc.getLatitude());
         intent.putExtra("longitude", loc.getLongitude());
         // Sent through LocalBroadcastManager, so only receivers inside this process get it.
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    /**
+     * Starts Baidu push; its receiver's onBind hands back the push user and channel ids.
+     */
+    public void fetchPushUserId() {
+        PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, "YOUR_BAIDU_PUSH_API_KEY");
+    }
+
+    public void setRegisterModel(RegistModel registerModel) {
+        this.registerModel = registerModel;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
+
+    /**
+     * Deletes every photo kept in the picture cache.
+     */
+    public void deleteAllPictures() {
+        File[] pictures = FileUtil2.getCacheDir(this, "pictureCache/").listFiles();
+        if (pictures != null) {
+            for (File picture : pictures) {
+                picture.delete();
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.Volley;
 import com.torderel.marketbox.model.AssessmentMethod;
@@ -64,6 +65,9 @@ public class MarketApi {
 
     private RequestQueue requestQueue;
 
+    // set when a merchant's application was taken back for editing
+    private static boolean hasModifiedMerchant;
+
     private MarketApi(){}
 
     /**
@@ -98,7 +102,7 @@ public class MarketApi {
      */
     public <T> void addRequest(Request<T> request, String tag){
         request.setTag(TextUtils.isEmpty(tag)?"MarketContext":tag);
-        VolleyLog.b("Add request to queue: %s", request.d());
+        VolleyLog.d("Add request to queue: %s", request.getUrl());
         getRequestQueue().add(request);
     }
 
@@ -108,6 +112,10 @@ public class MarketApi {
     public <T> void addRequest(Request<T> request){
         request.setTag("MarketContext");
         getRequestQueue().add(request);
+    }
+
+    public static void updateHasModifiedMerchant(){
+        hasModifiedMerchant = true;
     }
 
     public void cancelAll(String tag){
@@ -135,7 +143,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("level",level);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryLevelInfo(params, callback);
     }
@@ -147,7 +155,23 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("code",code);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
+        }
+        ApiService.getInstance().verifyInviteCode(params, callback);
+    }
+
+    /**
+     * verifyInviteCode (the MCCs of a group) narrowed by a search keyword.
+     */
+    public void searchMccInfo(String accessToken,String code,String keyword, ResponseCallback2 callback){
+
+        JSONObject params = new JSONObject();
+        try{
+            params.put("access_token",accessToken);
+            params.put("code",code);
+            params.put("keyword",keyword);
+        }catch (JSONException e){
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifyInviteCode(params, callback);
     }
@@ -158,7 +182,7 @@ public class MarketApi {
         final AssessmentMethod assExplain = materialModel.getAssesExplain();
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("mchtMobile", materialModel.getMobile());
             params.put("level",materialModel.getLevel());
             params.put("snNo",materialModel.getSN());
@@ -174,7 +198,7 @@ public class MarketApi {
             // 成本评估
             params.put("assessmentMethod", (assExplain==null)?null:assExplain.getAssesMethod());
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifyBeforeEnterMerchant(params, callback);
     }
@@ -188,9 +212,16 @@ public class MarketApi {
             params.put("biz_code", "verify_password");
             params.put("password", password);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifyPassword(params, callback);
+    }
+
+    /**
+     * Same request as verifyPassword (biz_code verify_password).
+     */
+    public void checkLoginPassword(String password,String accessToken, ResponseCallback2 callback){
+        verifyPassword(password, accessToken, callback);
     }
 
     /**
@@ -204,7 +235,7 @@ public class MarketApi {
             params.put("mobile", mobile);
             params.put("verifyCode", verifyCode);
         } catch (JSONException e) {
-           Logger.a(e);
+           Logger.e(e, "");
         }
         ApiService.getInstance().modifyMobile(params,callback);
     }
@@ -216,7 +247,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("level",level);
         } catch (JSONException e) {
-           Logger.a(e);
+           Logger.e(e, "");
         }
         ApiService.getInstance().queryBankList(params,callback);
     }
@@ -227,7 +258,7 @@ public class MarketApi {
         try {
             params.put("biz_code", "operator_bank_list");
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryOperatorBankList(params,callback);
     }
@@ -239,7 +270,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("queryMonth", queryMonth);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMonthlyStatement(params,callback);
     }
@@ -251,7 +282,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("queryMonth", queryMonth);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMonthlyStatement(params,callback);
     }
@@ -262,7 +293,7 @@ public class MarketApi {
         try {
             params.put("access_token",accessToken);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryOverview(params,callback);
     }
@@ -274,7 +305,7 @@ public class MarketApi {
             params.put("biz_code",bizCode);
             params.put("mchID",mchId);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMerchantInfo(params,callback);
     }
@@ -286,7 +317,7 @@ public class MarketApi {
             params.put("biz_code",bizCode);
             params.put("mchID",mchId);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMerchantDetail(params,callback);
     }
@@ -298,7 +329,7 @@ public class MarketApi {
             params.put("biz_code",bizCode);
             params.put("mchID",mchId);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMerchantStatus(params,callback);
     }
@@ -310,7 +341,7 @@ public class MarketApi {
             params.put("biz_code",bizCode);
             params.put("mchID",mchId);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         // bizCode goes both into the body as "biz_code" and to submitBizCode as a separate
         // argument.
@@ -327,7 +358,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("biz_code",bizCode);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitBizCode(params,callback,bizCode);
     }
@@ -340,7 +371,7 @@ public class MarketApi {
             params.put("mchtNo",mchtNo);
             params.put("biz_code","merchant_credit");
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMerchantCredit(params,callback);
     }
@@ -351,7 +382,7 @@ public class MarketApi {
         try {
             params.put("access_token",accessToken);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryRealNameAuth(params, callback);
     }
@@ -362,7 +393,7 @@ public class MarketApi {
         try {
             params.put("access_token",accessToken);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryRegistInfo(params,callback);
     }
@@ -376,7 +407,7 @@ public class MarketApi {
             params.put("page.pn", pn + "");
             params.put("page.size", size + "");
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryPagedList(params,callback);
     }
@@ -387,7 +418,7 @@ public class MarketApi {
         try {
             params.put("access_token",accessToken);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryUserInfo(params,callback);
     }
@@ -428,7 +459,7 @@ public class MarketApi {
             }
 
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().registerUser(params,callback);
     }
@@ -440,7 +471,7 @@ public class MarketApi {
             params.put("systemPW", systemPassword);
             params.put("systemType", systemType + "");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().loginUser(params, callback);
     }
@@ -452,7 +483,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("queryMonth",queryMonth);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMonthlyDates(params,callback);
         
@@ -479,7 +510,7 @@ public class MarketApi {
             params.put("signPicture", signPicture);
 
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitRealNameAuth(params,callback);
     }
@@ -496,7 +527,7 @@ public class MarketApi {
             params.put("branchId",branchId);
             params.put("branchName",branchName);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().updateBankCard(params,callback);
     }
@@ -507,7 +538,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("level",level);
         } catch (JSONException e) {
-          Logger.a(e);
+          Logger.e(e, "");
         }
 
         ApiService.getInstance().queryCycleRates(params,callback);
@@ -518,7 +549,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryWithToken(params,bizCode,callback);
     }
@@ -537,7 +568,7 @@ public class MarketApi {
             params.put("mobile", mobile);
             params.put("systemType",systemType + "");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().sendSmsCode(params, callback);
 
@@ -550,7 +581,7 @@ public class MarketApi {
             params.put("smsToken", token);
             params.put("verifyCode", code);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifySmsCode(params,callback);
     }
@@ -561,7 +592,7 @@ public class MarketApi {
             params.put("mobile",mobile);
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMobileInfo(params,callback);
     }
@@ -571,7 +602,7 @@ public class MarketApi {
         try{
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryAccountByToken(params, bizCode, callback);
     }
@@ -584,7 +615,7 @@ public class MarketApi {
             params.put("regionCode", regionCode);
             params.put("bankCode", bankCode);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryBankListByUnion(params, callback);
     }
@@ -594,7 +625,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryOpportunities(params, callback);
     }
@@ -605,7 +636,7 @@ public class MarketApi {
             params.put("id", mchId);
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryOpportunityDetail(params, callback);
     }
@@ -617,7 +648,7 @@ public class MarketApi {
             params.put("status", status + "");
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().updateOpportunityStatus(params, callback);
     }
@@ -640,7 +671,7 @@ public class MarketApi {
             if (opp.getType()== 0)
                 params.put("remark",opp.getRemark());
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitOpportunity(params, callback);
     }
@@ -652,7 +683,7 @@ public class MarketApi {
             params.put("remark",remark);
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().updateLatentMerchantRemark(params,callback);
 
@@ -666,7 +697,7 @@ public class MarketApi {
             params.put("id",id);
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryOpportunityById(params, callback);
     }
@@ -687,7 +718,7 @@ public class MarketApi {
             params.put("appVersion",model.getAppVersion());
 
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().registerDevice(params,callback);
     }
@@ -709,7 +740,7 @@ public class MarketApi {
             params.put("appVersion",model.getAppVersion());
 
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().registerDevice(params,callback);
     }
@@ -722,7 +753,7 @@ public class MarketApi {
             params.put("address", address);
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().reportLocation(params,callback);
     }
@@ -734,7 +765,7 @@ public class MarketApi {
             params.put("signDate", date);
             params.put("access_token", accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryLocations(params,callback);
     }
@@ -751,7 +782,7 @@ public class MarketApi {
             params.put("newPWD", pwd);
             params.put("systemType", systemType + "");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().resetPassword(params,callback);
     }
@@ -765,7 +796,7 @@ public class MarketApi {
             params.put("terminalPrice", terminalPrice);
             params.put("assessmentMethod", assessMethod);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().bindTerminal(params, callback);
     }
@@ -777,7 +808,7 @@ public class MarketApi {
             params.put("merchantId", merchantId);
             params.put("access_token", accessToken);
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().unbindTerminal(params, callback);
     }
@@ -787,7 +818,7 @@ public class MarketApi {
         try{
             params.put("referralCode", referralCode);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryProxyByReferral(params,callback);
     }
@@ -801,7 +832,7 @@ public class MarketApi {
                 params.put("systemId",proxyId + "");
             }
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         // action is upper-cased before use, so callers may pass any case. It must not be null.
         ApiService.getInstance().queryBySystemType(action.toUpperCase(), params, callback);
@@ -816,9 +847,9 @@ public class MarketApi {
         try{
             // The access token is read from the current user when the call is made, not passed in
             // by the caller.
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryAmountRates(params,apiCallback);
     }
@@ -828,9 +859,38 @@ public class MarketApi {
         try{
             params.put("imageName", imgUrl);
         }catch (JSONException e){
-          Logger.a(e);
+          Logger.e(e, "");
         }
         ApiService.getInstance().uploadImage(params,"image",file,uploadCallback);
+    }
+
+    /**
+     * uploadImage for an ApiCallback (such as a LoadingListener): onComplete, then the outcome.
+     */
+    public void upload(String imgUrl, File file, final ApiCallback<String> callback){
+        uploadImage(imgUrl, file, new UploadCallback<String>() {
+            @Override
+            public void onProgress(int progress) {
+            }
+
+            @Override
+            public void onSuccess(String imagePath) {
+                callback.onComplete();
+                callback.onSuccess(imagePath);
+            }
+
+            @Override
+            public void onFailure(String errorNo, String errorInfo) {
+                callback.onComplete();
+                callback.onFailure(errorNo, errorInfo);
+            }
+
+            @Override
+            public void onNetworkError(VolleyError error) {
+                callback.onComplete();
+                callback.onNetworkError(error);
+            }
+        });
     }
 
     public void queryUserDistribution(String mobile,final ResponseCallback2<String> callback){
@@ -839,9 +899,16 @@ public class MarketApi {
             params.put("biz_code", "user_distribution");
             params.put("mobile",mobile);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryUserDistribution(params,callback);
+    }
+
+    /**
+     * Same request as queryUserDistribution: in which systems the mobile has an account.
+     */
+    public void checkFindPasswordMobile(String mobile,final ResponseCallback2<String> callback){
+        queryUserDistribution(mobile, callback);
     }
 
     public void queryMaterialByMerchant(String token,String merchantId,final ResponseCallback2<MaterialModel> callback){
@@ -850,7 +917,7 @@ public class MarketApi {
             params.put("access_token",token);
             params.put("mcht_no",merchantId);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMaterialByMerchant(params,callback);
     }
@@ -863,7 +930,7 @@ public class MarketApi {
             params.put("businessName",businessName);
             params.put("businessLicNo",businessNo);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitBusinessLicense(params,callback);
     }
@@ -873,13 +940,13 @@ public class MarketApi {
      */
     public void queryBusinessLicenseAudit(final ResponseCallback2<UserBusinessLicenseModel> callback){
         // Uses the current user's token rather than a caller-supplied one, so a user must be set.
-        String accessToken = IApplication.getInstance().getUser().getAccessToken();
+        String accessToken = IApplication.getInstance().getUserModel().getAccessToken();
         JSONObject params = new JSONObject();
         try{
             params.put("access_token",accessToken);
             params.put("biz_code","audit_records_lic");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryBusinessLicenseAudit(params,callback);
     }
@@ -889,7 +956,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMessages(params,callback);
     }
@@ -901,7 +968,7 @@ public class MarketApi {
             params.put("vertify_value",verifyValue);
             params.put("merchantId",mchId);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifyMerchantValue(params,callback);
     }
@@ -919,7 +986,7 @@ public class MarketApi {
      * time, so a user must be set before submitting.
      */
     private void fillMaterialParams(JSONObject params,MaterialModel materialModel){
-        putIfNotEmpty(params,"access_token",IApplication.getInstance().getUser().getAccessToken());
+        putIfNotEmpty(params,"access_token",IApplication.getInstance().getUserModel().getAccessToken());
         putIfNotEmpty(params,"account", materialModel.getMobile());
         putIfNotEmpty(params,"merchantId",materialModel.getMerchantId());
         // "source" is sent only when the model's source is 4. Every other source value leaves the
@@ -1110,7 +1177,7 @@ public class MarketApi {
             try{
                 params.put(key,value);
             }catch (JSONException e){
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -1148,10 +1215,21 @@ public class MarketApi {
     public void querySnInfo(String sn,final ApiCallback<SnModel> callback){
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
             params.put("boxSN",sn);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
+        }
+        ApiService.getInstance().querySnInfo(params,callback);
+    }
+
+    public void checkSn(String accessToken,String sn,final ApiCallback<SnModel> callback){
+        JSONObject params = new JSONObject();
+        try{
+            params.put("access_token", accessToken);
+            params.put("boxSN",sn);
+        }catch (JSONException e){
+            Logger.e(e, "");
         }
         ApiService.getInstance().querySnInfo(params,callback);
     }
@@ -1159,10 +1237,10 @@ public class MarketApi {
     public void queryAuditMaterial(String merchantId,final ApiCallback<AuditMaterialModel> callback){
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("mchID",merchantId);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryAuditMaterial(params,callback);
     }
@@ -1170,26 +1248,33 @@ public class MarketApi {
     public void checkTerminalMerchant(String sn,String mchId,final ApiCallback<JSONObject> callback){
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
             params.put("merchantId",mchId);
             params.put("boxSN",sn);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().checkTerminalMerchant(params,callback);
+    }
+
+    /**
+     * Same request as checkTerminalMerchant (mcht/unbind_rentSn).
+     */
+    public void untieTerminalSN(String sn,String mchId,final ApiCallback<JSONObject> callback){
+        checkTerminalMerchant(sn, mchId, callback);
     }
 
     public void queryMerchantList(int size,int pn,String auditStatus,final ApiCallback<MerchantListModel> callback){
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
             // Paging is sent as text here too. Note the argument order: size comes before pn, the
             // reverse of queryPagedList.
             params.put("page.size",size + "");
             params.put("page.pn",pn + "");
             params.put("auditStatus",auditStatus);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryMerchantList(params,callback);
     }
@@ -1197,9 +1282,9 @@ public class MarketApi {
     public void queryFirstMerchantList(final ApiCallback<FirstMerchantListModel> callback) {
         JSONObject params = new JSONObject();
         try {
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryFirstMerchantList(params, callback);
     }
@@ -1212,7 +1297,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryUserAccountInfo(params,callback);
     }
@@ -1242,7 +1327,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changePasswordBySms(params, callback);
 
@@ -1269,7 +1354,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changePasswordBySms(params, callback);
 
@@ -1298,7 +1383,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changeOldPassword(params, callback);
 
@@ -1328,7 +1413,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changeOldPassword(params, callback);
 
@@ -1357,7 +1442,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changePasswordWithScore(params, callback);
 
@@ -1386,7 +1471,7 @@ public class MarketApi {
             params.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().changePasswordWithScore(params, callback);
 
@@ -1400,7 +1485,7 @@ public class MarketApi {
             params.put("smsCodeType",smsCodeType);
             params.put("mobile", mobile);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().requestSmsCode(params,callback);
@@ -1414,7 +1499,7 @@ public class MarketApi {
             params.put("access_token",accessToken);
             params.put("currentNumber",currentNumber+"");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryTradeFlow(params,callback);
@@ -1451,7 +1536,7 @@ public class MarketApi {
             params.put("withdrawType", type);
             params.put("sign", CryptoUtil.encrypt(pwdSign));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().withdraw(params,callback);
@@ -1461,9 +1546,9 @@ public class MarketApi {
     public void queryAssessmentMethods(final ApiCallback<AssessmentMethodResponseModel> callback){
         JSONObject params = new JSONObject();
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryAssessmentMethods(params,callback);
     }
@@ -1476,7 +1561,7 @@ public class MarketApi {
             params.put("latitude",latitude);
             params.put("longitude",longitude);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().reportUserLocation(params,callback);
     }
@@ -1486,7 +1571,7 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             // currentNumber is sent as a JSON number here, while queryTradeFlow sends it as text.
             params.put("currentNumber",currentNumber);
             params.put("snOrName",snOrName);
@@ -1494,7 +1579,7 @@ public class MarketApi {
             params.put("isCheckSelf",isCheckSelf);
             params.put("assessmentMethod",assessMethod);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryRentAssessmentDetail(params,callback);
@@ -1512,7 +1597,7 @@ public class MarketApi {
             params.put("total_fee",totalFee);
             params.put("appenv",appEnv);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().createOrder(params,callback);
@@ -1525,7 +1610,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryPayStatus(params,callback);
@@ -1537,7 +1622,7 @@ public class MarketApi {
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().checkUpdate(params,callback);
@@ -1548,11 +1633,11 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("boxSn",boxSn);
             params.put("assessmentMethod",assessmentMethod);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().updateAssessmentMethod(params,callback);
@@ -1563,10 +1648,10 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("merchantId",merchantId);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryMerchantById(params,callback);
@@ -1578,9 +1663,9 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryBindingList(params,callback);
@@ -1591,14 +1676,14 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("userName",username);
             params.put("cardId",cardNo);
             // "client" is fixed to "1" for this endpoint. submitFaceImage sends "android" under
             // the same key.
             params.put("client", "1");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().faceRecognize(params,"image",imgFile,callback);
     }
@@ -1608,14 +1693,14 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("token",token);
             params.put("orderNo",orderNo);
             // orderAmount is sent as a JSON number, taken from a long.
             params.put("orderAmount",orderAmount);
             params.put("source",source);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().createPayment(params,apiCallback);
     }
@@ -1626,13 +1711,13 @@ public class MarketApi {
         try{
             // The token and systemType both come from the current user, which must be set before
             // calling.
-            UserModel userModel = IApplication.getInstance().getUser();
+            UserModel userModel = IApplication.getInstance().getUserModel();
             params.put("access_token",userModel.getAccessToken());
             params.put("currentNumber",currentNumber);
             params.put("systemType",userModel.getSystemType() + "");
             params.put("checkMonth",checkMonth);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().queryRentHistory(params,apiCallback);
     }
@@ -1642,7 +1727,7 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token", IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token", IApplication.getInstance().getUserModel().getAccessToken());
             // The keys differ from the argument names. cardNo is sent as "idCardNo", bankCard as
             // "bankNo", bankAccNo as "bankCardNo", and bankAccTel as "mobile".
             params.put("name", userName);
@@ -1651,21 +1736,28 @@ public class MarketApi {
             params.put("bankCardNo",bankAccNo);
             params.put("mobile", bankAccTel);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().verifyBankCardAndMobile(params,callback);
     }
 
     
+    /**
+     * Same request as verifyBankCardAndMobile, with the access token first.
+     */
+    public void verifyBankCard(String accessToken,String userName,String cardNo,String bankCard,String bankAccNo,String bankAccTel, ApiCallback<Boolean> callback) {
+        verifyBankCardAndMobile(accessToken, userName, cardNo, bankCard, bankAccNo, bankAccTel, callback);
+    }
+
     public void queryRentAssessmentDetailByMonth(String snNo,String month, ApiCallback<RentAssessmentDetailModel> callback) {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("snNO",snNo);
             params.put("month",month);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().queryRentAssessmentDetailByMonth(params,callback);
@@ -1677,7 +1769,7 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("name",idCardName);
             params.put("idCardNo",idCardNo);
             // The three action images are sent in a fixed order: face, then open eye, then shake,
@@ -1687,7 +1779,7 @@ public class MarketApi {
             params.put("actionImage2",openEyeUrl);
             params.put("actionImage3",shakeUrl);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitLiveIdentify(params,callback);
     }
@@ -1703,10 +1795,10 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("oldPassword",CryptoUtil.encrypt(oldPWD));
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
 
         ApiService.getInstance().verifyOldPassword(params,callback);
@@ -1715,14 +1807,14 @@ public class MarketApi {
     public void updateBoxSign(String boxSn,String sign,final ResponseCallback2<JSONObject> callback) {
         JSONObject params  = new JSONObject();
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("boxSn",boxSn);
             // A sign that is empty, or the text "null" in any case, is not sent. Only a real value
             // adds the "sign" key.
             if (!TextUtils.isEmpty(sign) && !sign.equalsIgnoreCase("null"))
                params.put("sign",sign);
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().updateBoxSign(params,callback);
     }
@@ -1730,21 +1822,21 @@ public class MarketApi {
     public void bindBoxMerchant(String boxSn,String mchId,String sign,final ResponseCallback2<JSONObject> callback) {
         JSONObject params  = new JSONObject();
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("boxSn",boxSn);
             params.put("mchtNo",mchId);
             // Here "sign" is always put. A null sign removes the key under org.json rules.
             params.put("sign",sign);
 
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().bindBoxMerchant(params,callback);
     }
 
     public void queryMchInfo(String mchId,final ResponseCallback2<JSONObject> callback){
         JSONObject params = new JSONObject();
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         try{
             params.put("access_token", user.getAccessToken());
             params.put("mchID",mchId);
@@ -1759,13 +1851,13 @@ public class MarketApi {
         JSONObject params  = new JSONObject();
 
         try{
-            params.put("access_token",IApplication.getInstance().getUser().getAccessToken());
+            params.put("access_token",IApplication.getInstance().getUserModel().getAccessToken());
             params.put("userName",idCardName);
             params.put("cardId",idCardNo);
             params.put("imageUrl",faceImgUrl);
             params.put("client", "android");
         }catch (JSONException e){
-            Logger.a(e);
+            Logger.e(e, "");
         }
         ApiService.getInstance().submitFaceImage(params,callback);
     }

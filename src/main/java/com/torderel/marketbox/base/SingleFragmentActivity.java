@@ -28,12 +28,12 @@ public abstract class SingleFragmentActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         FragmentManager fm = getSupportFragmentManager();
-        Fragment f = fm.a(R.id.fl_fragment_container) ;
+        Fragment f = fm.findFragmentById(R.id.fl_fragment_container) ;
         // After a configuration change the manager has already restored the earlier fragment here;
         // adding another would stack two in the container.
         if (f==null){
             f = createFragment();
-            fm.a().a(R.id.fl_fragment_container, f).b();
+            fm.beginTransaction().add(R.id.fl_fragment_container, f).commit();
         }
     }
 }

@@ -17,7 +17,7 @@ class BannerClickHandler implements BannerLayout.OnBannerItemClickListener {
     }
 
     @Override
-    public void onBannerItemClick(int position) {
+    public void onItemClick(int position) {
         // position indexes fragment.banners, so it has to match the order of the URLs given to
         // setViewUrls.
         String serverDetailUrl = fragment.banners.get(position).getServerDetailUrl();
@@ -36,7 +36,7 @@ class BannerClickHandler implements BannerLayout.OnBannerItemClickListener {
                             isShowTitle = true;
                     }
                 }
-                InnerBrowserActivity.startWithOptions(fragment.getActivity(), serverDetailUrl, isShowTitle, true);
+                InnerBrowserActivity.launch(fragment.getActivity(), serverDetailUrl, isShowTitle, true);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

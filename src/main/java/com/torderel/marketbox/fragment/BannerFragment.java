@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.BaseFragment;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.BannerImagerModel;
@@ -75,7 +75,7 @@ public class BannerFragment extends BaseFragment {
         mProgressbar.setVisibility(View.VISIBLE);
         BannerRealNameCallback callback = new BannerRealNameCallback(this);
         // Needs a logged-in user with an access token.
-        ApiClient.getInstance().queryRealNameAuth(IApplication.getInstance().getUser().getAccessToken(), callback);
+        MarketApi.getInstance().queryRealNameAuth(IApplication.getInstance().getUserModel().getAccessToken(), callback);
     }
 
     @Override

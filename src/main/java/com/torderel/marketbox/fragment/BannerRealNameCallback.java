@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.torderel.marketbox.model.BannerImagerModel;
 import com.torderel.marketbox.model.RealNameAuthModel;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 
 /**
  * Fills the banner once the auth response arrives. The progress bar is hidden on success.
  */
-class BannerRealNameCallback extends BaseResponseCallback<RealNameAuthModel> {
+class BannerRealNameCallback extends ResponseCallback<RealNameAuthModel> {
     final BannerFragment fragment;
 
     BannerRealNameCallback(BannerFragment fragment) {

@@ -26,7 +26,7 @@ class DeleteMerchantCallback implements ResponseCallback2 {
         fragment.merchants.remove(fragment.deletePosition);
         fragment.adapter.notifyDataSetChanged();
         ((MyMerchantActivity) fragment.getActivity())
-                .updateWaitForModifyCount(fragment.adapter.getCount());
+                .setWaitForModifyCount(fragment.adapter.getCount());
     }
 
     @Override

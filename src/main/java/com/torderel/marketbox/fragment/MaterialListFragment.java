@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.AuditMaterialFragment;
-import com.torderel.marketbox.adapter.MaterialListAdapter;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.adapter.SubmitListAdapter2;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.mymerchant.MaterialInfoV2Activity;
@@ -33,7 +33,7 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class MaterialListFragment extends AuditMaterialFragment implements AbsListView.OnScrollListener {
     XListView listView;
-    MaterialListAdapter adapter;
+    SubmitListAdapter2 adapter;
     TextView emptyView;
     List<AuditMaterialModel> materials;
     MaterialDialog progressDialog;
@@ -73,7 +73,7 @@ public class MaterialListFragment extends AuditMaterialFragment implements AbsLi
      */
     final void loadMaterials(int pageSize, int pageNum, int LOAD_MORE) {
         MaterialListCallback callback = new MaterialListCallback(this, LOAD_MORE);
-        ApiClient.getInstance().queryMerchantList(pageSize, pageNum, "3", callback);
+        MarketApi.getInstance().queryMerchantList(pageSize, pageNum, "3", callback);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MaterialListFragment extends AuditMaterialFragment implements AbsLi
     void deleteMerchant(String merchantId) {
         // The dialog is kept in a field so the delete callback can dismiss it on every outcome.
         progressDialog = DialogUtils.createDialog(getActivity(), R.string.load_waiting, true);
-        ApiClient.getInstance().operateMerchant(IApplication.getInstance().getUser().getAccessToken(),
+        MarketApi.getInstance().queryMerchantDetail(IApplication.getInstance().getUserModel().getAccessToken(),
                 "delete_merchant", merchantId, deleteCallback);
     }
 
@@ -131,7 +131,7 @@ public class MaterialListFragment extends AuditMaterialFragment implements AbsLi
         emptyView = (TextView) rootView.findViewById(R.id.tv_data_null);
         // The parent's stored list, which MaterialListCallback also writes back after each load.
         materials = super.getAuditMaterials();
-        adapter = new MaterialListAdapter(getActivity());
+        adapter = new SubmitListAdapter2(getActivity());
         // Default empty text, set before any load runs.
         emptyView.setText(R.string.no_merchant_need_update);
         attachAdapter(adapter);

@@ -27,7 +27,7 @@ class MerchantListCallback implements ApiCallback<MerchantListModel> {
 
     @Override
     public void onStart() {
-        fragment.onRequestStart();
+        fragment.redirectToLogin();
     }
 
     @Override
@@ -60,7 +60,7 @@ class MerchantListCallback implements ApiCallback<MerchantListModel> {
                 // this page's size. The host must be MyMerchantActivity.
                 fragment.merchants = modelList;
                 ((MyMerchantActivity) fragment.getActivity())
-                        .updateWaitForModifyCount(data.getTotalElements());
+                        .setWaitForModifyCount(data.getTotalElements());
             }
             // Stored back so a recreated view gets the accumulated list from getAuditMaterials.
             fragment.setAuditMaterials(fragment.merchants);

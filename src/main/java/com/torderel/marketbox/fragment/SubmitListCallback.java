@@ -27,7 +27,7 @@ class SubmitListCallback implements ApiCallback<MerchantListModel> {
 
     @Override
     public void onStart() {
-        fragment.onRequestStart();
+        fragment.redirectToLogin();
     }
 
     // 43969: refresh, 43970: load more
@@ -52,7 +52,7 @@ class SubmitListCallback implements ApiCallback<MerchantListModel> {
                 // Only a refresh updates the activity's count, using totalElements rather than the
                 // page size. The host must be MyMerchantActivity.
                 fragment.materials = modelList;
-                ((MyMerchantActivity) fragment.getActivity()).updateSubmitCount(data.getTotalElements());
+                ((MyMerchantActivity) fragment.getActivity()).setSubmitCount(data.getTotalElements());
             }
             fragment.emptyView.setVisibility(View.GONE);
             // Results are kept in materials even when no adapter exists yet.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.torderel.marketbox.AuditMaterialFragment;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.adapter.SubmitListAdapter;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.mymerchant.MaterialInfoV2Activity;
 import com.torderel.marketbox.ui.XListView;
@@ -81,7 +81,7 @@ public class SubmitListFragment extends AuditMaterialFragment implements AbsList
      */
     final void loadMaterials(int pageSize, int pageNum, int LOAD_MORE) {
         SubmitListCallback callback = new SubmitListCallback(this, LOAD_MORE);
-        ApiClient.getInstance().queryMerchantList(pageSize, pageNum, "1", callback);
+        MarketApi.getInstance().queryMerchantList(pageSize, pageNum, "1", callback);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class WaitForModifyFragment extends BaseListFragment implements AbsListVi
         // Kept in loadingDialog so DeleteMerchantCallback can dismiss it on every outcome.
         loadingDialog = DialogUtil.showDialogMessageRes(getActivity(), R.string.load_waiting, true);
         MarketApi.getInstance().queryMerchantDetail(IApplication.getInstance()
-                .getUser().getAccessToken(), "delete_merchant", merchantId,
+                .getUserModel().getAccessToken(), "delete_merchant", merchantId,
                 mDeleteMerchantCallBack);
     }
 

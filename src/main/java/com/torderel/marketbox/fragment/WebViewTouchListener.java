@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class WebViewTouchListener implements View.OnTouchListener {
-    final WebViewFragment fragment;
+    final WAPFragment fragment;
 
-    WebViewTouchListener(WebViewFragment fragment) {
+    WebViewTouchListener(WAPFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,8 +16,8 @@ public class GetuiPushHelper {
 
 
     public static void registerDevice(Context context, DeviceInfoModel device) {
-        DeviceBindCallback callback = new DeviceBindCallback(context);
-        UserModel user = IApplication.getInstance().getUser();
+        LoginTimeoutCallback callback = new LoginTimeoutCallback(context);
+        UserModel user = IApplication.getInstance().getUserModel();
 
         MarketApi.getInstance().registerDeviceWithPush(user.getAccessToken(), device, callback);
     }

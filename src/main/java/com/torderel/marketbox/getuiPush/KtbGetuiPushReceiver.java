@@ -62,21 +62,21 @@ public class KtbGetuiPushReceiver extends BroadcastReceiver {
         // Incremented before use, so each notification and its PendingIntent get a new id.
         notificationId++;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(getNotificationIcon())
-                .a(title)
-                .b(content)
-                .c(Notification.DEFAULT_ALL)
-                .d(context.getResources().getColor(R.color.orange))
-                .b(notificationId);
-        builder.a(true);
+                .setSmallIcon(getNotificationIcon())
+                .setContentTitle(title)
+                .setContentText(content)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setColor(context.getResources().getColor(R.color.orange))
+                .setNumber(notificationId);
+        builder.setAutoCancel(true);
         Intent intent = new Intent(context, PushMsgDialog.class);
         intent.putExtra("notificationTitle", title).putExtra("notificationMsg", content);
         // A distinct request code per notification keeps FLAG_UPDATE_CURRENT from replacing the
         // extras of earlier, still-pending notifications.
-        builder.a(PendingIntent.getActivity(context, notificationId, intent,
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT));
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.android.volley.VolleyError;
 import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.network.callback.BaseResponseCallback;
+import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
 
 import java.util.Timer;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Only onStart acts; finish, success and error callbacks do nothing.
  */
-final class LoginTimeoutCallback extends BaseResponseCallback<JSONObject> {
+final class LoginTimeoutCallback extends ResponseCallback<JSONObject> {
 
     final Context context;
 
@@ -50,7 +50,7 @@ final class LoginTimeoutCallback extends BaseResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onCodeError(String statusCode, String errorMessage) {
+    public void onFailure(String statusCode, String errorMessage) {
 
     }
 

@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 
 
         setupFragment();
-        Cashbox.init(this);
+        Cashbox.getInstance(this);
         GetuiPushHelper.initPush(this);
         GetuiPushHelper
                 .registerDevice(this, IApplication.getDeviceInfo(MainActivity.this));
@@ -72,9 +72,9 @@ public class MainActivity extends BaseActivity {
 
     private void setupFragment() {
         marketBoxTagsFragment = new MarketBoxTagsFragment();
-        FragmentTransaction mTransaction = getSupportFragmentManager().a();
-        mTransaction.a(R.id.ll_root_content, marketBoxTagsFragment);
-        mTransaction.c();
+        FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
+        mTransaction.add(R.id.ll_root_content, marketBoxTagsFragment);
+        mTransaction.commitAllowingStateLoss();
     }
 
 
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
         // Unregister runs once per registration in onCreate. Cashbox is stopped, then released,
         // and both happen before super.onDestroy.
         unregisterReceiver(networkReceiver);
-        Cashbox.getInstance().stop();
-        Cashbox.getInstance().release();
+        Cashbox.getInstance().disconnect();
+        Cashbox.getInstance().destroy();
         super.onDestroy();
     }
 
@@ -122,21 +122,37 @@ public class MainActivity extends BaseActivity {
 
     private void showExitDialog() {
         new MaterialDialog.Builder(this)
-                .a(R.string.exit_mess)
-                .d(R.string.ok)
-                .e(R.string.cancel)
-                .a(new ExitDialogCallback(this))
-                .f();
+                .title(R.string.exit_mess)
+                .positiveText(R.string.ok)
+                .negativeText(R.string.cancel)
+                .callback(new ExitDialogCallback(this))
+                .show();
     }
 
     /**
      * The listener is set only once onCreate has created the receiver; before that it is silently
      * dropped.
      */
-    public void logoutWithCallback(NetworkStateReceiver.NetworkStateListener listener) {
+    public void setNetworkStateListener(NetworkStateReceiver.NetworkStateListener listener) {
         if (networkReceiver != null) {
             networkReceiver.setNetworkStateListener(listener);
         }
+    }
+
+    /**
+     * Detaches the listener; the receiver itself stays registered until onDestroy.
+     */
+    public void unregisterNetworkReceiver() {
+        if (networkReceiver != null) {
+            networkReceiver.setNetworkStateListener(null);
+        }
+    }
+
+    /**
+     * Takes a fresh location fix each time the main screen comes back.
+     */
+    private void refreshOnResume() {
+        IApplication.getInstance().restartLocation();
     }
 
 }

@@ -42,7 +42,7 @@ class FirstMerchantListCallback implements ApiCallback<FirstMerchantListModel> {
 
             // Fragments not yet created are skipped, but the lists are still kept on the activity.
             if (activity.waitForModifyFragment != null) {
-                activity.waitForModifyFragment.updateList(activity.waitForModifyList);
+                activity.waitForModifyFragment.updateMerchants(activity.waitForModifyList);
             }
 
             if (activity.submitFragment != null) {

@@ -298,7 +298,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 this, R.layout.item_merchantname, R.id.text1, merchantNames);
 
         // The identity-authentication row appears only when the user's ZtserviceOpen flag is "1".
-        if ("1".equals(IApplication.getInstance().getUser().getZtserviceOpen())) {
+        if ("1".equals(IApplication.getInstance().getUserModel().getZtserviceOpen())) {
             mIdentityAuthenticationRl.setVisibility(View.VISIBLE);
             mIdentityAuthenticationLine.setVisibility(View.VISIBLE);
         } else {
@@ -963,7 +963,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             return;
         }
         showProgress(getString(R.string.loading_unbind_sn), false);
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
 
         UnbindSnCallback unbindCallback = new UnbindSnCallback(this);
         MarketApi.getInstance().unbindTerminal(auditModel.getSN(), auditModel.getMerchantId(), user.getAccessToken(), unbindCallback);
@@ -1010,7 +1010,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         showProgress(getString(R.string.loading_check_sn), false);
 
         SnVerifyCallback callback = new SnVerifyCallback(this);
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().checkSn(
                 user.getAccessToken(), materialModel.getSN(), callback);
     }
@@ -1066,7 +1066,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
     final void bindSn(final MaterialModel material) {
         showProgress(getString(R.string.loading_bind_sn), false);
-        final String token = IApplication.getInstance().getUser().getAccessToken();
+        final String token = IApplication.getInstance().getUserModel().getAccessToken();
 
         BindSnCallback callback = new BindSnCallback(this, material, token);
         // With no assessment method chosen, null is sent as the method.

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -45,8 +46,9 @@ import com.torderel.marketbox.model.AuditHistoryModel;
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.model.AuditRecordsModel;
 import com.torderel.marketbox.model.MchInfoModel;
-import com.torderel.marketbox.model.SNModel;
 import com.torderel.marketbox.model.UserModel;
+import com.torderel.marketbox.network.AuditQueryResult;
+import com.torderel.marketbox.network.ErrorMessages;
 import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.ui.CompatibleScollViewListView;
@@ -56,9 +58,6 @@ import com.torderel.marketbox.util.StringUtils;
 import com.orhanobut.logger.Logger;
 
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -169,7 +168,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     protected void loadMaterial() {
         adapter = new HaodaAdapter(this);
-        user = IApplication.getInstance().getUser();
+        user = IApplication.getInstance().getUserModel();
 
         progressDialog = DialogUtil.showDialogMessage(this,
                 getString(R.string.loading), true);
@@ -259,7 +258,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     private void showMessageDialog(String title, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(content).b("关闭", null).a()
+        builder.setMessage(content).setNegativeButton("关闭", null).create()
                 .show();
     }
 
@@ -271,12 +270,12 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
     }
 
     private void requestAuditRecords() {
-        MarketApi.getInstance().submitMerchantBiz(IApplication.getInstance().getUser().getAccessToken(),
+        MarketApi.getInstance().submitMerchantBiz(IApplication.getInstance().getUserModel().getAccessToken(),
                 "audit_records", merchantId, auditRecordsCallback);
     }
 
     private void requestPriorityCard() {
-        MarketApi.getInstance().submitBizCode(IApplication.getInstance().getUser().getAccessToken(),
+        MarketApi.getInstance().submitBizCode(IApplication.getInstance().getUserModel().getAccessToken(),
                 "get_priority", auditRecordsCallback);
     }
 
@@ -344,24 +343,17 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         final ResponseCallback2 usePriorityResultCallback = new ResponseCallback2() {
 
             @Override
-            public void onResponse(String result, Call call, Response response) {
-                super.onResponse(result, call, response);
-                try {
-                    JSONObject obj = new JSONObject(result);
+            public void onSuccess(Object result) {
                     // After a card is used successfully, the material is reloaded so status and
                     // menu visibility reflect it.
-                    if (BuildConfig.apiSuccess.equals(obj.optString("ret"))) {
                         StringUtils.showMessage(dialog, MaterialInfoV2Activity.this,
                                 getString(R.string.priority_card_use_success));
                         loadMaterial();
-                    } else {
-                        String msg = StringUtils.getErrorMessage(obj);
-                        StringUtils.showMessage(dialog, MaterialInfoV2Activity.this, msg);
+            }
 
-                    }
-                } catch (JSONException e) {
-                    DialogUtil.showToastRes(MaterialInfoV2Activity.this, R.string.exception_prompt);
-                }
+            @Override
+            public void onFailure(String errorNo, String msg) {
+                        StringUtils.showMessage(dialog, MaterialInfoV2Activity.this, msg);
             }
         };
 
@@ -369,9 +361,9 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
             @Override
             public void onClick(View v) {
                 //使用优先券
-                MarketApi.getInstance().submitBizCode(
-                        IApplication.getInstance().getUser().getAccessToken(),
-                        "use_priority", usePriorityResultCallback);
+                MarketApi.getInstance().submitMerchantBiz(
+                        IApplication.getInstance().getUserModel().getAccessToken(),
+                        "use_priority", merchantId, usePriorityResultCallback);
             }
         });
 
@@ -410,16 +402,14 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
 
     }
 
-    private ResponseCallback2 getBackCallback = new ResponseCallback2() {
+    private ResponseCallback2<JSONObject> getBackCallback = new ResponseCallback2<JSONObject>() {
 
         @Override
-        public void onResponse(String result, Call call, Response response) {
-            super.onResponse(result, call, response);
-            try {
-                JSONObject obj = new JSONObject(result);
+        public void onSuccess(JSONObject obj) {
+            DialogUtil.closeDialog(progressDialog);
                 // On success the merchant is marked modified, the QR code screen opens for the
                 // same merchant, and this screen finishes so that back does not return to it.
-                if (BuildConfig.apiSuccess.equals(obj.optString("ret"))) {
+                if (BuildConfig.apiSuccess.equals(obj.optString("returnCode"))) {
                     MarketApi.updateHasModifiedMerchant();
                     showToast(R.string.merchant_receive_success);
                     Intent intent = new Intent(MaterialInfoV2Activity.this,
@@ -427,18 +417,18 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                     intent.putExtra("bundle_merchant_id", merchantId);
                     startActivity(intent);
                     finish();
-                } else {
-                    String msg = StringUtils.getErrorMessage(obj);
+                }
+        }
+
+        @Override
+        public void onFailure(String errorNo, String msg) {
+            DialogUtil.closeDialog(progressDialog);
                     if (StringUtils.isNotEmpty(msg)) {
                         showToast(getString(R.string.merchant_get_back_failed)
                                 + ":" + msg);
                     } else {
                         showToast(R.string.merchant_get_back_failed);
                     }
-                }
-            } catch (JSONException e) {
-                showToast(e.getMessage());
-            }
         }
     };
 
@@ -447,33 +437,37 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      * how the reply is read, so both requests must keep the same fromFlag meaning (2 for records,
      * 1 for priority).
      */
-    private ResponseCallback2 auditRecordsCallback = new ResponseCallback2() {
+    private ResponseCallback2<AuditQueryResult> auditRecordsCallback = new ResponseCallback2<AuditQueryResult>() {
         @Override
-        public void onResponse(String result, Call call, Response response) {
-            super.onResponse(result, call, response);
+        public void onSuccess(AuditQueryResult obj) {
             try {
-                JSONObject obj = new JSONObject(result);
-                if (BuildConfig.apiSuccess.equals(obj.optString("ret"))) {
                     switch (fromFlag) {
                         case 2:
 
-                            AuditRecordsModel model = AuditRecordsModel.fromJSONObject(obj);
-                            if (model.getCount() <= 0) {
+                            List<AuditHistoryModel> historyList = (List<AuditHistoryModel>) obj.getData();
+                            if (historyList == null || historyList.size() <= 0) {
                                 DialogUtil.showLongToast(MaterialInfoV2Activity.this, getString(R.string.unavailable_query_record_notice));
                             } else {
-                                showAuditHistory(model.getHistoryList());
+                                showAuditHistory(historyList);
                             }
                             break;
                         case 1:
-                            long priority_count = obj.optLong("priority_count");
+                            long priority_count = (Long) obj.getData();
 
                             showPriorityCardDialog(priority_count);
                             break;
                     }
-                } else {
+            }
+            finally {
+                menuNext.setEnabled(true);
+            }
+        }
+
+        @Override
+        public void onFailure(String errorNo, String msg) {
+            try {
                     switch (fromFlag) {
                         case 2:
-                            String msg = StringUtils.getErrorMessage(obj);
                             if (StringUtils.isNotEmpty(msg)) {
                                 showToast(getString(R.string.audit_records_query_failed)
                                         + ":" + msg);
@@ -482,16 +476,11 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                             }
                             break;
                         case 1:
-                            // Even on a failed reply the priority dialog opens. optLong yields 0
-                            // when "priority_count" is absent, so the dialog shows its no-card
-                            // state with the use button disabled.
-                            long priority_count = obj.optLong("priority_count");
-                            showPriorityCardDialog(priority_count);
+                            // Even on a failed reply the priority dialog opens with no count, so
+                            // it shows its no-card state with the use button disabled.
+                            showPriorityCardDialog(0);
                             break;
                     }
-                }
-            } catch (JSONException e) {
-                showToast(e.getMessage());
             }
             finally {
                 menuNext.setEnabled(true);
@@ -506,7 +495,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                 getString(R.string.load_waiting), true);
 
         MarketApi.getInstance().queryMerchantInfo(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 "get_back_merchant", merchantId,
                 getBackCallback);
     }
@@ -524,9 +513,9 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                 // 双管商户
                 if (1 == materialInfo.getSource()) {
                     new MaterialDialog.Builder(this)
-                            .b(R.string.notice_for_shuangguan_merchant_modify)
-                            .a(false)
-                            .d(R.string.understood).f();
+                            .content(R.string.notice_for_shuangguan_merchant_modify)
+                            .cancelable(false)
+                            .positiveText(R.string.understood).show();
                 } else {
                     // Request code 1018 is not checked on return, because onActivityResult reloads
                     // for any result.
@@ -854,17 +843,17 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
 
     private void showUnbindDialog() {
         new MaterialDialog.Builder(this)
-                .b(
+                .content(
                         R.string.notice_unbind_sn)
-                .d(R.string.unbind).e(R.string.cancel)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(R.string.unbind).negativeText(R.string.cancel)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog,
                                         DialogAction which) {
                         unbindSn();
                     }
-                }).f();
+                }).show();
     }
 
     /**
@@ -948,19 +937,13 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     private ResponseCallback2<JSONObject> haodaCallback = new ResponseCallback2<JSONObject>() {
         @Override
-        public void onResponse(String result, Call call, Response response) {
-            super.onResponse(result, call, response);
+        public void onSuccess(JSONObject jo) {
             try {
-                JSONObject jo = new JSONObject(result);
-                if (BuildConfig.apiSuccess.equals(jo.optString("ret"))) {
                     MchInfoModel model = MchInfoModel.fromJSONObject(jo);
-                    adapter.setAddItems(model.getBoxSnList());
+                    adapter.setItems(model.getBoxSnList());
                     adapter.notifyDataSetChanged();
-                    SpUtil.getInstance().setMchInfoModel(result);
+                    SpUtil.getInstance().setMchInfoModel(jo.toString());
                     startAddHaoda();
-                } else {
-                    showMessageDialog("查询金帐盒信息失败", jo.optString("msg"));
-                }
             } catch (Exception e) {
                 showMessageDialog("查询金帐盒信息失败", "发生异常");
             } finally {
@@ -972,8 +955,14 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
 
         @Override
-        public void onFailure(Throwable error, Call call, Response response) {
-            super.onFailure(error, call, response);
+        public void onFailure(String errorNo, String msg) {
+            dismissProgress();
+            menuNext.setEnabled(true);
+            showMessageDialog("查询金帐盒信息失败", msg);
+        }
+
+        @Override
+        public void onNetworkError(VolleyError error) {
             dismissProgress();
             menuNext.setEnabled(true);
             showToast(R.string.submit_failed_retry_later);
@@ -986,7 +975,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     private ApiCallback<AuditMaterialModel> materialCallback = new ApiCallback<AuditMaterialModel>() {
         @Override
-        public void onSuccess(AuditMaterialModel data, boolean isNetwork) {
+        public void onSuccess(AuditMaterialModel data) {
             DialogUtil.closeDialog(progressDialog);
             if (null != data) {
                 materialInfo = data;
@@ -997,16 +986,21 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
 
         @Override
-        public void onFail(String errorCode, String errorMsg, boolean isNetwork) {
+        public void onFailure(String errorCode, String errorMsg) {
             DialogUtil.closeDialog(progressDialog);
             DialogUtil.showToast(MaterialInfoV2Activity.this, errorMsg);
         }
-    };
-
-    final class SnUnbindCallback extends ApiCallback<SNModel> {
 
         @Override
-        public void onSuccess(SNModel data, boolean isNetwork) {
+        public void onNetworkError(VolleyError error) {
+            onFailure("", ErrorMessages.getMessage(error, MaterialInfoV2Activity.this));
+        }
+    };
+
+    final class SnUnbindCallback implements ApiCallback<JSONObject> {
+
+        @Override
+        public void onSuccess(JSONObject data) {
             // Results are dropped unless the SN field still exists and is on screen. This skips
             // progress and toast updates once the views are unbound or hidden.
             if (null != mSnTv && mSnTv.isShown()) {
@@ -1019,7 +1013,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
 
         @Override
-        public void onFail(String errorCode, String errorMsg, boolean isNetwork) {
+        public void onFailure(String errorCode, String errorMsg) {
             if (null != mSnTv && mSnTv.isShown()) {
                 dismissProgress();
                 showToast(errorMsg);
@@ -1027,19 +1021,17 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
     }
 
-    final class SnUnbindResultCallback extends ResponseCallback2<JSONObject> {
+    final class SnUnbindResultCallback implements ApiCallback<JSONObject> {
 
         @Override
-        public void onResponse(String result, Call call, Response response) {
-            super.onResponse(result, call, response);
+        public void onSuccess(JSONObject jo) {
             // On a successful unbind the rent rows and unbind button are hidden at once, then the
             // material is reloaded to refresh the rest.
             if (null != mSnTv && mSnTv.isShown()) {
                 dismissProgress();
 
                 try {
-                    JSONObject jo = new JSONObject(result);
-                    if (BuildConfig.apiSuccess.equals(jo.optString("ret"))) {
+                    if (BuildConfig.apiSuccess.equals(jo.optString("returnCode"))) {
                         mUnbindSnTv.setVisibility(View.GONE);
                         ((View) mRentSnStatusTv.getParent()).setVisibility(View.GONE);
                         ((View) mAssessmentMethodTv.getParent()).setVisibility(View.GONE);
@@ -1057,7 +1049,13 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
 
         @Override
-        public void onFailure(Throwable error, Call call, Response response) {
+        public void onFailure(String errorNo, String msg) {
+            dismissProgress();
+            showToast(msg);
+        }
+
+        @Override
+        public void onNetworkError(VolleyError error) {
             dismissProgress();
             showToast(R.string.submit_failed_retry_later);
         }

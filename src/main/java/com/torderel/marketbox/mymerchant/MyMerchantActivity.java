@@ -71,7 +71,7 @@ public class MyMerchantActivity extends BaseActivity implements ViewPager.OnPage
             // Runs even when the pager or action bar is absent, so data is requested without tabs.
             loadData();
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 

@@ -24,7 +24,7 @@ class UsePriorityClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, v);
         // Sends the "use_priority" query for this merchant with the current user's access token.
         // The outcome goes to the callback passed in.
-        MarketApi.getInstance().queryMerchantStatus(IApplication.getInstance().getUser().getAccessToken(),
+        MarketApi.getInstance().queryMerchantStatus(IApplication.getInstance().getUserModel().getAccessToken(),
                 "use_priority", activity.merchantId, callback);
     }
 }

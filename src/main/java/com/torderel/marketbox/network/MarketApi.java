@@ -58,7 +58,7 @@ public interface MarketApi {
      */
     void checkStatus(JSONObject jsonObject, ApiCallback<Boolean> apiCallback);
 
-    void submitAuth(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
+    void submitApplyInfo(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
     void submitPassword(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
@@ -72,13 +72,13 @@ public interface MarketApi {
 
     void queryOpportunity(JSONObject jsonObject, ResponseCallback2<OpportunityModel> responseCallback2);
 
-    void submitMaterial(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
+    void submitMaterialInfo(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
     void submitAudit(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
-    void submitCheck(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
+    void submitBindCard(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
-    void submitRegular(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
+    void submitCheckInfo(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
     void queryLocations(JSONObject jsonObject, ResponseCallback2<ArrayList<OLocationModel>> responseCallback2);
 
@@ -108,7 +108,7 @@ public interface MarketApi {
 
     void submitUnbindCard(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
-    void queryBusinessLicense(JSONObject jsonObject, ResponseCallback2<UserBusinessLicenseModel> responseCallback2);
+    void queryUserBusinessLicense(JSONObject jsonObject, ResponseCallback2<UserBusinessLicenseModel> responseCallback2);
 
     void queryTradeFlow(JSONObject jsonObject, ResponseCallback2<TradeFlowModel> responseCallback2);
 

@@ -42,7 +42,7 @@ public abstract class AbstractPhotoCache implements PhotoSurfaceHandler {
                     if (filedir.exists()) {
                         filedir.delete();
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Resets the builder so the next name starts empty.

@@ -31,7 +31,7 @@ public class TakePhotoCache extends AbstractPhotoCache {
     }
 
     @Override
-    public void drawFrame(Canvas canvas, int ratio) {
+    public void onPaintCover(Canvas canvas, int ratio) {
 
     }
 

@@ -79,7 +79,7 @@ public class AreaLoader {
             in.close();
             result = new String(buffer);
         } catch (IOException e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         return result;
     }

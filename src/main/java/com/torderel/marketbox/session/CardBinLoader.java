@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.model.CardBinModel;
-import com.torderel.marketbox.util.AppInitializer;
+import com.torderel.marketbox.util.CacheManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,9 +22,9 @@ public class CardBinLoader {
      */
     public static ArrayList<BankModel> getCachedBanks(Context context, String dirname, String key) {
         ArrayList<BankModel> banks = null;
-        AppInitializer initializer;
+        CacheManager initializer;
         try {
-            initializer = AppInitializer.getCache(context, dirname);
+            initializer = CacheManager.get(context, dirname);
         } catch (Exception e) {
             e.printStackTrace();
             initializer = null;
@@ -32,7 +32,7 @@ public class CardBinLoader {
         if (null != initializer) {
             // The cast checks only the ArrayList type. Element types are not checked until they
             // are used.
-            banks = (ArrayList<BankModel>) initializer.get(key);
+            banks = (ArrayList<BankModel>) initializer.getObject(key);
         }
         return banks;
     }
@@ -48,10 +48,10 @@ public class CardBinLoader {
     public static void cacheBanksWithExpiry(Context context, ArrayList<BankModel> banks, String dirname, String key,
             int expiry) {
         try {
-            AppInitializer initializer = AppInitializer.getCache(context, dirname);
+            CacheManager initializer = CacheManager.get(context, dirname);
             initializer.put(key, banks, expiry);
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 
@@ -80,7 +80,7 @@ public class CardBinLoader {
             // The TypeToken subclass keeps the element type for Gson.
             list = gson.fromJson(reader, new CardBinTypeToken().getType());
         } catch (IOException e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         return list;
     }

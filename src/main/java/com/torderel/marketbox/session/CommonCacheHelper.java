@@ -3,7 +3,7 @@ package com.torderel.marketbox.session;
 import android.content.Context;
 
 import com.torderel.marketbox.model.RegistModel;
-import com.torderel.marketbox.util.AppInitializer;
+import com.torderel.marketbox.util.CacheManager;
 
 public class CommonCacheHelper {
 
@@ -14,9 +14,9 @@ public class CommonCacheHelper {
     public static void saveRegistModel(Context context, RegistModel registModel) {
         if (null != registModel) {
             try {
-                AppInitializer initializer = AppInitializer.getDefaultCache(context);
+                CacheManager initializer = CacheManager.getInstance(context);
                 initializer.put("regist_model", registModel);
-                com.orhanobut.logger.a_2.e("保存成功");
+                com.orhanobut.logger.Logger.e("保存成功");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -25,10 +25,10 @@ public class CommonCacheHelper {
 
     public static void deleteRegistModel(Context context) {
         try {
-            AppInitializer initializer = AppInitializer.getDefaultCache(context);
+            CacheManager initializer = CacheManager.getInstance(context);
             // Must use the same key as saveRegistModel.
             initializer.remove("regist_model");
-            com.orhanobut.logger.a_2.e("删除成功");
+            com.orhanobut.logger.Logger.e("删除成功");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,10 +28,10 @@ public class MaterialStore {
 
     // 获取所有材料
     public static ArrayList<MaterialModel> loadMaterials() {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         ArrayList<MaterialModel> materials = new ArrayList<>();
         if (null != user) {
-            String userId = user.getSystemId();
+            String userId = String.valueOf(user.getSystemId());
             String dir = materialDir + File.separator + userId;
 
             File dirFile = new File(dir);
@@ -55,10 +55,10 @@ public class MaterialStore {
 
     // 根据商户的手机号读取资料,单个商户的资料存储在一个文件中
     public synchronized static MaterialModel loadMaterial(String merchantMobile) {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         MaterialModel targetMerchant = null;
         if (null != user && StringUtil.isValid(merchantMobile)) {
-            String userId = user.getSystemId();
+            String userId = String.valueOf(user.getSystemId());
             String dir = materialDir + File.separator + userId;
             String filepath = dir + File.separator + "merchant_" + merchantMobile;
             Object obj = FileUtils.readObjectFromPath(filepath);
@@ -72,7 +72,7 @@ public class MaterialStore {
     // 保存商户签约材料
     public synchronized static boolean saveMaterial(BaseActivity baseActivity, String merchantMobile, MaterialModel merchant) {
         boolean isSuccess = false;
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         if (null == user) {
             baseActivity.redirectToLogin();
         } else if (StringUtil.isValid(merchantMobile) && null != merchant) {
@@ -87,7 +87,7 @@ public class MaterialStore {
             }
 
             // 创建用户目录
-            String userId = user.getSystemId();
+            String userId = String.valueOf(user.getSystemId());
             String dir = materialDir + File.separator + userId;
             file = new File(dir);
             if (!file.exists()) {
@@ -96,8 +96,12 @@ public class MaterialStore {
 
             // 保存这个商户资料
             String filepath = dir + File.separator + "merchant_" + merchantMobile;
-            FileUtils.saveObjectToPath(merchant, filepath);
-            isSuccess = true;
+            try {
+                FileUtils.saveObjectToPath(merchant, filepath);
+                isSuccess = true;
+            } catch (IOException e) {
+                com.orhanobut.logger.Logger.e(e, "save material " + filepath);
+            }
         }
 
         return isSuccess;
@@ -116,14 +120,14 @@ public class MaterialStore {
      * Returns false for no user, an invalid mobile, a missing file, or a failed delete.
      */
     public static boolean deleteMaterial(String merchantMobile) {
-        UserModel user = IApplication.getInstance().getUser();
+        UserModel user = IApplication.getInstance().getUserModel();
         if (null != user && StringUtil.isValid(merchantMobile)) {
-            String userId = user.getSystemId();
+            String userId = String.valueOf(user.getSystemId());
             String dir = materialDir + File.separator + userId;
             String filepath = dir + File.separator + "merchant_" + merchantMobile;
             File file = new File(filepath);
             if (file.exists()) {
-                com.orhanobut.logger.a_2.e("delete material " + filepath);
+                com.orhanobut.logger.Logger.e("delete material " + filepath);
                 return file.delete();
             }
         }
@@ -150,7 +154,7 @@ public class MaterialStore {
             File file = new File(result.getPath(), filename.toString());
             if (file.exists())
                 file.delete();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         filename.setLength(0);

@@ -31,6 +31,10 @@ public class AuthSession {
 
     private static AuthSession instance = null;
 
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+
     public void setSessionKey(String sessionKey) {
         this.sessionKey = sessionKey;
     }

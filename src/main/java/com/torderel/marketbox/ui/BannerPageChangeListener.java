@@ -10,7 +10,7 @@ class BannerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // E.g. itemCount 3 and position 7 select indicator 1; itemCount 0 throws
         // ArithmeticException.
         banner.switchIndicator(position % banner.itemCount);

@@ -20,9 +20,9 @@ class CircleProgressHandler extends Handler {
                 // once maxProgress is reached.
                 if (state.running) {
                     state.angle += 1;
-                    state.outer.setMainProgress((int) state.angle);
+                    progress.setMainProgress((int) state.angle);
                     state.startTime = System.currentTimeMillis();
-                    if (state.angle >= state.outer.maxProgress) {
+                    if (state.angle >= progress.m_Max) {
                         state.stop();
                     }
                 }

@@ -196,7 +196,7 @@ public class ClearTextEditView extends EditText {
                 }
             }
         } catch (Exception ex) {
-            com.orhanobut.logger.a_2.a(ex);
+            com.orhanobut.logger.Logger.e(ex, "");
         }
 
         return super.onTouchEvent(event);
@@ -232,7 +232,7 @@ public class ClearTextEditView extends EditText {
                 this.setSelection(this.getText().toString().length());
             }
         } catch (Exception ex) {
-            com.orhanobut.logger.a_2.a(ex);
+            com.orhanobut.logger.Logger.e(ex, "");
         }
 
 
@@ -298,7 +298,7 @@ public class ClearTextEditView extends EditText {
             // Intrinsic bounds give the icon the width that onTouchEvent reads through getBounds.
             setCompoundDrawablesWithIntrinsicBounds(left, null, bottom, null);
         } catch (Exception ex) {
-            com.orhanobut.logger.a_2.a(ex);
+            com.orhanobut.logger.Logger.e(ex, "");
         }
 
 
@@ -352,7 +352,7 @@ public class ClearTextEditView extends EditText {
                 tipTxtView.startAnimation(shakeAnimation);
             }
         } catch (NullPointerException exp) {
-            com.orhanobut.logger.a_2.a(exp);
+            com.orhanobut.logger.Logger.e(exp, "");
         }
     }
 
@@ -366,7 +366,7 @@ public class ClearTextEditView extends EditText {
                 tip.setText("");
             }
         } catch (NullPointerException ex) {
-            com.orhanobut.logger.a_2.a(ex);
+            com.orhanobut.logger.Logger.e(ex, "");
         }
     }
 }

@@ -113,7 +113,7 @@ class ClearTextWatcher implements TextWatcher {
             }
         } catch (Exception e) {
             // Any failure is logged, and the text stays as typed.
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 

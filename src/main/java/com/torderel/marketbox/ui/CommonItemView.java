@@ -37,7 +37,7 @@ public class CommonItemView extends RelativeLayout {
         int defaultMargin = (int) getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left);
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonItemView, 0, 0);
         leftText = a.getString(0);
-        leftTextColor = a.getColor(4, getResources().getColor(R.color.color_my_info_left_text));
+        leftTextColor = a.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
         middleMargin = a.getDimensionPixelSize(2, defaultMargin);
         middleText = a.getString(3);
         middleTextColor = a.getColor(4, getResources().getColor(R.color.darkgray));

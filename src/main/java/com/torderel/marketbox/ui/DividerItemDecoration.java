@@ -58,8 +58,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // A VERTICAL list gets strips to the right of each child; otherwise the strips go below
         // each child.
         if (orientation == LinearLayoutManager.VERTICAL) {

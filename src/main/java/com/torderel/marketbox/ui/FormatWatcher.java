@@ -13,6 +13,7 @@ import com.torderel.marketbox.BaseStuffActivity;
 
 public class FormatWatcher {
 	private InputValidator validator;
+	private FormatChecker formatChecker;
 	private TextView wrongTipsView;
 
 	private Activity activity;
@@ -68,8 +69,49 @@ public class FormatWatcher {
 		return ((TextView) inputView).getText().toString().replace(" ", "");
 	}
 
+	public String getText() {
+		return getInputText();
+	}
+
+	public String getPlainText() {
+		return getInputText();
+	}
+
+	public String getValue() {
+		return getInputText();
+	}
+
 	public TextView getWrongTipsView() {
 		return wrongTipsView;
+	}
+
+	public TextView getTipView() {
+		return wrongTipsView;
+	}
+
+	public void setTip(String tip) {
+		showWrongTipsText(tip);
+	}
+
+	public void showError(String error) {
+		showWrongTipsText(error);
+	}
+
+	public void showErrorRes(int id) {
+		showWrongTipsResId(id);
+	}
+
+	public void clearError() {
+		hideWrongTips();
+	}
+
+	/**
+	 * Empties and hides the tip, bank logo included.
+	 */
+	public void reset() {
+		wrongTipsView.setText("");
+		wrongTipsView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+		hideWrongTips();
 	}
 
 	public void showWrongTipsText(String str) {
@@ -90,11 +132,23 @@ public class FormatWatcher {
 		this.validator = validator;
 	}
 
+	public void setChecker(FormatChecker checker) {
+		this.formatChecker = checker;
+	}
+
+	public void setFormatChecker(FormatChecker checker) {
+		this.formatChecker = checker;
+	}
+
+	public void setListener(FormatChecker checker) {
+		this.formatChecker = checker;
+	}
+
 	/**
-	 * setValidator must be called first.
+	 * A checker or a validator must be set first; the checker wins.
 	 */
 	public Enum validate() {
-		Enum result = validator.validate(inputView);
+		Enum result = formatChecker != null ? formatChecker.check(inputView) : validator.validate(inputView);
 
 		setResult(result);
 		return result;
@@ -108,8 +162,16 @@ public class FormatWatcher {
 		this.result = result;
 	}
 
+	public Enum checkFormat() {
+		return validate();
+	}
+
 	public static interface InputValidator {
 		public Enum validate(View inputText);
+	}
+
+	public interface FormatChecker {
+		Enum check(View inputView);
 	}
 
 	/**

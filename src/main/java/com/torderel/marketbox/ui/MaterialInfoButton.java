@@ -106,7 +106,7 @@ public class MaterialInfoButton extends MaterialInfoBaseView {
     }
 
     @Override
-    public boolean check(boolean showErrorMessage) {
+    public boolean validate(boolean showErrorMessage) {
 
         this.valid = showErrorMessage;
         // With no checker set, the row always counts as valid.

@@ -48,7 +48,7 @@ public class TimerButton extends Button {
                 timerListener.onFinish();
             }
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
     }
 

@@ -33,6 +33,8 @@ public class TipsEditText extends MaterialInfoBaseView {
     protected LinearLayout rootLayout;
     protected TextView tipsView;
     FocusListener focusListener;
+    private boolean filled;
+    private boolean required;
 
     public TipsEditText(Context context) {
         super(context);
@@ -180,6 +182,21 @@ public class TipsEditText extends MaterialInfoBaseView {
     public boolean validate(boolean checkNull) {
         // With no checker, the field always counts as valid.
         return checker != null ? checker.check(this, checkNull) : true;
+    }
+
+    /**
+     * Marks whether the field holds input.
+     */
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+    }
+
+    public void setHasText(boolean hasText) {
+        setFilled(hasText);
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
     }
 
     public void addTextWatcher(TextWatcher watcher) {

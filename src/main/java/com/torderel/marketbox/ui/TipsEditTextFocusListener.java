@@ -15,11 +15,11 @@ class TipsEditTextFocusListener implements View.OnFocusChangeListener {
         // Losing focus shows the tip again. Gaining focus clears the tip, then notifies
         // focusListener if one is set.
         if (!hasFocus) {
-            editText.showTip(true);
+            editText.validate(true);
         } else {
             editText.clearTip();
             if (editText.focusListener != null) {
-                editText.focusListener.onFocusGained();
+                editText.focusListener.onFocus();
             }
         }
     }

@@ -222,7 +222,7 @@ public class TouchImageView extends ImageView {
             int bmWidth = drawable.getIntrinsicWidth();
             int bmHeight = drawable.getIntrinsicHeight();
 
-            com.orhanobut.logger.a_2.d("bmSize", "bmWidth: " + bmWidth + " bmHeight : " + bmHeight);
+            com.orhanobut.logger.Logger.d("bmSize", "bmWidth: " + bmWidth + " bmHeight : " + bmHeight);
 
             float scaleX = (float) viewWidth / (float) bmWidth;
             float scaleY = (float) viewHeight / (float) bmHeight;

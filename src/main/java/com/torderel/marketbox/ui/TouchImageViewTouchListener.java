@@ -22,16 +22,16 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    imageView.lastTouch.set(curr);
-                    imageView.startTouch.set(imageView.lastTouch);//记录Action_Down
+                    imageView.last.set(curr);
+                    imageView.startTouch.set(imageView.last);//记录Action_Down
                     // mode 1 means dragging and 0 means idle. Only mode 1 pans on ACTION_MOVE.
                     imageView.mode = 1; // dragging
                     break;
 
                 case MotionEvent.ACTION_MOVE:
                     if (imageView.mode == 1) {
-                        float deltaX = curr.x - imageView.lastTouch.x;
-                        float deltaY = curr.y - imageView.lastTouch.y;
+                        float deltaX = curr.x - imageView.last.x;
+                        float deltaY = curr.y - imageView.last.y;
                         // Each delta is limited against the view size and the scaled content size.
                         // For example, content 500 wide at zoom 2 counts as 1000.
                         deltaX = imageView.computeDragTranslation(deltaX, imageView.viewWidth,
@@ -41,7 +41,7 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
                         imageView.matrix.postTranslate(deltaX, deltaY);
                         imageView.fixTrans();
                         // Saved so the next move applies only the new movement.
-                        imageView.lastTouch.set(curr.x, curr.y);
+                        imageView.last.set(curr.x, curr.y);
                     }
                     break;
 

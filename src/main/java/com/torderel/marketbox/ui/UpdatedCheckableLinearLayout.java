@@ -150,7 +150,7 @@ public class UpdatedCheckableLinearLayout extends LinearLayout implements Checka
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Reads must keep the same order as writeToParcel. readValue returns the Boolean that
             // writeValue boxed.

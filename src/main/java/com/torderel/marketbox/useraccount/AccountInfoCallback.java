@@ -19,11 +19,11 @@ class AccountInfoCallback implements ResponseListener<UserAccountInfoModel>{
         // A null model changes nothing.
         if (userAccountInfoModel != null) {
             activity.dismissProgressDialog();
-            activity.accountInfoModel = userAccountInfoModel;
+            activity.accountInfo = userAccountInfoModel;
             // Stored in the session too, where AccountSafeClickListener reads the account status.
             AuthSession.getInstance().setUserAccountInfo(userAccountInfoModel);
-            activity.updateAnQianBao(activity.accountInfoModel);
-            activity.updateTradeButtons();
+            activity.showAccountInfo(activity.accountInfo);
+            activity.updateActionEnabled();
         }
     }
 

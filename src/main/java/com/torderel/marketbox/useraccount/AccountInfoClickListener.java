@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.useraccount.listener.ActionClickListener;
+import com.torderel.marketbox.useraccount.click.DebouncedClickListener;
 
 /**
  * Opens the trading record screen or the advance screen.
  */
-class AccountInfoClickListener extends ActionClickListener{
+class AccountInfoClickListener extends DebouncedClickListener{
     final UserAccountInfoActivity activity;
 
     AccountInfoClickListener(UserAccountInfoActivity activity) {
@@ -17,7 +17,7 @@ class AccountInfoClickListener extends ActionClickListener{
     }
 
     @Override
-    public void onActionClick(View v) {
+    public void onDebouncedClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
             case R.id.user_account_info_context_trading_record:
@@ -26,7 +26,7 @@ class AccountInfoClickListener extends ActionClickListener{
             case R.id.user_account_info_context_advance:
                 intent = new Intent(activity, UserAccountAdvanceActivity.class);
                 // Only the advance screen receives the real-name auth model.
-                intent.putExtra("mRealNameAuthModel", activity.realNameAuthModel);
+                intent.putExtra("mRealNameAuthModel", activity.realNameAuth);
                 break;
         }
         activity.startActivity(intent);

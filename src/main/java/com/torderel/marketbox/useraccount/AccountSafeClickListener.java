@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.session2.AuthSession;
-import com.torderel.marketbox.useraccount.listener.ActionClickListener;
+import com.torderel.marketbox.useraccount.click.DebouncedClickListener;
 
-class AccountSafeClickListener extends ActionClickListener{
+class AccountSafeClickListener extends DebouncedClickListener{
     final UserAccountSafeAcitvity activity;
 
     AccountSafeClickListener(UserAccountSafeAcitvity activity) {
@@ -15,7 +15,7 @@ class AccountSafeClickListener extends ActionClickListener{
     }
 
     @Override
-    public void onActionClick(View v) {
+    public void onDebouncedClick(View v) {
         // One verification screen serves both actions; the extra tells it which flow to run.
         activity.intent = new Intent(activity.getApplicationContext(), UserAccountCheckMsmAndIdCardActivity.class);
         switch (v.getId()) {

@@ -6,14 +6,14 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
 import com.torderel.marketbox.model.UserAccountInfoModel;
 import com.torderel.marketbox.session2.AuthSession;
-import com.torderel.marketbox.useraccount.listener.ActionClickListener;
+import com.torderel.marketbox.useraccount.click.DebouncedClickListener;
 import com.torderel.marketbox.util.DialogUtils;
 import com.torderel.marketbox.util.StringUtil;
 
 /**
  * UserAccountAdvanceActivity的OnClickListener实现
  */
-class AdvanceActivityClickListener extends ActionClickListener {
+class AdvanceActivityClickListener extends DebouncedClickListener {
     /**
      * Reads the activity's package-private fields bankCard, amountEditText and confirmAdvance
      * directly.
@@ -25,11 +25,11 @@ class AdvanceActivityClickListener extends ActionClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onDebouncedClick(View v) {
         switch (v.getId()){
             case R.id.user_account_advance_factorage_info:
                 // 手续费和到账时间
-                InnerBrowserActivity.startWithAutoTitle(activity, "http://help.example/withdraw/withdrawHelp.html", activity.getString(R.string.user_account_advance_factorage_and_timly_info), false, null);
+                InnerBrowserActivity.launchWithTitleAndUpdate(activity, "http://help.example/withdraw/withdrawHelp.html", activity.getString(R.string.user_account_advance_factorage_and_timly_info), false, null);
                 break;
             case R.id.user_account_advance_commit:
                 // 提现按钮

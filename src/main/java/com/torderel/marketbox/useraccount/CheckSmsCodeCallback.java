@@ -28,7 +28,7 @@ class CheckSmsCodeCallback extends BaseResponseCallback<JSONObject>{
         if ("comeback_password".equals(activity.accountControlType)) {
             // Only "1" goes through identity authentication first; any other value, null included,
             // goes straight to password recovery.
-            if ("1".equals(IApplication.getInstance().getUser().getZtserviceOpen())) {
+            if ("1".equals(IApplication.getInstance().getUserModel().getZtserviceOpen())) {
                 activity.goToIdentityAuth();
             } else {
                 activity.goToComebackPassword();

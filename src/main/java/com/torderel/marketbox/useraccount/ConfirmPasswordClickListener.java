@@ -23,13 +23,13 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
         VdsAgent.onClick(this, view);
         switch (activity.passwordType) {
             case 100:
-                activity.submitSetPassword();
+                activity.commitSetPassword();
                 break;
             case 101:
-                activity.submitChangePassword();
+                activity.commitChangePassword();
                 break;
             case 102:
-                activity.submitComebackPassword();
+                activity.commitComebackPassword();
                 break;
         }
     }

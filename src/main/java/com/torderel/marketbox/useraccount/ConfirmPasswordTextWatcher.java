@@ -28,20 +28,20 @@ class ConfirmPasswordTextWatcher implements TextWatcher {
         // Unknown passwordType values leave the button unchanged.
         switch (activity.passwordType) {
             case 100:
-                activity.updateCommitState();
+                activity.checkPasswordMatch();
                 break;
             // For 101 the commit button stays disabled until the old password has exactly 6
             // characters. Both its view state and its enabled flag are cleared.
             case 101:
                 if (activity.oldPasswordEt.getText().toString().length() == 6) {
-                    activity.updateCommitState();
+                    activity.checkPasswordMatch();
                 } else {
-                    activity.commitButton.setViewEnable(false);
-                    activity.commitButton.setEnabled(false);
+                    activity.commitBtn.setViewEnable(false);
+                    activity.commitBtn.setEnabled(false);
                 }
                 break;
             case 102:
-                activity.updateCommitState();
+                activity.checkPasswordMatch();
                 break;
         }
     }

@@ -14,7 +14,7 @@ class PasswordFocusValidator implements ClearTextEditView.Checker{
     }
 
     @Override
-    public boolean validate(ClearTextEditView view, boolean isFocus) {
+    public boolean check(ClearTextEditView view, boolean isFocus) {
         boolean isValid = false;
         switch (view.getId()) {
             case R.id.user_account_confirm_password_old:
@@ -22,7 +22,7 @@ class PasswordFocusValidator implements ClearTextEditView.Checker{
                     // The tip is shown only while the field has focus, but the result is still
                     // returned when it does not.
                     if (isFocus) {
-                        view.showTipText(R.string.user_account_input_old_password);
+                        view.showMessage(R.string.user_account_input_old_password);
                     }
                     isValid = false;
                 } else {
@@ -33,7 +33,7 @@ class PasswordFocusValidator implements ClearTextEditView.Checker{
             case R.id.user_account_confirm_password_new2:
                 if (view.getText().toString().length() != 6) {
                     if (isFocus) {
-                        view.showTipText(R.string.user_account_input_new_password);
+                        view.showMessage(R.string.user_account_input_new_password);
                     }
                     isValid = false;
                 } else {

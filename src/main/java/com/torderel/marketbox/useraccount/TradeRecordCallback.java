@@ -20,18 +20,18 @@ class TradeRecordCallback implements ResponseListener<TradeFlowModel>{
         // to it.
         if (activity.recordListView.isRefreshing() || activity.loading) {
             activity.loading = false;
-            activity.records.clear();
+            activity.recordItems.clear();
         }
         if (tradeFlowModel != null && tradeFlowModel.getAccountTradeDetailList() != null && tradeFlowModel.getAccountTradeDetailList().size() > 0) {
-            activity.records.addAll(tradeFlowModel.getAccountTradeDetailList());
+            activity.recordItems.addAll(tradeFlowModel.getAccountTradeDetailList());
             // More pages exist while fewer records are held than the total: 20 of 45 keeps
             // pull-to-load on, and 45 of 45 turns it off.
-            if (activity.records.size() < tradeFlowModel.getTotalCount()) {
+            if (activity.recordItems.size() < tradeFlowModel.getTotalCount()) {
                 activity.recordListView.setPullLoadEnable(true);
             } else {
                 activity.recordListView.setPullLoadEnable(false);
             }
-            activity.recordAdapter.setData(activity.records);
+            activity.recordAdapter.setData(activity.recordItems);
             activity.recordAdapter.notifyDataSetChanged();
         } else {
             // An empty or missing page ends paging.

@@ -19,7 +19,7 @@ import com.torderel.marketbox.CannotReceiveSMSActivity;
 import com.torderel.marketbox.IdentityAuthActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.UploadingModifyBankCardInfoActivity;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.LivingIdentityModel;
 import com.torderel.marketbox.model.RealNameAuthModel;
@@ -88,7 +88,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     /**
      * The error message goes under the key "message", not "errorMsg".
      */
-    private void goToUploadingActivity(boolean result, String errorCode, String errorMsg) {
+    void goToUploadingActivity(boolean result, String errorCode, String errorMsg) {
         Intent intent = new Intent();
         intent.setClass(this, UploadingModifyBankCardInfoActivity.class);
         intent.putExtra("regist_type", registType);
@@ -119,7 +119,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
 
     private void initMobileView() {
         initTitle();
-        final UserModel user = IApplication.getInstance().getUser();
+        final UserModel user = IApplication.getInstance().getUserModel();
         if (user == null) {
             mRegisterMobileEt.setEnabled(false);
             mGetVerifyBtn.setEnabled(false);
@@ -180,8 +180,8 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     private void bindClickListeners() {
         mGetVerifyBtn.setOnClickListener(this);
         mRegisterNextBtn.setOnClickListener(this);
-        mRegisterMobileEt.setOnTextChange(new MobileTextChangeListener(this));
-        mRegisterMobileEt.setOnFocusChangeListener(new MobileFocusChangeListener(this));
+        mRegisterMobileEt.setOnTextChange(new ClearTextChangeListener(this));
+        mRegisterMobileEt.setOnFocusChangeListener(new FocusColorListener(this));
 
     }
 
@@ -217,7 +217,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
             case R.id.get_verify_btn:
                 // The error shows only when neither the stored mobile nor the field text, with
                 // spaces removed, passes. Either one passing goes ahead.
-                if (!StringUtil.isMobileNumber(IApplication.getInstance().getUser().getMobile()) && !StringUtil.isMobileNumber(mRegisterMobileEt.getText().toString()
+                if (!StringUtil.isMobileNumber(IApplication.getInstance().getUserModel().getMobile()) && !StringUtil.isMobileNumber(mRegisterMobileEt.getText().toString()
                         .trim().replace(" ", ""))) {
                     DialogUtils.showLongToast(this, getResources().getString(R.string.format_error_mobile));
                 } else {
@@ -247,7 +247,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     private void onGetVerifyCode() {
         Logger.e("-----点击获取验证码------");
 
-        if (mRegisterMobileEt.check(true)) {
+        if (mRegisterMobileEt.validate(true)) {
             verifyState = 1;
             mRegisterMobileEt.clearFocus();
             mVerifyEt.setEnabled(true);
@@ -275,17 +275,17 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     private void requestVerifyCode(String isRegistSms) {
         showProgressDialog(getString(R.string.load_waiting), true);
 
-        SendSmsCodeCallback smscodeCallback = new SendSmsCodeCallback(this);
-        UserModel userModel = IApplication.getInstance().getUser();
+        SmsCodeCallback smscodeCallback = new SmsCodeCallback(this);
+        UserModel userModel = IApplication.getInstance().getUserModel();
 
         if ("4".equals(isRegistSms)) {
-            ApiClient.getInstance().sendSmsCode(userModel.getAccessToken(), "4", null, smscodeCallback);
+            MarketApi.getInstance().requestSmsCode(userModel.getAccessToken(), "4", null, smscodeCallback);
 
         } else if ("6".equals(isRegistSms)) {
-            ApiClient.getInstance().sendSmsCode(userModel.getAccessToken(), "6", null, smscodeCallback);
+            MarketApi.getInstance().requestSmsCode(userModel.getAccessToken(), "6", null, smscodeCallback);
 
         } else if ("5".equals(isRegistSms)) {
-            ApiClient.getInstance().sendSmsCode(userModel.getAccessToken(), "5", null, smscodeCallback);
+            MarketApi.getInstance().requestSmsCode(userModel.getAccessToken(), "5", null, smscodeCallback);
         }
 
     }
@@ -302,18 +302,18 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     private void startCountdown(long count) {
         // Disabled first so the button cannot be pressed again before the timer takes it over.
         mGetVerifyBtn.setEnabled(false);
-        countDownTimer = new VerifyCodeCountDownTimer(this, count, 1000L).start();
+        countDownTimer = new SmsCountDownTimer(this, count, 1000L).start();
     }
 
 
     private void submitVerifyCode() {
-        if (mRegisterMobileEt.check(true) && mVerifyEt.check(true)) {
+        if (mRegisterMobileEt.validate(true) && mVerifyEt.validate(true)) {
             showProgressDialog(getString(R.string.load_waiting), true);
             CheckSmsCodeCallback checkCallback = new CheckSmsCodeCallback(this);
 
-            UserModel userModel = IApplication.getInstance().getUser();
+            UserModel userModel = IApplication.getInstance().getUserModel();
             // Sends the stored mobile, because the field holds the masked form.
-            ApiClient.getInstance().checkSmsCode(userModel.getMobile(), userModel.getAccessToken(), mVerifyEt.getText().toString(), checkCallback);
+            MarketApi.getInstance().verifySmsCode(userModel.getMobile(), userModel.getAccessToken(), mVerifyEt.getText().toString(), checkCallback);
 
         }
     }
@@ -329,7 +329,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
         AuthSession.getInstance().setAccount(mVerifyEt.getText().toString());
 
         LivingIdentityModel mLivingIdentityModel = new LivingIdentityModel();
-        UserModel userModel = IApplication.getInstance().getUser();
+        UserModel userModel = IApplication.getInstance().getUserModel();
 
         mLivingIdentityModel.setMobile(userModel.getMobile());
         mLivingIdentityModel.setUsernm(userModel.getUserName());
@@ -337,7 +337,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
         mLivingIdentityModel.setIsTest(false);
 
         // 2233 must match the case in onActivityResult.
-        IdentityAuthActivity.startForResult(this, mLivingIdentityModel, 2233);
+        IdentityAuthActivity.start(this, mLivingIdentityModel, 2233);
     }
 
     final void goToComebackPassword() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.base.ApiClient;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.model.RealNameAuthModel;
 import com.torderel.marketbox.model.UserModel;
@@ -43,12 +43,12 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
 
     RealNameAuthModel realNameAuthModel;
 
-    private TextWatcher passwordWatcher = new PasswordTextWatcher(this);
+    private TextWatcher passwordWatcher = new PasswordInputWatcher(this);
 
 
-    private ClearTextEditView.Checker checkerListener = new PasswordEditChecker(this);
+    private ClearTextEditView.Checker checkerListener = new PasswordFocusValidator(this);
 
-    private TipsEditText.FieldChecker tipsCheckerListener = new PasswordTipsChecker(this);
+    private TipsEditText.TipsEditTextChecker tipsCheckerListener = new IdCardFocusValidator(this);
 
 
     @Override
@@ -160,38 +160,38 @@ public class UserAccountConfirmPasswordActivity extends BaseActivity {
         confirmPasswordEt.setChecker(R.id.tips_new_password2, checkerListener);
         confirmPasswordEt.addTextChangedListener(passwordWatcher);
 
-        commitBtn.setOnClickListener(new CommitClickListener(this));
+        commitBtn.setOnClickListener(new ConfirmPasswordClickListener(this));
 
     }
 
 
     final void commitSetPassword() {
-        final UserModel userModel = IApplication.getInstance().getUser();
+        final UserModel userModel = IApplication.getInstance().getUserModel();
         final String newPassword = newPasswordEt.getText().toString();
         final String confirmPassword = confirmPasswordEt.getText().toString();
         // Handed to the callback rather than started here.
         final Intent intent = new Intent(this, UserAccountInfoActivity.class);
-        ApiClient.getInstance().setPassword(userModel.getAccessToken(), newPassword, confirmPassword, smsCode,
-                new SetPasswordCallback(this, intent));
+        MarketApi.getInstance().changePasswordBySms(userModel.getAccessToken(), newPassword, confirmPassword, smsCode,
+                new InitPasswordResultCallback(this, intent));
     }
 
 
     final void commitChangePassword() {
-        final UserModel userModel = IApplication.getInstance().getUser();
+        final UserModel userModel = IApplication.getInstance().getUserModel();
         // Only the change flow sends the old password.
         final String oldPassword = oldPasswordEt.getText().toString();
         final String newPassword = newPasswordEt.getText().toString();
         final String confirmPassword = confirmPasswordEt.getText().toString();
-        ApiClient.getInstance().changePassword(userModel.getAccessToken(), oldPassword, newPassword, confirmPassword, smsCode,
-                new ChangePasswordCallback(this));
+        MarketApi.getInstance().changeOldPassword(userModel.getAccessToken(), oldPassword, newPassword, confirmPassword, smsCode,
+                new PasswordInitCallback(this));
     }
 
 
     final void commitComebackPassword() {
-        final UserModel userModel = IApplication.getInstance().getUser();
+        final UserModel userModel = IApplication.getInstance().getUserModel();
         final String newPassword = newPasswordEt.getText().toString();
         final String confirmPassword = confirmPasswordEt.getText().toString();
-        ApiClient.getInstance().retrievePassword(userModel.getAccessToken(), newPassword, confirmPassword,
+        MarketApi.getInstance().changePasswordWithScore(userModel.getAccessToken(), newPassword, confirmPassword,
                 mpssimValue, smsCode, new ComebackPasswordCallback(this));
     }
 

@@ -56,7 +56,7 @@ public class UserAccountInfoActivity extends BaseActivity {
     /**
      * One listener instance serves both the trading record row and the advance row.
      */
-    DebouncedClickListener clickListener = new AccountInfoClickListenerImpl(this);
+    DebouncedClickListener clickListener = new AccountInfoClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,10 +118,10 @@ public class UserAccountInfoActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        if (b() != null) {
-            b().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        // The title is set whether or not b() returns null.
+        // The title is set whether or not getSupportActionBar() returns null.
         setTitle(R.string.user_account_title_balance);
     }
 
@@ -182,7 +182,7 @@ public class UserAccountInfoActivity extends BaseActivity {
         MarketApi
                 .getInstance()
                 .queryUserAccountInfo(
-                        IApplication.getInstance().getUser().getAccessToken(),
+                        IApplication.getInstance().getUserModel().getAccessToken(),
                         callback);
     }
 
@@ -190,7 +190,7 @@ public class UserAccountInfoActivity extends BaseActivity {
      * Splits the balance into an integer part and a fraction part, shown in separate views. A null
      * model leaves every view and the progress indicator untouched.
      */
-    private void showAccountInfo(UserAccountInfoModel userAccountInfo) {
+    void showAccountInfo(UserAccountInfoModel userAccountInfo) {
         if (userAccountInfo != null) {
             if (userAccountInfo.getBalanceAmount() != null) {
                 BigDecimal balanceAmount = new BigDecimal(userAccountInfo.getBalanceAmount());

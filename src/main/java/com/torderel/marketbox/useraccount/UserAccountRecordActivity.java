@@ -60,19 +60,19 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Adap
         // Set here for the first load only. onRefresh and onLoadMore do not set it.
         loading = true;
         MarketApi.getInstance().queryTradeFlow(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 pageIndex, responseCallback);
 
-        userModel = IApplication.getInstance().getUser();
+        userModel = IApplication.getInstance().getUserModel();
         recordAdapter = new AccountRecordAdapter(this, recordItems, userModel);
         recordListView.setAdapter(recordAdapter);
         recordListView.setOnItemClickListener(this);
     }
 
     private void setupActionBar() {
-        if (b() != null) {
-            b().a(true);
-            // The title is set only when b() is non-null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            // The title is set only when getSupportActionBar() is non-null.
             setTitle(R.string.user_account_info_record);
         }
     }
@@ -91,7 +91,7 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Adap
     public void onRefresh() {
         pageIndex = 1;
         MarketApi.getInstance().queryTradeFlow(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 pageIndex, responseCallback);
     }
 
@@ -100,7 +100,7 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Adap
         // Incremented before the request, so after page 1 the next call asks for page 2.
         pageIndex++;
         MarketApi.getInstance().queryTradeFlow(
-                IApplication.getInstance().getUser().getAccessToken(),
+                IApplication.getInstance().getUserModel().getAccessToken(),
                 pageIndex, responseCallback);
     }
 

@@ -65,8 +65,8 @@ public class UserAccountRecordInfoActivity extends BaseActivity {
 
     //初始化头部
     private void initToolbar() {
-        if (b() != null) {
-            b().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.user_account_recordinfo));
     }

@@ -9,7 +9,7 @@ import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.model.event.FinishSettingActivitysEvent;
 import com.torderel.marketbox.session2.AuthSession;
-import com.torderel.marketbox.useraccount.listener.ActionClickListener;
+import com.torderel.marketbox.useraccount.click.DebouncedClickListener;
 import com.orhanobut.logger.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -26,7 +26,7 @@ public class UserAccountSafeAcitvity extends BaseActivity {
     private TextView changeText;
     private TextView comebackText;
 
-    ActionClickListener clickListener = new AccountSafeClickListener(this);
+    DebouncedClickListener clickListener = new AccountSafeClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +100,8 @@ public class UserAccountSafeAcitvity extends BaseActivity {
 
     //初始化头部
     private void initToolbar() {
-        if (b() != null) {
-            b().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(R.string.user_account_title_safe);
     }

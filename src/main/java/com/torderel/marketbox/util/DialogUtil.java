@@ -21,11 +21,11 @@ public class DialogUtil {
      */
     public static MaterialDialog showDialog(Context context, String title, String content, boolean cancelable) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(context)
-                .a(title)
-                .b(content)
-                .a(true, 0)
-                .a(cancelable)
-                .f();
+                .title(title)
+                .content(content)
+                .progress(true, 0)
+                .cancelable(cancelable)
+                .show();
         return progressDialog;
     }
 
@@ -35,21 +35,44 @@ public class DialogUtil {
 
     public static MaterialDialog showDialogMessage(Context context, String content, boolean cancelable) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(context)
-                .b(content)
-                .a(true, 0)
-                .a(cancelable)
-                .f();
+                .content(content)
+                .progress(true, 0)
+                .cancelable(cancelable)
+                .show();
         return progressDialog;
+    }
+
+    public static MaterialDialog showProgressDialog(Context context, String content, boolean cancelable) {
+        return showDialogMessage(context, content, cancelable);
+    }
+
+    public static MaterialDialog showProgressDialogRes(Context context, int title, int content, boolean cancelable) {
+        return showDialogRes(context, title, content, cancelable);
+    }
+
+    public static MaterialDialog createDialog(Context context, String content, boolean cancelable) {
+        return showDialogMessage(context, content, cancelable);
+    }
+
+    public static MaterialDialog createDialog(Context context, int content, boolean cancelable) {
+        return showDialogMessageRes(context, content, cancelable);
+    }
+
+    /**
+     * MaterialDialog takes no theme resource, so the theme is not applied.
+     */
+    public static MaterialDialog createDialog(Context context, String content, boolean cancelable, int theme) {
+        return showDialogMessage(context, content, cancelable);
     }
 
     public static MaterialDialog showDialogMessageColor(Context context, String content, boolean cancelable, int color) {
         MaterialDialog progressDialog = new MaterialDialog.Builder(context)
-                .b(content)
-                .g(color)
-                .c(R.color.black)
-                .a(true, 0)
-                .a(cancelable)
-                .f();
+                .content(content)
+                .backgroundColor(color)
+                .contentColorRes(R.color.black)
+                .progress(true, 0)
+                .cancelable(cancelable)
+                .show();
         return progressDialog;
     }
 
@@ -64,6 +87,10 @@ public class DialogUtil {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    public static void closeDialog(Dialog dialog) {
+        dismissDialog(dialog);
     }
 
     /**
@@ -99,12 +126,32 @@ public class DialogUtil {
         showShortToast(context, context.getText(resId));
     }
 
+    public static void showToastRes(Context context, int resId) {
+        showShortToastRes(context, resId);
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        showShortToast(context, text);
+    }
+
+    public static void showMessage(Context context, int resId) {
+        showLongToastRes(context, resId);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        showLongToast(context, text);
+    }
+
     public static void showShortToast(Context context, CharSequence text) {
         showToast(context, text, Toast.LENGTH_SHORT);
     }
 
     public static void showLongToast(Context context, CharSequence text) {
         showToast(context, text, Toast.LENGTH_LONG);
+    }
+
+    public static void showLongToast(Context context, int resId) {
+        showLongToastRes(context, resId);
     }
 
     public static void showLongToastRes(Context context, int resId) {
@@ -119,20 +166,29 @@ public class DialogUtil {
         showShortToast(context, String.format(format, args));
     }
 
+    public static void showErrorDialog(Context context, String message) {
+        showAlert(context, null, message);
+    }
+
     public static void showAlertRes(Context context, int title, int message) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .d(android.R.string.ok)
-                .f();
+                .title(title)
+                .content(message)
+                .positiveText(android.R.string.ok)
+                .show();
+    }
+
+    /** An alert whose text is the string resource formatted with the arguments. */
+    public static void showAlert(Context context, int messageFormat, Object... args) {
+        showAlert(context, null, context.getString(messageFormat, args));
     }
 
     public static void showAlert(Context context, String title, String message) {
         new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .d(android.R.string.ok)
-                .f();
+                .title(title)
+                .content(message)
+                .positiveText(android.R.string.ok)
+                .show();
     }
 
     public static void showConfirmRes(Context context, int text, CharSequence positiveButtonText,
@@ -141,6 +197,30 @@ public class DialogUtil {
                                       DialogInterface.OnClickListener negativeButtonListener) {
         showConfirm(context, context.getString(text), positiveButtonText,
                 positiveButtonListener, negativeButtonText, negativeButtonListener);
+    }
+
+    public static void showConfirmDialog(Context context, int text, CharSequence positiveButtonText,
+                                         DialogInterface.OnClickListener positiveButtonListener,
+                                         CharSequence negativeButtonText,
+                                         DialogInterface.OnClickListener negativeButtonListener) {
+        showConfirmRes(context, text, positiveButtonText, positiveButtonListener, negativeButtonText,
+                negativeButtonListener);
+    }
+
+    public static void showConfirmDialog(Context context, String text, CharSequence positiveButtonText,
+                                         DialogInterface.OnClickListener positiveButtonListener,
+                                         CharSequence negativeButtonText,
+                                         DialogInterface.OnClickListener negativeButtonListener) {
+        showConfirm(context, text, positiveButtonText, positiveButtonListener, negativeButtonText,
+                negativeButtonListener);
+    }
+
+    public static void showMessageDialog(Context context, String text, CharSequence positiveButtonText,
+                                         DialogInterface.OnClickListener positiveButtonListener,
+                                         CharSequence negativeButtonText,
+                                         DialogInterface.OnClickListener negativeButtonListener) {
+        showConfirm(context, text, positiveButtonText, positiveButtonListener, negativeButtonText,
+                negativeButtonListener);
     }
 
     /**
@@ -177,5 +257,9 @@ public class DialogUtil {
      */
     public static void showFormattedToastRes(Context context, int resId, Object first, String sencond) {
         showFormattedToast(context, context.getString(resId), first, sencond);
+    }
+
+    public static void showFormattedLongToastById(Context context, int resId, Object first, String second) {
+        showLongToast(context, String.format(context.getString(resId), first, second));
     }
 }

@@ -53,6 +53,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 		} else {
 			// create a new scanner connection
 			connection = new MediaScannerConnection(context, this);
+			connection.connect();
 		}
 
 		this.context = context;
@@ -70,7 +71,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 		if (connected) {
 			for (String str : pendingPaths) {
 				connection.scanFile(str, null);
-				com.orhanobut.logger.a_2.e("扫描" + str);
+				com.orhanobut.logger.Logger.e("扫描" + str);
 			}
 		}
 	}
@@ -83,7 +84,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 
 	@Override
 	public void onScanCompleted(String path, Uri uri) {
-		com.orhanobut.logger.a_2.e("ExternalStorageScanned " + path + ":");
-		com.orhanobut.logger.a_2.e("ExternalStorage-> uri=" + uri);
+		com.orhanobut.logger.Logger.e("ExternalStorageScanned " + path + ":");
+		com.orhanobut.logger.Logger.e("ExternalStorage-> uri=" + uri);
 	}
 }

@@ -33,7 +33,7 @@ public class MessageMerger {
 				messageModel.setIsread(1);
 				allMessages.add(messageModel);
 				hasNewMessage = true;
-				com.orhanobut.logger.a_2.e("-ID不一样的不添加把----" + allMessages.size());
+				com.orhanobut.logger.Logger.e("-ID不一样的不添加把----" + allMessages.size());
 			}
 		}
 		return hasNewMessage;

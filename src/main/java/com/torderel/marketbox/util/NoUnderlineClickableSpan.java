@@ -23,7 +23,7 @@ final class NoUnderlineClickableSpan extends ClickableSpan {
     @Instrumented
     public void onClick(View widget) {
         VdsAgent.onClick(this, widget);
-        listener.onLinkClick();
+        listener.onClick();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class SmsCodeObserver extends ContentObserver {
 				}
 			}
 		} catch (Exception ee) {
-			com.orhanobut.logger.a_2.a(ee);
+			com.orhanobut.logger.Logger.e(ee, "");
 		} finally {
 			// The cursor is closed on every path, including after an exception.
 			if (cursor != null) {

@@ -43,7 +43,7 @@ class EmergencyContactClickListener implements AdapterView.OnItemClickListener {
         } else {
             // Phone numbers are loaded a second time here. With one entry, its phone is copied
             // onto the contact and success is posted. A null entry posts failure.
-            ContactModel numberModel = activity.loadPhoneNumbers(cm).get(0);
+            ContactModel numberModel = numberList.isEmpty() ? null : activity.loadPhoneNumbers(cm).get(0);
             if (numberModel != null) {
                 cm.setPhone(numberModel.getPhone());
                 EventBus.getDefault().post(new SetEmergencyEvent(true, cm));

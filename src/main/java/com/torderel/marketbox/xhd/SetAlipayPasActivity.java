@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.model.event.SetXDpasswordEvent;
-import com.orhanobut.logger.a_2;
+import com.orhanobut.logger.Logger;
 
 import de.greenrobot.event.EventBus;
 
@@ -109,12 +109,12 @@ public class SetAlipayPasActivity extends BaseActivity {
         mobile = intent.getStringExtra("mobile");
         inputFlag = intent.getStringExtra("input_flag");
 
-        a_2.a(TAG, "ACCOUNT_CONTROL_TYPE_____[" + accountControlType + "]");
+        Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[" + accountControlType + "]");
         // 验证码不写入日志
-        a_2.a(TAG, "ACCOUNT_CONTROL_TYPE_____[" + (smsCode == null ? null : "******") + "]");
-        a_2.a(TAG, "ACCOUNT_CONTROL_TYPE_____[" + mpsSim + "]");
-        a_2.a(TAG, "ACCOUNT_CONTROL_TYPE_____[" + mobile + "]");
-        a_2.a(TAG, "ACCOUNT_CONTROL_TYPE_____[" + inputFlag + "]");
+        Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[" + (smsCode == null ? null : "******") + "]");
+        Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[" + mpsSim + "]");
+        Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[" + mobile + "]");
+        Logger.t(TAG).d("ACCOUNT_CONTROL_TYPE_____[" + inputFlag + "]");
 
         setTitleForType();
     }
@@ -172,17 +172,17 @@ public class SetAlipayPasActivity extends BaseActivity {
 
     private void addFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, fragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
-    private void replaceFragment(Fragment fragment) {
+    void replaceFragment(Fragment fragment) {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

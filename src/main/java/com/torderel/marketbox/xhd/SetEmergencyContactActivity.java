@@ -89,7 +89,7 @@ public class SetEmergencyContactActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(R.string.contact_emergency_title);
     }
 
@@ -181,13 +181,13 @@ public class SetEmergencyContactActivity extends BaseActivity {
         @Override
         public void onTouchingLetterChanged(String s) {
             // Letters with no entry in the index map are ignored and no overlay appears.
-            if (contactAdapter.letterIndexMap.containsKey(s)) {
-                int position = contactAdapter.letterIndexMap.get(s);
+            if (contactAdapter.letterPositions.containsKey(s)) {
+                int position = contactAdapter.letterPositions.get(s);
                 contactListView.setSelection(position);
                 overlay.setText(String.valueOf(s));
                 overlay.setVisibility(View.VISIBLE);
                 // The overlay is hidden again after 500 ms.
-                new Handler().postDelayed(new HideOverlayRunnable(this), 500);
+                new Handler().postDelayed(new HideOverlayRunnable(SetEmergencyContactActivity.this), 500);
             }
         }
     }

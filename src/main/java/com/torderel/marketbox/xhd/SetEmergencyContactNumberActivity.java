@@ -48,7 +48,7 @@ public class SetEmergencyContactNumberActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is taken from the first entry only.
         setTitle(contacts.get(0).getName());
     }

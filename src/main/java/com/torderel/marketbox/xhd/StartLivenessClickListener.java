@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.calvonix.view.TipDialog;
+import com.calvonix.view.MessageDialog;
 
 // 点击后启动活体检测并关闭提示框
 class StartLivenessClickListener implements View.OnClickListener {
     final YTHTActivity activity;
-    final TipDialog dialog;
+    final MessageDialog dialog;
 
-    StartLivenessClickListener(YTHTActivity activity, TipDialog dialog) {
+    StartLivenessClickListener(YTHTActivity activity, MessageDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

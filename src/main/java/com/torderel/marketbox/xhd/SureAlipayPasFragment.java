@@ -15,7 +15,7 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.BaseFragment;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.data.UserSession;
+import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.model.RealNameAuthModel;
 import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.useraccount.UserAccountInfoActivity;
@@ -114,7 +114,7 @@ public class SureAlipayPasFragment extends BaseFragment {
     }
 
     private void submitSetting() {
-        final UserModel user = IApplication.getInstance().getUser();
+        final UserModel user = IApplication.getInstance().getUserModel();
         switch (inputFlag){
             case "input_flag_account":
                 new Intent(getActivity(), UserAccountInfoActivity.class);
@@ -127,7 +127,7 @@ public class SureAlipayPasFragment extends BaseFragment {
                 newPassword, accountId, smsCode, new SetPasswordCallback(this));
     }
 
-    private void handleSetResult(String inputFlag){
+    void handleSetResult(String inputFlag){
 
         if (inputFlag == null) {
             getActivity().finish();
@@ -156,7 +156,7 @@ public class SureAlipayPasFragment extends BaseFragment {
         }
     }
 
-    private void handleFailResult(String inputFlag){
+    void handleFailResult(String inputFlag){
         if (inputFlag == null) {
             getActivity().finish();
             return;
@@ -184,14 +184,14 @@ public class SureAlipayPasFragment extends BaseFragment {
     }
 
     private void submitChange() {
-        final UserModel user = IApplication.getInstance().getUser();
+        final UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().changeOldPasswordByMobile(user.getAccessToken(),
                 mobile, oldPassword, newPassword, accountId, smsCode, new ChangePasswordCallback(this));
     }
 
     private void submitComeback() {
         ((SetAlipayPasActivity) getActivity()).showProgress(getString(R.string.loading_wait), false);
-        final UserModel user = IApplication.getInstance().getUser();
+        final UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().changePasswordWithScoreByMobile(user.getAccessToken(), mobile,
                 newPassword, accountId, mpsScore, smsCode, new ComebackPasswordCallback(this));
     }

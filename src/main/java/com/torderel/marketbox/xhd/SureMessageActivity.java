@@ -20,7 +20,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.AppAlertDialog;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
-import com.torderel.marketbox.data.UserSession;
+import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.model.event.SetXDpasswordEvent;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.StringUtils;
@@ -169,7 +169,7 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = View.inflate(SureMessageActivity.this, R.layout.dialog_name_error, null);
         tipsText = (TextView) view.findViewById(R.id.tv_tips);
-        dialog.setDialogView(view);
+        dialog.setView(view);
         bindDialogViews(view);
         fillDialogData();
         dialog.show();

@@ -26,8 +26,8 @@ import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.cache.BankCache;
-import com.torderel.marketbox.data.UserSession;
+import com.torderel.marketbox.session.CardBinLoader;
+import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.model.CardBinModel;
 import com.torderel.marketbox.model.event.SetXDpasswordEvent;
 import com.torderel.marketbox.ui.ClearTextEditView;
@@ -130,7 +130,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
 
     private void showBankLogo(String bankCardId) {
         String bin = StringUtils.getCardBin(bankCardId);
-        List<CardBinModel> bankBinList = BankCache.getCardBinList();
+        List<CardBinModel> bankBinList = CardBinLoader.loadCardBin18();
         if (bankBinList == null || bankBinList.size() == 0) {
             return;
         }
@@ -193,7 +193,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
             idCard = idCard.toUpperCase();
             bankCardId = mTvBankIdHead.getText().toString() + mEtBankIdTail.getText().toString();
             bankTel = mEtInputBankTel.getText().toString();
-            MarketApi.getInstance().verifyBankCard(IApplication.getInstance().getUser().getAccessToken(), realName, idCard, bankId, bankCardId, bankTel, submitCallback);
+            MarketApi.getInstance().verifyBankCard(IApplication.getInstance().getUserModel().getAccessToken(), realName, idCard, bankId, bankCardId, bankTel, submitCallback);
         } else {
             mTvErrorMsm.setVisibility(View.VISIBLE);
         }
@@ -238,7 +238,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
         }
     }
 
-    private void startCountdown() {
+    void startCountdown() {
         mBtnGetVerify.setClickable(false);
         mBtnGetVerify.setEnabled(false);
         countDownTimer = new VerifyCountDownTimer(this, 60000L, 1000L);
@@ -268,14 +268,14 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
             case "setting_password":
             case "change_password":
                 MarketApi.getInstance().requestSmsCode(
-                        IApplication.getInstance().getUser().getAccessToken(),
+                        IApplication.getInstance().getUserModel().getAccessToken(),
                         "5", phone, verifyCodeCallback);
                 break;
 
             case "comeback_password":
             default:
                 MarketApi.getInstance().requestSmsCode(
-                        IApplication.getInstance().getUser().getAccessToken(),
+                        IApplication.getInstance().getUserModel().getAccessToken(),
                         "5", phone, verifyCodeCallback);
         }
     }
@@ -285,7 +285,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = View.inflate(VerificationBaseMessageActivity.this, R.layout.dialog_check_message, null);
-        dialog.setDialogView(view);
+        dialog.setView(view);
         bindDialogViews(view);
         bindDialogDismiss();
         dialog.show();

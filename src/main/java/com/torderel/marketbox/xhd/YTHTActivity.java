@@ -36,7 +36,7 @@ import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceIm
 import com.zaltevio.face.yitulivenessdetectionsdk.liveness_detection.VerificationResultListener;
 import com.zaltevio.face.yitulivenessdetectionsdk.sdk.LivenessDetectionSDK;
 import com.zaltevio.face.yitulivenessdetectionsdk.sdk.OnInitializeFinishEventListener;
-import com.calvonix.view.TipDialog;
+import com.calvonix.view.MessageDialog;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -233,14 +233,14 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         // The tip dialog cannot be cancelled. Only its confirm button, which calls sdk.start(),
         // dismisses it.
         if (!introDismissed) {
-            final TipDialog builder = new TipDialog(this);
+            final MessageDialog builder = new MessageDialog(this);
             // 设置对话框抬头
             builder.setTitle(R.string.live_indentify);
 
-            builder.setTipMessage(getString(R.string.live_indentify_tips));
+            builder.setMessage(getString(R.string.live_indentify_tips));
             builder.setCancelable(false);
-            builder.getConfirmButton().setTextColor(Color.BLUE);
-            builder.getConfirmButton().setOnClickListener(new StartLivenessClickListener(this, builder));
+            builder.getRightButton().setTextColor(Color.BLUE);
+            builder.getRightButton().setOnClickListener(new StartLivenessClickListener(this, builder));
 
             builder.show();
         }
@@ -313,7 +313,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         try {
             DialogUtil.dismissDialog(loadingDialog);
         } catch (Exception e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
     }
 
@@ -365,7 +365,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
 
     // MarketApi委托请求提交, CallBack委托处理
     void submitVerification(List<String> imagePaths) {
-        SubmitCallback callback = new SubmitCallback(this);
+        LivenessCallback callback = new LivenessCallback(this);
         String imageUrl = null, mpss = null, base64String = null;
         // Results are mapped by position: 0 to imageUrl, 1 to mpss, 2 to base64String. With fewer
         // than three, all three are sent as null. Entries past the third are ignored.
@@ -419,7 +419,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View checkView = View.inflate(this,
                 R.layout.dialog_check_message, null);
-        checkDialog.setDialogView(checkView);
+        checkDialog.setView(checkView);
         TextView tv_check_result = (TextView) checkView
                 .findViewById(R.id.tv_check_result);
         TextView tv_operation = (TextView) checkView
@@ -439,7 +439,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View checkView = View.inflate(this,
                 R.layout.dialog_check_message, null);
-        checkDialog.setDialogView(checkView);
+        checkDialog.setView(checkView);
         TextView tv_check_result = (TextView) checkView
                 .findViewById(R.id.tv_check_result);
         TextView tv_operation = (TextView) checkView

@@ -247,7 +247,7 @@ public abstract class BaseContentProvider extends ContentProvider {
         try {
             tableClass = (Class<TableModel>) Class.forName(pathSegments.get(0));
         } catch (Exception e) {
-            com.orhanobut.logger.a_2.a(e);
+            com.orhanobut.logger.Logger.e(e, "");
         }
         return tableClass;
     }

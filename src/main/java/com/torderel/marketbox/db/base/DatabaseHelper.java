@@ -119,6 +119,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        // createTable (a table without shared columns) uses the field, not yet assigned here
+        this.database = database;
         boolean versionUpgrade = isVersionUpgrade(oldVersion, newVersion);
         // Databases at version 12 or older are rebuilt empty. Newer ones migrate each table and
         // keep the columns it shares with its model.
@@ -133,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         dropInsertTrigger(database);
         dropMessageIndex(database);
         // This also runs getCreateSql for tables that migration already rebuilt, so create SQL
-        // must tolerate an existing table.
+        // creates a table only if it does not exist.
         onCreate(database);
     }
 
@@ -202,7 +204,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // ends onUpgrade.
                 createTable(table);
             } catch (Exception e) {
-                com.orhanobut.logger.a_2.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
         } else {
             try {
@@ -219,7 +221,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL("DROP TABLE " + tempTableName + ";");
                 database.setTransactionSuccessful();
             } catch (Exception e) {
-                com.orhanobut.logger.a_2.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             } finally {
                 database.endTransaction();
             }
@@ -298,7 +300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             try {
                 database.execSQL(table.getDropSql());
             } catch (Exception e) {
-                com.orhanobut.logger.a_2.a(e);
+                com.orhanobut.logger.Logger.e(e, "");
             }
 
         }

@@ -36,8 +36,8 @@ public class UserInfoTable extends TableModel implements BaseColumns {
     public String getCreateSql() {
         // Every value except _id is stored as TEXT. On an insert with an existing systemId, the
         // UNIQUE clause with ON CONFLICT REPLACE deletes the old row and inserts the new one. That
-        // makes saveUserInfo act as an insert-or-replace.
-        return "CREATE TABLE userInfoTable ("
+        // makes saveUser act as an insert-or-replace.
+        return "CREATE TABLE IF NOT EXISTS userInfoTable ("
                 + "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "systemId TEXT NOT NULL, "
                 + "systemName TEXT NULL, "

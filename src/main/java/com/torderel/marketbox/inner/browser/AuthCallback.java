@@ -1,6 +1,5 @@
 package com.torderel.marketbox.inner.browser;
 
-import com.torderel.cashbox.sdk.launcher.CashboxAuthCallback;
 import com.torderel.cashbox.sdk.launcher.ErrorMsg;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.util.DialogUtil;
@@ -9,7 +8,7 @@ import com.orhanobut.logger.Logger;
 /**
  * Cashbox authorization result. Result code 1 hands the tpfToken on to create the payment.
  */
-class AuthCallback implements CashboxAuthCallback {
+class AuthCallback implements com.torderel.cashbox.sdk.launcher.AuthCallback {
     final StartCashPayFunction owner;
 
     AuthCallback(StartCashPayFunction owner) {
@@ -17,18 +16,18 @@ class AuthCallback implements CashboxAuthCallback {
     }
 
     @Override
-    public void onAuthResult(int resultCode, String tpfToken, ErrorMsg errorMsg) {
+    public void onResult(int resultCode, String tpfToken, ErrorMsg errorMsg) {
         switch (resultCode) {
 
             case 1:
-                Logger.b("tpfToken received");
+                Logger.d("tpfToken received");
                 owner.requestOutTradeNo(owner.orderNo, tpfToken);
                 break;
 
             // Any other code only shows a toast, so JS gets no result. errorMsg is dereferenced
             // here and must be non-null.
             default:
-                Logger.b("onAuthCallback error : " + errorMsg.getErrorMsg());
+                Logger.d("onAuthCallback error : " + errorMsg.getErrorMsg());
                 DialogUtil.showLongToastRes(owner.activity, R.string.pre_order_failure);
                 break;
 

@@ -36,7 +36,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
-import com.torderel.marketbox.c.ActivityResultListener;
+import com.torderel.marketbox.ui2.ActivityResultCallback;
 import com.torderel.marketbox.ui.AdvancedWebView;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.StringUtils;
@@ -69,7 +69,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     private AlertDialog.Builder gpsDialogBuilder;
     private static String externalUrl;
     private boolean showActionBar;
-    private final List<ActivityResultListener> activityResultListeners = new LinkedList<>();
+    private final List<ActivityResultCallback> activityResultListeners = new LinkedList<>();
     private boolean backEnabled = true;
     private TextView choosePhotoView, takePhotoView, cancelView;
     Dialog photoDialog;
@@ -157,9 +157,9 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 IApplication iApplication = IApplication.getInstance();
 
                 params = new TreeMap<String, String>();
-                params.put("access_token", iApplication.getUser().getAccessToken());
-                params.put("longitude", iApplication.pushChannelId);
-                params.put("latitude", iApplication.pushUserId);
+                params.put("access_token", iApplication.getUserModel().getAccessToken());
+                params.put("longitude", iApplication.longitude);
+                params.put("latitude", iApplication.latitude);
 
                 url = StringUtils.appendQuery(externalUrl, StringUtils.toQueryString(params));
                 loadPage();
@@ -249,12 +249,12 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
     private void createGpsDialog() {
         gpsDialogBuilder = new AlertDialog.Builder(this);
-        gpsDialogBuilder.a(false);
-        gpsDialogBuilder.a(R.string.alert_title);
-        gpsDialogBuilder.b(R.string.opportunity_gps_not_opened_tips);
-        gpsDialogBuilder.a(R.string.confirm, new LocationSettingsListener(this));
-        gpsDialogBuilder.b(R.string.alert_dialog_cancel, new ExitDialogListener(this));
-        gpsDialog = gpsDialogBuilder.a();
+        gpsDialogBuilder.setCancelable(false);
+        gpsDialogBuilder.setTitle(R.string.alert_title);
+        gpsDialogBuilder.setMessage(R.string.opportunity_gps_not_opened_tips);
+        gpsDialogBuilder.setPositiveButton(R.string.confirm, new LocationSettingsListener(this));
+        gpsDialogBuilder.setNegativeButton(R.string.alert_dialog_cancel, new ExitDialogListener(this));
+        gpsDialog = gpsDialogBuilder.create();
     }
 
     private void loadPage() {
@@ -348,7 +348,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 if (mWebView != null)
                     mWebView.onResume();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -361,7 +361,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 if (mWebView != null)
                     mWebView.onPause();
             } catch (Exception e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
     }
@@ -485,10 +485,10 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         if (mWebView != null) {
             mWebView.onActivityResult(requestCode, resultCode, data);
         }
-        Iterator<ActivityResultListener> iterator = this.activityResultListeners.iterator();
+        Iterator<ActivityResultCallback> iterator = this.activityResultListeners.iterator();
 
         while (iterator.hasNext()) {
-            ActivityResultListener listener = iterator.next();
+            ActivityResultCallback listener = iterator.next();
             iterator.remove();
             listener.onActivityResult(requestCode, resultCode, data);
         }
@@ -531,7 +531,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         mWebView.loadData(content, "text/plain; charset=UTF-8", null);
     }
 
-    public void addActivityResultListener(ActivityResultListener listener) {
+    public void addActivityResultListener(ActivityResultCallback listener) {
         synchronized (this.activityResultListeners) {
             if (!this.activityResultListeners.contains(listener)) {
                 this.activityResultListeners.add(listener);

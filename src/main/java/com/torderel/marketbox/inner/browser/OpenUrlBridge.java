@@ -25,7 +25,7 @@ public class OpenUrlBridge extends BaseJsHandler {
     @Override
     public Object handle(JSONObject params) {
         if (params != null) {
-            Logger.f(params.toString());
+            Logger.d(params.toString());
             callbackName = JsonUtils.getString(params, "callbackName");
             String url = JsonUtils.getString(params, "URL");
 

@@ -35,7 +35,7 @@ class OrderCallback implements ApiCallback<String> {
     public void onSuccess(String tradeNumber) {
         // An empty trade number is dropped silently. No trading starts and JS gets no result.
         if (!TextUtils.isEmpty(tradeNumber)) {
-            Logger.b("outTradeNo : " + tradeNumber);
+            Logger.d("outTradeNo : " + tradeNumber);
             owner.startPayWithToken(tradeNumber);
         }
     }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.torderel.cashbox.sdk.launcher.Cashbox;
-import com.torderel.cashbox.sdk.launcher.CashboxAuthCallback;
-import com.torderel.cashbox.sdk.launcher.CashboxTradingCallback;
+import com.torderel.cashbox.sdk.launcher.TradeCallback;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
@@ -31,14 +30,14 @@ public class StartCashPayFunction extends BaseJsHandler {
     private long amount;
     private String source;
 
-    private CashboxAuthCallback authCallback = new AuthCallback(this);
-    private CashboxTradingCallback tradingCallback = new TradingCallback(this);
+    private com.torderel.cashbox.sdk.launcher.AuthCallback authCallback = new AuthCallback(this);
+    private TradeCallback tradingCallback = new TradingCallback(this);
     private Cashbox cashbox = Cashbox.getInstance();
-    private UserModel userModel = IApplication.getInstance().getUser();
+    private UserModel userModel = IApplication.getInstance().getUserModel();
 
     @Override
     public Object handle(JSONObject obj) {
-        Logger.a("StartCashPayFunction", obj == null ? "params null!" : "params :" + obj.toString());
+        Logger.t("StartCashPayFunction").d(obj == null ? "params null!" : "params :" + obj.toString());
         if (obj != null) {
             orderNo = obj.optString("orderNO");
             amount = obj.optLong("orderAmount");
@@ -57,9 +56,9 @@ public class StartCashPayFunction extends BaseJsHandler {
     }
 
     private void startPay() {
-        // When Cashbox is not yet initialized, this only initializes it and does not go on to
-        // authorize.
-        if (cashbox.isInitialized()) {
+        // Without the payment plug installed, this only starts its installation and does not go on
+        // to authorize.
+        if (cashbox.isPlugInstalled()) {
             String apiKey;
             // The "sc" test must stay in step with requestOutTradeNo, which sends pay source "2"
             // for the same value.
@@ -68,9 +67,9 @@ public class StartCashPayFunction extends BaseJsHandler {
             } else {
                 apiKey = userModel.getApiKey();
             }
-            cashbox.authorize(apiKey, authCallback);
+            cashbox.authenticate(apiKey, authCallback);
         } else {
-            cashbox.initialize();
+            cashbox.installPlug();
         }
     }
 
@@ -85,7 +84,7 @@ public class StartCashPayFunction extends BaseJsHandler {
             obj.put("returnCode", sucess);
             obj.put("returnMsg", activity.getString(resultStringId));
         } catch (JSONException e) {
-            Logger.a(e);
+            Logger.e(e, "");
         }
         callJs(callbackName, obj);
     }
@@ -97,11 +96,11 @@ public class StartCashPayFunction extends BaseJsHandler {
     }
 
     void startPayWithToken(String outTradeNo) {
-        if (cashbox.isInitialized()) {
+        if (cashbox.isPlugInstalled()) {
             String apiKey = userModel.getApiKey();
             cashbox.startTrading("2002110", apiKey, outTradeNo, null, amount, 1, 1, tradingCallback);
         } else {
-            cashbox.initialize();
+            cashbox.installPlug();
         }
     }
 

@@ -2,7 +2,7 @@ package com.torderel.marketbox.inner.browser;
 
 import android.util.Log;
 
-import com.torderel.cashbox.sdk.launcher.CashboxTradingCallback;
+import com.torderel.cashbox.sdk.launcher.TradeCallback;
 import com.torderel.cashbox.sdk.launcher.ErrorMsg;
 import com.torderel.marketbox.R;
 
@@ -10,7 +10,7 @@ import com.torderel.marketbox.R;
  * Maps Cashbox trading status to the JS result: 0 is success, 1001 is failure, and any other
  * status is treated as cancel. Both overloads must keep the same mapping.
  */
-class TradingCallback implements CashboxTradingCallback {
+class TradingCallback implements TradeCallback {
     final StartCashPayFunction owner;
 
     TradingCallback(StartCashPayFunction owner) {
@@ -18,7 +18,7 @@ class TradingCallback implements CashboxTradingCallback {
     }
 
     @Override
-    public void onTradingResult(int status, String tradeNo, ErrorMsg errorMsg) {
+    public void onResult(int status, String tradeNo, ErrorMsg errorMsg) {
         switch (status) {
             // Status 0 means only that the SDK reported success. The log asks to confirm the final
             // result with the backend.
@@ -44,7 +44,7 @@ class TradingCallback implements CashboxTradingCallback {
     }
 
     @Override
-    public void onTradingResult(int status, String orderNo, String tradeNo, ErrorMsg errorMsg) {
+    public void onResult(int status, String orderNo, String tradeNo, ErrorMsg errorMsg) {
         switch (status) {
             case 0:
                 Log.e("StartCashPayFunction", " onTradingCallback : status:" + status + "; 支付成功," + "请查询后台确认最终"

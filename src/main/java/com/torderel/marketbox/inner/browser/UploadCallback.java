@@ -1,12 +1,11 @@
 package com.torderel.marketbox.inner.browser;
 
 import com.android.volley.VolleyError;
-import com.torderel.marketbox.network.UploadHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UploadCallback implements UploadHelper.UploadListener<String> {
+class UploadCallback implements com.torderel.marketbox.network.callback.UploadCallback<String> {
 
     final TakeIdCardPhotoFunction owner;
 
@@ -20,7 +19,7 @@ class UploadCallback implements UploadHelper.UploadListener<String> {
     }
 
     @Override
-    public void onUploaded(String jsonStr) {
+    public void onSuccess(String jsonStr) {
         owner.pendingFiles.add(jsonStr);
         if (!owner.uploading) {
             owner.uploading = true;

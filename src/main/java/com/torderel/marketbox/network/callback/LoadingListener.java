@@ -4,8 +4,9 @@ import com.android.volley.VolleyError;
 
 /**
  * 用于处理请求的Callback, 封装了请求开始和结束的处理, 如进行加载对话框的操作
+ * (an ApiCallback; some implementers name the error onVolleyError and the failure onCodeError)
  */
-public interface LoadingListener<T> {
+public interface LoadingListener<T> extends ApiCallback<T> {
 
     /**
      * 请求开始, 进行一些开始请求服务器的工作, 如显示加载对话框
@@ -17,7 +18,13 @@ public interface LoadingListener<T> {
      *
      * @param error 错误信息
      */
-    void onError(VolleyError error);
+    @Override
+    default void onError(VolleyError error) {
+        onVolleyError(error);
+    }
+
+    default void onVolleyError(VolleyError error) {
+    }
 
     /**
      * 请求成功
@@ -32,7 +39,14 @@ public interface LoadingListener<T> {
      * @param code    错误码
      * @param message 错误信息
      */
-    void onFailure(final String code, final String message);
+    @Override
+    default void onFailure(final String code, final String message) {
+        onCodeError(code, message);
+        onDataError(code, message);
+    }
+
+    default void onCodeError(String code, String message) {
+    }
 
     /**
      * 请求结束, 进行结束请求的工作, 如取消加载对话框

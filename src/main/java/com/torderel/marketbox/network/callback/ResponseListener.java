@@ -3,9 +3,9 @@ package com.torderel.marketbox.network.callback;
 import com.android.volley.VolleyError;
 
 /**
- * Response Listener
+ * Response Listener: a ResponseCallback2 whose server errors arrive in onCodeError.
  */
-public interface ResponseListener<T> {
+public interface ResponseListener<T> extends ResponseCallback2<T> {
 
     /**
      * 请求成功
@@ -28,4 +28,9 @@ public interface ResponseListener<T> {
      * @param message 错误信息
      */
     void onCodeError(final String code, final String message);
+
+    @Override
+    default void onFailure(String code, String message) {
+        onCodeError(code, message);
+    }
 }

@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
-import com.torderel.marketbox.base.RequestQueueManager;
 import com.torderel.marketbox.model.AssessmentMethod;
 import com.torderel.marketbox.model.AuditHistoryModel;
 import com.torderel.marketbox.model.AuditMaterialModel;
@@ -72,11 +71,11 @@ import org.json.JSONObject;
  */
 public abstract class BaseApiClient implements MarketApi {
     protected void addRequest(Request request) {
-        RequestQueueManager.getInstance().addRequest(request);
+        com.torderel.marketbox.base.MarketApi.getInstance().addRequest(request);
     }
 
     protected void addTaggedRequest(Request request, String tag) {
-        RequestQueueManager.getInstance().addRequest(request, tag);
+        com.torderel.marketbox.base.MarketApi.getInstance().addRequest(request, tag);
     }
 
     /**
@@ -101,7 +100,7 @@ public abstract class BaseApiClient implements MarketApi {
                 // onFailure.
                 case 1:
                     if ("1006".equals(errorNo)) {
-                        RequestQueueManager.getInstance().cancelAllRequests();
+                        com.torderel.marketbox.base.MarketApi.getInstance().cancelAllRequests();
                         listener.onLoginExpired();
                     } else {
                         listener.onFailure(errorNo, errorInfo);
@@ -134,7 +133,7 @@ public abstract class BaseApiClient implements MarketApi {
                 // Every queued request is cancelled before the callbacks run. This is the only
                 // path in this method that calls onComplete, and onComplete comes before
                 // onLoginExpired.
-                RequestQueueManager.getInstance().cancelAllRequests();
+                com.torderel.marketbox.base.MarketApi.getInstance().cancelAllRequests();
                 ResponseCallback<?> callback = (ResponseCallback<?>) listener;
                 callback.onComplete();
                 callback.onLoginExpired();
@@ -519,10 +518,10 @@ public abstract class BaseApiClient implements MarketApi {
      * Hands over only result, read through JsonUtils, so onSuccess may get null when result is
      * absent.
      */
-    class ObjectListener implements Response.Listener<JSONObject> {
+    class ResultObjectListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public ObjectListener(ResponseCallback2<JSONObject> listener) {
+        public ResultObjectListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -1008,7 +1007,7 @@ public abstract class BaseApiClient implements MarketApi {
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            Logger.c(error.toString());
+            Logger.e(error.toString());
             if (listener != null) {
                 listener.onNetworkError(error);
             }
@@ -1019,10 +1018,10 @@ public abstract class BaseApiClient implements MarketApi {
      * onComplete runs before onNetworkError, matching the ApiCallback success-side listeners.
      * Either way onComplete runs once per request.
      */
-    class ApiErrorListener implements Response.ErrorListener {
+    class ErrorForwardListener implements Response.ErrorListener {
         private ApiCallback listener;
 
-        public ApiErrorListener(ApiCallback listener) {
+        public ErrorForwardListener(ApiCallback listener) {
             this.listener = listener;
         }
 
@@ -1708,7 +1707,7 @@ public abstract class BaseApiClient implements MarketApi {
         // The field list and joined string are set only when remark has entries. Entries without a
         // "field" key are skipped and add nothing to either.
         if (remarkJsonArr != null && remarkJsonArr.length() > 0) {
-            List<String> fieldList = new ArrayList<String>();
+            ArrayList<String> fieldList = new ArrayList<String>();
             // Builds a ";"-delimited string that starts and ends with the separator, so every name
             // is enclosed by it. Fields "a" and "b" give ";a;b;". If no entry has "field", the
             // string stays ";" and the list is empty.
@@ -1835,10 +1834,10 @@ public abstract class BaseApiClient implements MarketApi {
      * UploadCallback is passed to handleJsonError, so it is a ResponseCallback2 and gets the same
      * failure and login-expiry handling.
      */
-    class ImagePathListener extends ProgressResponseListener<JSONObject> {
+    class ImageUploadListener extends ProgressResponseListener<JSONObject> {
         UploadCallback<String> listener;
 
-        public ImagePathListener(UploadCallback<String> listener) {
+        public ImageUploadListener(UploadCallback<String> listener) {
             this.listener = listener;
         }
 
@@ -1860,7 +1859,7 @@ public abstract class BaseApiClient implements MarketApi {
         @Override
         public void onProgress(long total, int progress) {
             // 在主线程中回调上传进度
-            IApplication.getHandler().post(new UploadProgressRunnable(this, progress));
+            IApplication.getMainHandler().post(new CallbackRunnable(this, progress));
         }
     }
 
@@ -2114,10 +2113,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class JsonObjectCallbackListener implements Response.Listener<JSONObject> {
+    class JsonResultListener implements Response.Listener<JSONObject> {
         private ApiCallback<JSONObject> listener;
 
-        public JsonObjectCallbackListener(ApiCallback<JSONObject> listener) {
+        public JsonResultListener(ApiCallback<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2248,10 +2247,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class ReturnCodeJsonListener implements Response.Listener<JSONObject> {
+    class JsonRetryListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public ReturnCodeJsonListener(ResponseCallback2<JSONObject> listener) {
+        public JsonRetryListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2269,10 +2268,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class JsonResponseListener implements Response.Listener<JSONObject> {
+    class JsonDeliverListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public JsonResponseListener(ResponseCallback2<JSONObject> listener) {
+        public JsonDeliverListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2290,10 +2289,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class JsonReplyListener implements Response.Listener<JSONObject> {
+    class ObjectDeliverListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public JsonReplyListener(ResponseCallback2<JSONObject> listener) {
+        public ObjectDeliverListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2311,10 +2310,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class StatusJsonListener implements Response.Listener<JSONObject> {
+    class JsonSimpleListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public StatusJsonListener(ResponseCallback2<JSONObject> listener) {
+        public JsonSimpleListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2332,10 +2331,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class StatusObjectListener implements Response.Listener<JSONObject> {
+    class ObjectDispatchListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public StatusObjectListener(ResponseCallback2<JSONObject> listener) {
+        public ObjectDispatchListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2353,10 +2352,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class ReplyObjectListener implements Response.Listener<JSONObject> {
+    class JsonForwardListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public ReplyObjectListener(ResponseCallback2<JSONObject> listener) {
+        public JsonForwardListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2374,10 +2373,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class ResponseObjectListener implements Response.Listener<JSONObject> {
+    class JsonPassthroughListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public ResponseObjectListener(ResponseCallback2<JSONObject> listener) {
+        public JsonPassthroughListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2395,10 +2394,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class CheckedResponseListener implements Response.Listener<JSONObject> {
+    class ObjectPassthroughListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public CheckedResponseListener(ResponseCallback2<JSONObject> listener) {
+        public ObjectPassthroughListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2416,10 +2415,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class CodeCheckedJsonListener implements Response.Listener<JSONObject> {
+    class ObjectSuccessListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public CodeCheckedJsonListener(ResponseCallback2<JSONObject> listener) {
+        public ObjectSuccessListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2437,10 +2436,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class JsonResultCheckListener implements Response.Listener<JSONObject> {
+    class RawObjectListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<JSONObject> listener;
 
-        public JsonResultCheckListener(ResponseCallback2<JSONObject> listener) {
+        public RawObjectListener(ResponseCallback2<JSONObject> listener) {
             this.listener = listener;
         }
 
@@ -2574,10 +2573,10 @@ public abstract class BaseApiClient implements MarketApi {
         }
     }
 
-    class BankGsonListListener implements Response.Listener<JSONObject> {
+    class BankListListener implements Response.Listener<JSONObject> {
         private ResponseCallback2<List<BankModel>> listener;
 
-        public BankGsonListListener(ResponseCallback2<List<BankModel>> listener) {
+        public BankListListener(ResponseCallback2<List<BankModel>> listener) {
             this.listener = listener;
         }
 

@@ -1,7 +1,7 @@
 package com.torderel.marketbox.network.request;
 
 /**
- * Defers onImageUploaded with the index fixed at construction. holder.listener must be non-null
+ * Defers onProgress with the index fixed at construction. holder.listener must be non-null
  * when this runs.
  */
 class CallbackRunnable implements Runnable {
@@ -16,6 +16,6 @@ class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.listener.onImageUploaded(index);
+        holder.listener.onProgress(index);
     }
 }

@@ -58,7 +58,7 @@ public class ImageUploadRequest extends JsonRequest {
      */
     public ImageUploadRequest(int method, String url, JSONObject params, ProgressResponseListener<JSONObject> listener,
             Response.ErrorListener errorListener, File file, String partName) {
-        // The parent gets no JSON body. q() is overridden below, so the parent's form encoding of
+        // The parent gets no JSON body. getBody() is overridden below, so the parent's form encoding of
         // requestBody is never used for this request.
         super(method, url, null, listener, errorListener);
         this.params = params;
@@ -91,7 +91,7 @@ public class ImageUploadRequest extends JsonRequest {
                     // and left out of the body.
                     entity.addPart(key, new StringBody(params.optString(key)));
                 } catch (UnsupportedEncodingException e) {
-                    Logger.a(e);
+                    Logger.e(e, "");
                     Response.error(new VolleyError(e));
                 }
             }
@@ -106,14 +106,14 @@ public class ImageUploadRequest extends JsonRequest {
      * @return Content-Type
      */
     @Override
-    public String p() {
+    public String getBodyContentType() {
         // The header comes from the same entity that writes the body, so the boundary in
         // Content-Type matches the one in the bytes.
         return entity.getContentType().getValue();
     }
 
     @Override
-    public byte[] q() throws AuthFailureError {
+    public byte[] getBody() throws AuthFailureError {
         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             if (null == progressListener) {
@@ -125,7 +125,7 @@ public class ImageUploadRequest extends JsonRequest {
             }
         } catch (final IOException e) {
             // On a write failure, the bytes written so far are still returned.
-            VolleyLog.c("IOException writing to ByteArrayOutputStream");
+            VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
 
         return bos.toByteArray();

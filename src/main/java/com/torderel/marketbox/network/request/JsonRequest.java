@@ -136,7 +136,7 @@ public class JsonRequest extends Request<JSONObject> {
         map.put("User-agent", userAgent);
         Set<String> keySet = map.keySet();
         for (String key : keySet) {
-            Logger.b("http headers key = " + key + "; value = " + map.get(key));
+            Logger.d("http headers key = " + key + "; value = " + map.get(key));
         }
         return map;
     }

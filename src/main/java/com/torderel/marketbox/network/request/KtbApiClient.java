@@ -292,7 +292,7 @@ public class KtbApiClient extends BaseApiClient {
 	@Override
 	public void submitMaterialInfo(JSONObject obj, ResponseCallback2<JSONObject> callback) {
 		addRequest(new JsonRequest(1, "http://server.example/ktb/enter_latent_merchant", obj,
-				new ObjectPassListener(callback), new ErrorLoggingListener(callback)));
+				new SimpleJsonListener(callback), new ErrorLoggingListener(callback)));
 	}
 
 	// 添加潜在商户备注
@@ -395,7 +395,7 @@ public class KtbApiClient extends BaseApiClient {
 	public void uploadFile(JSONObject params, String fileNamePushfix, File file, final UploadCallback<String> callback) {
 		file = compressIfLarge(file, 200000, 640, 360);
 
-		MultipartRequest request = new MultipartRequest(1, "http://server.example/ktb/upload_file",
+		ImageUploadRequest request = new ImageUploadRequest(1, "http://server.example/ktb/upload_file",
 				params, new ImageUploadListener(callback), new ErrorLoggingListener(callback), file, fileNamePushfix);
 
 		// 带标签加入请求队列
@@ -447,7 +447,7 @@ public class KtbApiClient extends BaseApiClient {
 	@Override
 	public void submitWithCallback(JSONObject obj, final ApiCallback<JSONObject> callback) {
 		addRequest(new JsonRequest(1, "http://server.example/ktb/enter_mch_material", obj,
-				new MaterialEntryListener(callback), new ErrorForwardListener(callback)));
+				new JsonCallbackListener(callback), new ErrorForwardListener(callback)));
 	}
 
 	@Override
@@ -610,7 +610,7 @@ public class KtbApiClient extends BaseApiClient {
 	public void uploadFaceRecognition(JSONObject params, String fileNamePrefix, File file, final ApiCallback<FaceRecognitionModel> callback) {
 		file = compressIfLarge(file, 92160, 640, 640);
 
-		MultipartRequest request = new MultipartRequest(1, "http://server.example/ktb/ztauth/faceRecognition", params, new FaceRecognitionListener(callback), new ErrorForwardListener(callback), file, fileNamePrefix);
+		ImageUploadRequest request = new ImageUploadRequest(1, "http://server.example/ktb/ztauth/faceRecognition", params, new FaceRecognitionListener(callback), new ErrorForwardListener(callback), file, fileNamePrefix);
 		addRequest(request);
 	}
 
@@ -646,7 +646,7 @@ public class KtbApiClient extends BaseApiClient {
 	// 保存通讯录
 	@Override
 	public void queryLiveVerify(JSONObject obj, final ApiCallback<LiveIndentifyModel> callback) {
-		addRequest(new JsonRequest(1, "https://gateway.example/ktb-loan/addressBook/saveUcAddressBook.json?access_token=" + IApplication.getInstance().getUser().getAccessToken(), obj,
+		addRequest(new JsonRequest(1, "https://gateway.example/ktb-loan/addressBook/saveUcAddressBook.json?access_token=" + IApplication.getInstance().getUserModel().getAccessToken(), obj,
 				new LiveIdentifyListener(callback), new ErrorForwardListener(callback)));
 	}
 

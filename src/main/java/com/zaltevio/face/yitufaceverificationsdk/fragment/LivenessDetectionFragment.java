@@ -223,7 +223,7 @@ public class LivenessDetectionFragment extends Fragment implements
         // 设置是否水平/竖直翻转
         activity.getIntent().putExtra("preview-horizontal-flip",
                 livenessDetectionParameter.isPreviewHorizontalFlip());
-        activity.getIntent().putExtra("preview-horizontal-flip",
+        activity.getIntent().putExtra("preview-vertical-flip",
                 livenessDetectionParameter.isPreviewVerticalFlip());
 
         instance.pairVerificationType = 0;

@@ -380,7 +380,7 @@ public class FaceImageVerificationClientImpl implements
             for (int i = 0; i < mRequestEndTime.size(); ++i) {
                 averageRTT += mRequestEndTime.get(i) - mRequestStartTime.get(i);
             }
-            return averageRTT;
+            return mRequestEndTime.isEmpty() ? 0 : averageRTT / mRequestEndTime.size();
         } else {
             return averageRTT;
         }

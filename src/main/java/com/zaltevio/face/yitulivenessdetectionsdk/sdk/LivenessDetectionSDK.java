@@ -15,7 +15,7 @@ import com.zaltevio.face.yitufaceverificationsdk.YituFaceVerificationSDK;
 import com.zaltevio.face.yitufaceverificationsdk.fragment.LivenessDetectionFragment;
 import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceImageVerificationClientAdapter;
 import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceImageVerificationClientIf;
-import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceImageVerificationClientImpl2;
+import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceImageVerificationClientImpl;
 import com.zaltevio.face.yitulivenessdetectionsdk.face_image_verification.FaceImageVerificationParameter;
 import com.zaltevio.face.yitulivenessdetectionsdk.liveness_detection.ActionGeneratorIf;
 import com.zaltevio.face.yitulivenessdetectionsdk.liveness_detection.LivenessDetectionParameter;
@@ -73,7 +73,7 @@ public class LivenessDetectionSDK {
      * init() maps a pair-verification number of 3 to one pair verification.
      */
     FaceImageVerificationParameter mFaceImageVerificationParameter = new FaceImageVerificationParameter(3);
-    FaceImageVerificationClientIf mFaceImageVerificationClient = new FaceImageVerificationClientImpl2();
+    FaceImageVerificationClientIf mFaceImageVerificationClient = new FaceImageVerificationClientImpl();
 
     LivenessDetectionParameter mLivenessDetectionParameter = new LivenessDetectionParameter(3, 0);
     private ActionGeneratorIf mActionGenerator;

@@ -1,0 +1,7 @@
+package com.torderel.marketbox.util;
+
+/**
+ * Second name of PhotoNameMapper, under which the photo repositories call it.
+ */
+public class PictureNameMapper extends PhotoNameMapper {
+}

@@ -1,0 +1,19 @@
+package com.torderel.marketbox.xhd;
+
+class SetAlipayPasListener implements SetAlipayPasFragment.PasswordListener
+{
+    final SetAlipayPasActivity activity;
+
+    SetAlipayPasListener(SetAlipayPasActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String password)
+    {
+        this.activity.alipayAccount = password;
+        this.activity.sureFragment = SureAlipayPasFragment.newInstance(this.activity.sureListener, this.activity.accountControlType, this.activity.smsCode, this.activity.alipayName, this.activity.alipayAccount, this.activity.mobile, this.activity.inputFlag , this.activity.mpsSim);
+        this.activity.replaceFragment(this.activity.sureFragment);
+    }
+}

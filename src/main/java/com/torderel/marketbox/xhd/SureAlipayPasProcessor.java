@@ -1,0 +1,17 @@
+package com.torderel.marketbox.xhd;
+
+class SureAlipayPasProcessor implements SureAlipayPasFragment.PasswordProcessor
+{
+    final SetAlipayPasActivity activity;
+
+    SureAlipayPasProcessor(SetAlipayPasActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public String process(String input)
+    {
+        return this.activity.alipayAccount;
+    }
+}

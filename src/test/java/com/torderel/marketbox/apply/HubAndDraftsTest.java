@@ -1,0 +1,94 @@
+package com.torderel.marketbox.apply;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ContextMenu;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.model.MaterialModel;
+import com.torderel.marketbox.session.MaterialStore;
+import com.torderel.marketbox.testsupport.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
+
+/**
+ * Job 2, the hub: ticks for complete sections and the duplicate check before the preview.
+ * Job 11, drafts: listed, opened in the hub, deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HubAndDraftsTest {
+
+    @Before
+    public void login() {
+        ApplySession.loginAgent();
+    }
+
+    @Test
+    public void completeDraftShowsFourTicksAndPreviewRunsTheDuplicateCheck() {
+        MaterialModel draft = ApplySession.completeDraft("13700000001");
+        ApplySession.save(draft);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MerchantInfoEntryActivity.class)
+                .putExtra("bundle_material_model", draft);
+        MerchantInfoEntryActivity hub = Robolectric.buildActivity(MerchantInfoEntryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        for (int id : new int[]{R.id.iv_tick1, R.id.iv_tick2, R.id.iv_tick3, R.id.iv_tick4}) {
+            assertEquals(View.VISIBLE, hub.findViewById(id).getVisibility());
+        }
+        hub.findViewById(R.id.btn_preview).performClick();
+        Intent preview = Screens.nextStarted(hub);
+        assertEquals(MerchantPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("13700000001", preview.getStringExtra("extra_merchant_info_key"));
+    }
+
+    @Test
+    public void draftListOpensAndDeletesDrafts() {
+        ApplySession.save(ApplySession.completeDraft("13700000002"));
+        ApplySession.save(ApplySession.completeDraft("13700000003"));
+        DraftListActivity list = Robolectric.buildActivity(DraftListActivity.class).setup().get();
+        ListView listView = list.listView;
+        assertEquals(2, drafts(listView));
+
+        listView.performItemClick(null, 1, 0);
+        Intent hub = Screens.nextStarted(list);
+        assertEquals(MerchantInfoEntryActivity.class.getName(), hub.getComponent().getClassName());
+        MaterialModel opened = (MaterialModel) hub.getSerializableExtra("bundle_material_model");
+
+        list.onContextItemSelected(new DraftMenuItem(1));
+        assertNull(MaterialStore.loadMaterial(opened.getMobile()));
+        assertEquals(1, drafts(listView));
+    }
+
+    private static int drafts(ListView listView) {
+        return listView.getCount() - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+    }
+
+    /** The draft list's context menu "Delete" entry for a list position. */
+    private static final class DraftMenuItem extends RoboMenuItem {
+        private final int position;
+
+        DraftMenuItem(int position) {
+            super(0);
+            this.position = position;
+        }
+
+        @Override
+        public ContextMenu.ContextMenuInfo getMenuInfo() {
+            return new AdapterView.AdapterContextMenuInfo(null, position, 0);
+        }
+    }
+}
