@@ -138,10 +138,11 @@ final class ApplyArea extends Area {
 
     private Object enterMaterial(Req req) throws Fail {
         Map<String, Object> u = s.user(req);
-        require(req, "merchantName", "cardId", "mobile");
+        require(req, "cardId", "mobile");
         if (!"7".equals(u.get("authStatus"))) throw fail("3011", "merchant entry opens after your real-name review");
         String id = req.p("merchantId");
         Map<String, Object> m = id.isEmpty() || id.equals("0") ? null : s.ownMerchant(u, id);
+        if (m == null) require(req, "merchantName");
         if (m != null && !"3".equals(m.get("status")) && !"5".equals(m.get("status"))) {
             throw fail("3002", "this application is in review and cannot be changed");
         }

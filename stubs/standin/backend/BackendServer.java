@@ -183,6 +183,11 @@ public final class BackendServer {
         return snapshot(store.signs);
     }
 
+    /** Devices registered for push (enter_mobile_devices). */
+    public List<Map<String, Object>> devices() {
+        return snapshot(store.devices);
+    }
+
     public List<Map<String, Object>> walletRecords() {
         return snapshot(store.flows);
     }

@@ -21,7 +21,13 @@ final class MiscArea extends Area {
         r.put("v2/mcht/amount_rate", req -> {
             s.user(req);
             List<Object> list = new ArrayList<>();
-            for (String[] a : Store.AMOUNT_RATES) list.add(map("level", a[0], "dayQuota", a[1], "eachQuota", a[2]));
+            // eachQuota: the per-receipt limit of each payment method (QR level: WeChat, then Alipay).
+            for (String[] a : Store.AMOUNT_RATES) {
+                String[] methods = "3".equals(a[0]) ? new String[]{"WeChat", "Alipay"} : new String[]{"Debit card", "Credit card"};
+                List<Object> quotas = new ArrayList<>();
+                for (String m : methods) quotas.add(map("quota", a[2], "method", m));
+                list.add(map("level", a[0], "dayQuota", a[1], "eachQuota", quotas));
+            }
             return ok(list);
         });
         r.put("v3/mcht/mcc_group", req -> {
@@ -63,7 +69,7 @@ final class MiscArea extends Area {
         });
         r.put("common_handle_no_need_login#operator_bank_list", req -> ok(banks(true)));
         r.put("branch_bank_list", req -> {
-            s.user(req);
+            // no login needed: the sign-up's bank account step searches branches before any account exists
             String region = req.p("regionCode").replaceAll("0+$", "");
             List<Object> list = new ArrayList<>();
             for (String[] b : Store.BRANCHES) {

@@ -79,7 +79,10 @@ final class RegistrationArea extends Area {
         }
         Object proxyId = null;
         if (!req.p("proxyId").isEmpty() && !req.p("proxyId").equals("0")) {
-            for (Map<String, Object> p : s.proxies) if (str(p, "proxyId").equals(req.p("proxyId"))) proxyId = p.get("proxyId");
+            // the app sends the agent's proxyNo (from validate/referralcode) under proxyId
+            for (Map<String, Object> p : s.proxies) {
+                if (str(p, "proxyId").equals(req.p("proxyId")) || str(p, "proxyNo").equals(req.p("proxyId"))) proxyId = p.get("proxyId");
+            }
             if (proxyId == null) throw fail("1052", "unknown agent");
         }
         if (!req.p("oprBeinvitedCode").isEmpty()) {

@@ -96,7 +96,7 @@ public class Dispatcher {
      * it.
      */
     public void dispatch(Object... objs) {
-        if (checkArgs(paramTypes, objs, false)) {
+        if (!checkArgs(paramTypes, objs, false)) {
             throwTypeMismatch(objs);
         }
 
@@ -162,7 +162,7 @@ public class Dispatcher {
                 if (strict) {
                     ret = objs[i] == null || types[i].isInstance(objs[i]);
                 } else {
-                    ret = objs[i] == null || types[i] == objs.getClass();
+                    ret = objs[i] == null || types[i] == objs[i].getClass();
                 }
 
                 if (!ret) {

@@ -110,8 +110,8 @@ public class BankListActivity extends BaseActivity {
 			MarketApi.getInstance().queryOperatorBankList(
 					bankListCallback);
 		} else {
-			// Level "3" reads its own cache file and key, separate from the other levels.
-			if ("3".equals(level)) {
+			// Levels "3" and "4" read their own cache file and key, where BankListCallback saves them.
+			if ("3".equals(level) || "4".equals(level)) {
 				bankList = CardBinLoader.getCachedBanks(this,"BankList_18", "cacheBankList_18");
 			} else {
 				bankList = CardBinLoader.getCachedBanks(this, "BankList", "cacheBankList");

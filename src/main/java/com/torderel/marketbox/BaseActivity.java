@@ -211,6 +211,14 @@ public class BaseActivity extends AppCompatActivity {
 		return showProgressDialog(getString(R.string.loading), false);
 	}
 
+	public MaterialDialog showLoading() {
+		return showProgress();
+	}
+
+	public void hideLoading() {
+		dismissProgress();
+	}
+
 	public MaterialDialog showProgressWithType(String content, boolean canceledOnTouchOutside, int theme) {
 		return showProgressDialog(content, canceledOnTouchOutside, theme);
 	}
@@ -246,6 +254,10 @@ public class BaseActivity extends AppCompatActivity {
 	public void showToast(int message){
         DialogUtils.showLongToast(this, message);
     }
+
+	public void showToast(String message){
+		DialogUtils.showLongToast(this, message);
+	}
 
 	public UserModel currentUser(){
 		return IApplication.getInstance().getUserModel();

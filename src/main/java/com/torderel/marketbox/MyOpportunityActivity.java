@@ -156,11 +156,13 @@ public class MyOpportunityActivity extends BaseActivity {
         }
 
         /**
-         * true hides the empty text. false shows it and detaches the list adapter.
+         * true hides the empty text and shows the list. false shows the text and detaches the list
+         * adapter.
          */
         public void updateEmptyView(boolean visible) {
             if (visible) {
                 emptyView.setVisibility(View.GONE);
+                setListAdapter(adapter);
             } else {
                 emptyView.setText(getString(R.string.enter_latent_merchant_null));
                 emptyView.setVisibility(View.VISIBLE);

@@ -9,9 +9,15 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.adapter.SignRecordAdapter;
+import com.torderel.marketbox.base.IApplication;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.OLocationModel;
+import com.torderel.marketbox.model.UserModel;
+import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.ui.XListView;
 import com.torderel.marketbox.util.DialogUtil;
+
+import java.util.ArrayList;
 
 /**
  * lists persons; tapping one opens their daily sign records
@@ -80,9 +86,41 @@ public class SignPersonListActivity extends BaseActivity implements AdapterView.
 
     }
 
+    /**
+     * The people with sign-ins (system_user_sign_list), one row each; a row opens all of that
+     * person's sign-ins.
+     */
     private void reloadData()
     {
+        UserModel user = IApplication.getInstance().getUserModel();
+        MarketApi.getInstance().queryLocations("" + user.getSystemId(), "", user.getAccessToken(),
+                new ResponseCallback2<ArrayList<OLocationModel>>() {
+                    @Override
+                    public void onSuccess(ArrayList<OLocationModel> signs) {
+                        DialogUtil.dismissDialog(progressDialog);
+                        listView.stopRefresh();
+                        ArrayList<OLocationModel> persons = new ArrayList<OLocationModel>();
+                        for (OLocationModel sign : signs) {
+                            boolean listed = false;
+                            for (OLocationModel person : persons) {
+                                listed |= person.getSystemId() == sign.getSystemId();
+                            }
+                            if (!listed) {
+                                sign.setSignTime(null);
+                                persons.add(sign);
+                            }
+                        }
+                        adapter.clearRecords();
+                        adapter.addRecords(persons);
+                    }
 
+                    @Override
+                    public void onFailure(String errorNo, String errorInfo) {
+                        DialogUtil.dismissDialog(progressDialog);
+                        listView.stopRefresh();
+                        DialogUtil.showFormattedToastRes(SignPersonListActivity.this, R.string.error_desc_code, errorInfo, errorNo);
+                    }
+                });
     }
 
     @Override

@@ -16,7 +16,7 @@ class TakePhotoCompletionChecker implements TakePhotoRegActivity.PhotoStepCallba
         boolean isAllPhotoTaken = true;
         for (int i = 0; i < activity.photoModels.size(); i++) {
             TakePhotoModel model = activity.photoModels.get(i);
-            if (!StringUtils.isEmpty(model.getBmpPath())) {
+            if (StringUtils.isEmpty(model.getBmpPath())) {
                 isAllPhotoTaken = false;
                 break;
             }

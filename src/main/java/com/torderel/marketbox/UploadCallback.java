@@ -40,7 +40,7 @@ class UploadCallback extends BaseResponseCallback<JSONObject> {
         new TakePhotoCache(
                 activity).deletePhotoFiles(
                 activity.registModel.phone);
-        CommonCacheHelper.clearCache(activity);
+        CommonCacheHelper.deleteRegistModel(activity);
 
         // Only the bank card image is deleted by this call. Photo files keyed by phone and the
         // common cache were cleared just above.
@@ -49,7 +49,7 @@ class UploadCallback extends BaseResponseCallback<JSONObject> {
         // under "SIGNATURE_PICTURE".
         if (1 == activity.registModel.getSystemType()) {
             // 需要删除电子签名
-            activity.deleteSignatureFile(activity.registModel.pictures
+            activity.deleteCachedFile(activity.registModel.pictures
                     .get("SIGNATURE_PICTURE"));
         }
 

@@ -95,7 +95,7 @@ public class ArticleTask extends TimedTask {
 							for (int i = 0; i < contents.length(); i++) {
 								JSONObject item = contents.optJSONObject(i);
 								UDHelperItem articles = new UDHelperItem();
-								articles.id = item.optInt("");
+								articles.id = item.optInt("id");
 								articles.subject = item.optString("subject");
 								
 								articleList.add(articles);

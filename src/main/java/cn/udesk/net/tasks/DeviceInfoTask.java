@@ -53,11 +53,16 @@ public class DeviceInfoTask extends TimedTask {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
+                HttpResult result = new HttpResult();
+                result.code = 200;
+                result.result = response;
+                handleResult(result);
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 super.onFail(errorCode, errorMsg);
+                saveDeviceStatus(context, false);
             }
         });
     }
@@ -116,17 +121,17 @@ public class DeviceInfoTask extends TimedTask {
                             case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             case TelephonyManager.NETWORK_TYPE_EVDO_A:
                             case TelephonyManager.NETWORK_TYPE_HSDPA: {
-                                device_info.put("networkStatus", "");
+                                device_info.put("networkStatus", "3G");
                                 break;
                             }
                             case TelephonyManager.NETWORK_TYPE_GPRS:
                             case TelephonyManager.NETWORK_TYPE_EDGE:
                             case TelephonyManager.NETWORK_TYPE_CDMA: {
-                                device_info.put("networkStatus", "");
+                                device_info.put("networkStatus", "2G");
                                 break;
                             }
                             case TelephonyManager.NETWORK_TYPE_LTE: {
-                                device_info.put("networkStatus", "");
+                                device_info.put("networkStatus", "4G");
                                 break;
                             }
                         }

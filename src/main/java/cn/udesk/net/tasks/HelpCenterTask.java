@@ -53,7 +53,7 @@ public class HelpCenterTask extends TimedTask {
                             for (int i = 0; i < contents.length(); i++) {
                                 JSONObject item = contents.optJSONObject(i);
                                 UDHelperItem resultItem = new UDHelperItem();
-                                resultItem.id = item.optInt("");
+                                resultItem.id = item.optInt("id");
                                 resultItem.subject = item.optString("subject");
 
                                 result1.add(resultItem);

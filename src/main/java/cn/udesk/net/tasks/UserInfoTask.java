@@ -122,7 +122,7 @@ public class UserInfoTask extends TimedTask {
             int status = json.getInt("status");
             if (status == 0) {
                 JSONObject customer = json.getJSONObject("customer");
-                String customerId = customer.getString("");
+                String customerId = customer.getString("id");
                 CommonUtils.ViewAndUserHelper.saveUserId(context, customerId, true);
                 if (json.has("robot")) {
                     String robot = json.getString("robot");

@@ -9,11 +9,11 @@ public abstract  class ResourceIdLoader {
 	
 	static {
 		
-		// Tries the implementation "aa" first and falls back to "bb". If neither class loads, cls
-		// stays null and class initialisation fails with a RuntimeException.
+		// Tries the implementation AndroidResourceProvider first and falls back to "bb". If neither
+		// class loads, cls stays null and class initialisation fails with a RuntimeException.
 		Class<?> cls = null;
 		try {
-			cls = Class.forName("cn.udesk.saas.sdk.aa");			
+			cls = Class.forName("cn.udesk.saas.sdk.AndroidResourceProvider");			
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -158,6 +158,13 @@ public class AuditMaterialModel extends MaterialModel {
     }
 
     /**
+     * Sets the haoda flag, which the modify screens read, for a haoda merchant (level "4").
+     */
+    public void fillAuditHaoda() {
+        setHaodaFlag(LEVEL_HAODA.equals(getLevel()));
+    }
+
+    /**
      * Nested records in the three lists are printed through their own toString, so a container's
      * output includes every child record.
      */

@@ -10,7 +10,7 @@ class ActivityDialogListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.onDialogConfirmed();
     }
 }

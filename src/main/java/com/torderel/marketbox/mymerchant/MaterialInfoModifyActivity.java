@@ -208,6 +208,10 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
      * onSnBound clears it.
      */
     boolean needSnCheck;
+    /**
+     * Set once the box is unbound from this screen.
+     */
+    boolean snUnbound;
     Animation shakeAnimation;
     ArrayAdapter<String> nameAdapter;
     ArrayList<String> merchantNames;
@@ -656,16 +660,41 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         return result;
     }
 
-    private void showContinueSubmitDialog(String message) {
-        new MaterialDialog.Builder(this).b(message)
-                .d(R.string.continued_submit).e(R.string.alert_dialog_cancel).a(false)
-                .a(new ContinueSubmitCallback(this)).f();
+    final void showContinueSubmitDialog(String message) {
+        new MaterialDialog.Builder(this).content(message)
+                .positiveText(R.string.continued_submit).negativeText(R.string.alert_dialog_cancel).cancelable(false)
+                .callback(new ContinueSubmitCallback(this)).show();
     }
 
     private void setCompleteEnabled(boolean enabled) {
         if (completeMenuItem != null) {
             completeMenuItem.setEnabled(enabled);
         }
+    }
+
+    // Entry points of the form's checkers and callbacks in this package
+    static void resetCheck(MaterialInfoModifyActivity activity, boolean enabled) {
+        activity.setCompleteEnabled(enabled);
+    }
+
+    final void initButton(boolean enabled) {
+        setCompleteEnabled(enabled);
+    }
+
+    static boolean hasCertificate(MaterialInfoModifyActivity activity, MaterialModel model, String suffix) {
+        return activity.hasPic(model, suffix);
+    }
+
+    static boolean isLicenseExempt(MaterialInfoModifyActivity activity, MaterialModel model) {
+        return activity.hasBusinessLicensePhoto(model);
+    }
+
+    static boolean isOrgCodeExempt(MaterialInfoModifyActivity activity, MaterialModel model) {
+        return activity.hasOrgCodePhoto(model);
+    }
+
+    static boolean isTaxRegisterExempt(MaterialInfoModifyActivity activity, MaterialModel model) {
+        return activity.hasTaxCodePhoto(model);
     }
 
     @Override
@@ -1053,10 +1082,10 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                     strPhoto += ", ";
                 }
             }
-            new MaterialDialog.Builder(this).b(
+            new MaterialDialog.Builder(this).content(
                     getString(R.string.notice_untaken_optional_photo, strPhoto))
-                    .d(R.string.confirm_submit).e(R.string.cancel)
-                    .a(new SubmitConfirmCallback(this)).f();
+                    .positiveText(R.string.confirm_submit).negativeText(R.string.cancel)
+                    .callback(new SubmitConfirmCallback(this)).show();
             return;
         }
         Intent intent = new Intent(this, SubmittingModifyActivity.class);
@@ -1244,7 +1273,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 if (resultCode == RESULT_OK && data != null) {
                     String result = data
                             .getStringExtra("bundle_scan_result");
-                    mSn.setRightValue(result);
+                    mSn.setRightValue(result.split("&")[0]);
                 }
                 break;
             }
@@ -1542,8 +1571,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 // URL and neither photo was retaken, submission stops.
                 if (materialModel.getFieldStringPinjie().contains(";" + PhotoNameMapper.getInstance().getName("BUSINESSLICENSE") + ";")
                         && !StringUtils.isNotEmpty(auditModel.getRentAgreementUrl()) && needRetakeRentPhoto(materialModel)) {
-                    new MaterialDialog.Builder(this).b(R.string.need_retake_photo)
-                            .d(R.string.confirm).f();
+                    new MaterialDialog.Builder(this).content(R.string.need_retake_photo)
+                            .positiveText(R.string.confirm).show();
                     setCompleteEnabled(true);
                     return;
                 }
@@ -1552,8 +1581,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
                 // URL and neither photo was retaken.
                 if (materialModel.getFieldStringPinjie().contains(";" + PhotoNameMapper.getInstance().getName("RENTAL") + ";")
                         && !StringUtils.isNotEmpty(auditModel.getBusinessLicenseUrl()) && needRetakeRentPhoto(materialModel)) {
-                    new MaterialDialog.Builder(this).b(R.string.need_retake_photo)
-                            .d(R.string.confirm).f();
+                    new MaterialDialog.Builder(this).content(R.string.need_retake_photo)
+                            .positiveText(R.string.confirm).show();
                     setCompleteEnabled(true);
                     return;
                 }
@@ -1765,17 +1794,17 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         model.setFrontalPortrait("");
     }
 
-    private void setJointMerchantSelected(boolean selected) {
+    final void setJointMerchantSelected(boolean selected) {
         mBankJointMerchantBtn.setSelected(selected);
         mBankJointMerchantTv.setSelected(selected);
     }
 
     private void showJointMerchantPrompt() {
         new MaterialDialog.Builder(this)
-                .b(R.string.bankJointMerchant_prompt)
-                .d(R.string.ok).e(R.string.cancel).a(false)
-                .a(new JointMerchantDialogCallback(this))
-                .f();
+                .content(R.string.bankJointMerchant_prompt)
+                .positiveText(R.string.ok).negativeText(R.string.cancel).cancelable(false)
+                .callback(new JointMerchantDialogCallback(this))
+                .show();
     }
 
 
@@ -1860,8 +1889,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         // One-certificate cannot be turned on without a licence photo, new or on the server.
         // Turning it off is always allowed.
         if (!v.isSelected() && !hasBusinessLicensePhoto(auditModel) && !hasPic(auditModel, "BUSINESSLICENSE")) {
-            new MaterialDialog.Builder(this).b(R.string.tip_please_upload_business_license_pic)
-                    .d(R.string.understood).f();
+            new MaterialDialog.Builder(this).content(R.string.tip_please_upload_business_license_pic)
+                    .positiveText(R.string.understood).show();
         } else {
             toggleOneCertificateState();
         }
@@ -1901,9 +1930,9 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     }
 
     private void showUnbindDialog() {
-        new MaterialDialog.Builder(this).b(R.string.notice_unbind_sn)
-                .d(R.string.unbind).e(R.string.cancel).a(false)
-                .a(new UnbindSnDialogCallback(this)).f();
+        new MaterialDialog.Builder(this).content(R.string.notice_unbind_sn)
+                .positiveText(R.string.unbind).negativeText(R.string.cancel).cancelable(false)
+                .callback(new UnbindSnDialogCallback(this)).show();
     }
 
     private void openPhotoPreview() {
@@ -2007,13 +2036,13 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         new Timer().schedule(new ShowKeyboardTask(this, edtView), 100);
     }
 
-    private void fetchSnInfo(final String sn, final Dialog inputSnDialog) {
+    final void fetchSnInfo(final String sn, final Dialog inputSnDialog) {
         showProgress(getString(R.string.loading), false);
         SnInfoCallback snCallback = new SnInfoCallback(this, inputSnDialog, sn);
         MarketApi.getInstance().querySnInfo(sn, snCallback);
     }
 
-    private void applyAssessmentModel(SnModel model) {
+    final void applyAssessmentModel(SnModel model) {
         // A null chooseAble leaves everything as it was. For "0", nothing changes unless the SN
         // model carries an assessment method.
         if (model.getChooseAble() == null) return;

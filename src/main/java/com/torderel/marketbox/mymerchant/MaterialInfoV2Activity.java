@@ -256,7 +256,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
     /**
      * 显示dialog弹窗
      */
-    private void showMessageDialog(String title, String content) {
+    final void showMessageDialog(String title, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(content).setNegativeButton("关闭", null).create()
                 .show();
@@ -279,7 +279,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                 "get_priority", auditRecordsCallback);
     }
 
-    private void showPriorityCardDialog(final long priorityCardNum) {
+    final void showPriorityCardDialog(final long priorityCardNum) {
         final Dialog dialog = new Dialog(this, R.style.cusdom_dialog);
         View dialogView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_priority_audit, null);
@@ -894,7 +894,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         }
     }
 
-    private void showAuditHistory(List<AuditHistoryModel> historyList) {
+    final void showAuditHistory(List<AuditHistoryModel> historyList) {
         final Dialog dialog = new Dialog(this, R.style.cusdom_dialog);
         View dialogView = getLayoutInflater().inflate(
                 R.layout.dialog_audit_history_list, null);

@@ -14,7 +14,7 @@ class MaterialInfoV2DialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.unbindSn();
     }
 }

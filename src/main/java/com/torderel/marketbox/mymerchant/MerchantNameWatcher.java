@@ -31,7 +31,7 @@ class MerchantNameWatcher implements TextWatcher {
                 activity.merchantNames.add(nameText);
             }
             String name = activity.mMerchantName.getTrimText();
-            if (activity.isHaodaLevel && !TextUtils.isEmpty(name)
+            if (activity.isMerchantLevel && !TextUtils.isEmpty(name)
                     && !"4".equals(activity.auditModel.getLevel())) {
                 activity.merchantNames.add(name);
             }

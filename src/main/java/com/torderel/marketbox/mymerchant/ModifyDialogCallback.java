@@ -14,12 +14,12 @@ class ModifyDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         this.activity.submitInfo();
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         MaterialInfoModifyActivity.resetCheck(this.activity, true);
     }
 }

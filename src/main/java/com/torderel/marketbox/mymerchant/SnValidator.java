@@ -6,7 +6,7 @@ import com.torderel.marketbox.ui.MaterialInfoEditText;
 /**
  * Requires a non-empty trimmed SN whether or not the field is visible.
  */
-class SnValidator implements MaterialInfoEditText.EditTextChecker {
+class SnValidator implements MaterialInfoEditText.ValidityChecker {
 
     final MaterialInfoModifyActivity activity;
 
@@ -18,7 +18,7 @@ class SnValidator implements MaterialInfoEditText.EditTextChecker {
     public boolean check(MaterialInfoEditText editText, boolean showError) {
         boolean valid = true;
         // An empty SN is accepted only when the merchant level is "3".
-        if (editText.getText().trim().length() > 0 || "3".equals(this.activity.mMerchantInfo.getLevel())) {
+        if (editText.getText().trim().length() > 0 || "3".equals(this.activity.auditModel.getLevel())) {
             editText.hideTips();
         } else {
             if (showError) {

@@ -23,7 +23,7 @@ class SubmitCallback extends BaseResponseCallback<JSONObject> {
         super.onSuccess(object);
         // The dialog is shown with submitModel, the same model that StartSubmittingDialogCallback
         // later sends to SubmittingModifyActivity.
-        activity.showSubmitConfirmDialog(activity.submitModel);
+        activity.showSubmitConfirmDialog(activity.materialModel);
     }
 
     @Override

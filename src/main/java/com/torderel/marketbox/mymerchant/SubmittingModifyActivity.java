@@ -91,7 +91,7 @@ public class SubmittingModifyActivity extends BaseActivity {
      * Handles one key per call. The iterator is handed to the upload callback and carries the
      * position in the sequence. Once it is exhausted, the material is submitted.
      */
-    private void uploadNextPicture(final Iterator<String> picturePathKeyIt) {
+    final void uploadNextPicture(final Iterator<String> picturePathKeyIt) {
         if (picturePathKeyIt.hasNext()) {
             final String picKey = picturePathKeyIt.next();
             Logger.e("-------图片上传-现在上传的key是-------" + picKey);

@@ -35,16 +35,16 @@ class UnbindSnCallback extends BaseResponseCallback<JSONObject> {
         activity.mSn.setRightValue("");
         activity.mSn.setEnabled(true);
 
-        activity.materialModel.setSN("");
+        activity.auditModel.setSN("");
         activity.mRentSnPrice.setVisibility(View.GONE);
         activity.mAssessmentMethod.setVisibility(View.GONE);
-        activity.materialModel.setAssesExplain(null);
-        activity.materialModel.setTerminalPrice("");
+        activity.auditModel.setAssesExplain(null);
+        activity.auditModel.setTerminalPrice("");
         activity.setResult(Activity.RESULT_OK);
     }
 
     @Override
     public void onStart() {
-        activity.showProgressDialog();
+        activity.showProgress();
     }
 }

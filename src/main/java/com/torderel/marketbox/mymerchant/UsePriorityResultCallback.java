@@ -37,7 +37,7 @@ class UsePriorityResultCallback extends ResponseCallback<JSONObject> {
             try {
                 Logger.d((String) jsonObject.get("result"));
             } catch (JSONException e) {
-                Logger.a(e);
+                Logger.e(e, "");
             }
         }
         // Hides the next menu item and marks the priority card as used, so it cannot be used again

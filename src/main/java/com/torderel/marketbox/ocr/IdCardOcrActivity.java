@@ -119,7 +119,7 @@ public class IdCardOcrActivity extends BaseActivity implements Camera.PreviewCal
 
     private void initSaveDir() {
         try {
-            saveDir = FileUtils.getStorageDir(this, "ocr/").getPath();
+            saveDir = FileUtils.getStorageDir(this, "ocr/").getPath() + "/";
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -214,7 +214,7 @@ public class ShowResultActivity extends BaseActivity implements View.OnClickList
                     // none exists, so the default logo is used.
                     int logoResId = getResources().getIdentifier("bankcard_" + model.getBankCode(), "drawable", getPackageName());
                     mBankLogoIv.setImageResource(logoResId == 0 ? R.drawable.bank_logo_default : logoResId);
-                    break;
+                    return;
                 }
             }
         }

@@ -90,8 +90,13 @@ public class UserSession {
         return SessionFlags.getInstance().getLoggedIn();
     }
 
+    /**
+     * Set on a login: the session counts as logged in, and the home screen refreshes the
+     * real-name data with its callback (which loads the wallet) once.
+     */
     public void setNeedLogin(boolean needLogin) {
         SessionFlags.getInstance().setLoggedIn(needLogin);
+        SessionFlags.getInstance().setPendingCheck(needLogin);
     }
 
     public boolean isRefreshNeeded() {

@@ -591,6 +591,10 @@ public class StringUtils {
         hideKeyboard(view);
     }
 
+    public static void hideSoftInput(Activity activity) {
+        hideKeyboard(activity);
+    }
+
     public static void onActivityFinish(Activity activity) {
         hideKeyboard(activity);
     }

@@ -41,6 +41,14 @@ final class ApplySession {
         Screens.waitUntil("login", 20000, () -> IApplication.getInstance().getUserModel() != null
                 && IApplication.getInstance().getUserModel().getAccessToken() != null
                 && !IApplication.getInstance().getUserModel().getAccessToken().isEmpty());
+        Screens.idle();
+        while (org.robolectric.Shadows.shadowOf(login).getNextStartedActivity() != null) {
+            // the login's own next screens are not part of the application flow
+        }
+        // The store's folder is fixed when its class loads, so drafts of an earlier test remain.
+        for (MaterialModel old : MaterialStore.loadMaterials()) {
+            MaterialStore.deleteMaterial(old.getMobile());
+        }
         return backend;
     }
 
@@ -58,12 +66,17 @@ final class ApplySession {
         return file.getPath();
     }
 
-    /** A level-1 draft with every section filled, as the section screens leave it. */
+    /** The photos a merchant (level 2) needs: eight, plus the rental contract in place of a licence. */
+    static final String[] MERCHANT_PHOTOS = {"IDCARDPRE", "IDCARDBAK", "IDCARDHAND", "BUSINESSBANKCARD",
+            "GOODSPHOTO", "ATDOORPHOTO", "STOREPHOTO", "PHOTOCASHER", "RENTAL"};
+
+    /** A merchant (level 2) draft with every section filled, as the section screens leave it. */
     static MaterialModel completeDraft(String mobile) {
         MaterialModel m = new MaterialModel();
         m.setMobile(mobile);
-        m.setLevel("1");
+        m.setLevel("2");
         m.setAccoutType("1");
+        m.setMerchantName("李记" + mobile.substring(7));
         m.setMerchantContact("李雷");
         m.setCardId("11010519491231002X");
         m.setMerchantPcc("110105");
@@ -86,7 +99,7 @@ final class ApplySession {
         m.setSettleRateDisplay("0.6%");
         m.setSettleCycleId("1");
         m.setSettleRateId("1");
-        for (String type : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND", "BUSINESSBANKCARD"}) {
+        for (String type : MERCHANT_PHOTOS) {
             m.addPicPath(type, photo(mobile, type));
         }
         return m;

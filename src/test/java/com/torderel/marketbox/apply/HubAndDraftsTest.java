@@ -56,6 +56,44 @@ public class HubAndDraftsTest {
     }
 
     @Test
+    public void aDuplicateIdAsksBeforeThePreviewOpens() {
+        ApplySession.save(ApplySession.completeDraft("13700000041"));
+        Screens.follow(PreviewAndSubmitTest.startSubmitting("13700000041"), com.torderel.marketbox.SubmitResultSuccessActivity.class);
+        MaterialModel second = ApplySession.completeDraft("13700000042");
+        ApplySession.save(second);
+        MerchantInfoEntryActivity hub = Robolectric.buildActivity(MerchantInfoEntryActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MerchantInfoEntryActivity.class)
+                        .putExtra("bundle_material_model", second)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        hub.findViewById(R.id.btn_preview).performClick();
+        android.widget.Button goOn = Screens.await("the duplicate question", () -> button(hub.getString(R.string.continued_submit)));
+        assertNull(shadowOf(hub).getNextStartedActivity());
+        goOn.performClick();
+        assertEquals(MerchantPreviewActivity.class.getName(), Screens.nextStarted(hub).getComponent().getClassName());
+    }
+
+    /** The button with this text in the dialog shown last, or null. */
+    private static android.widget.Button button(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static android.widget.Button find(View view, String text) {
+        if (view instanceof android.widget.Button && text.equals(((android.widget.Button) view).getText().toString())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.Button found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void draftListOpensAndDeletesDrafts() {
         ApplySession.save(ApplySession.completeDraft("13700000002"));
         ApplySession.save(ApplySession.completeDraft("13700000003"));

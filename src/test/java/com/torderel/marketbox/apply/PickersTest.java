@@ -82,7 +82,9 @@ public class PickersTest {
     @Test
     public void serviceTypeIsChosenFromTheServerList() {
         ServiceTypeActivity screen = Robolectric.buildActivity(ServiceTypeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ServiceTypeActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), ServiceTypeActivity.class)
+                        .putExtra("bundle_material_model", new MaterialModel())
+                        .putExtra("fromActivity", "MerchantBusinessInfoActivity")).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.service_type_lv);
         Screens.waitUntil("service types", () -> list.getAdapter() != null && list.getCount() > 0);
         list.performItemClick(null, 0, 0);

@@ -69,7 +69,7 @@ public class PreviewAndSubmitTest {
         assertNull(MaterialStore.loadMaterial("13700000022"));
         Map<String, Object> merchant = merchant("13700000022");
         assertEquals("11010519491231002X", merchant.get("cardId"));
-        assertNotNull(backend.upload((String) merchant.get("idcardPosUrl")));
+        assertNotNull(backend.upload((String) merchant.get("legalIdPositive")));
     }
 
     @Test

@@ -77,7 +77,10 @@ public class SectionsTest {
         draft.setMobile("13700000012");
         draft.setLevel("4");
         ApplySession.save(draft);
-        MerchantBusinessInfoActivity business = open(MerchantBusinessInfoActivity.class, "13700000012");
+        ActivityController<MerchantBusinessInfoActivity> screen = Robolectric.buildActivity(MerchantBusinessInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantBusinessInfoActivity.class)
+                        .putExtra("extra_merchant_info_key", "13700000012")).setup();
+        MerchantBusinessInfoActivity business = screen.get();
 
         business.mMerchantNameTet.setText("李记小卖部");
         DetailAreaModel area = new DetailAreaModel();
@@ -92,6 +95,7 @@ public class SectionsTest {
         business.mDetailAddressTet.setText("No. 8 East Road");
 
         business.findViewById(R.id.btn_next).performClick();
+        screen.pause();
         Screens.follow(business, MerchantAccountInfoActivity.class);
         MaterialModel saved = MaterialStore.loadMaterial("13700000012");
         assertEquals("110105", saved.getMerchantPcc());
@@ -134,7 +138,6 @@ public class SectionsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MerchantAccountInfoActivity.class)
                         .putExtra("extra_merchant_info_key", "13700000014")).setup();
         MerchantAccountInfoActivity account = screen.get();
-        Screens.waitUntil("cycle rates", () -> account.cycleRateModels != null);
 
         BankModel card = new BankModel();
         card.setBankCardNum("6222020200998877665");

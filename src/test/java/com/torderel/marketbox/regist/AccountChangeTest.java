@@ -89,7 +89,7 @@ public class AccountChangeTest {
         ((TextView) regist.findViewById(R.id.register_mobile)).setText("13600136000");
         regist.findViewById(R.id.get_verify_btn).performClick();
         String code = Screens.await("the SMS code", () -> backend.lastSmsCode("13600136000"));
-        Screens.waitUntil("the code to be taken", () -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.waitUntil("the code to be taken", () -> regist.getString(R.string.verify_success).equals(RegistrationTest.lastToast()));
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
         regist.findViewById(R.id.btn_register_next).performClick();
 
@@ -109,11 +109,10 @@ public class AccountChangeTest {
         Button getCode = regist.findViewById(R.id.get_verify_btn);
         for (int i = 0; i < 3; i++) {
             getCode.performClick();
-            Screens.waitUntil("code " + (i + 1), () -> getCode.getText().toString()
-                    .equals(regist.getString(R.string.waiting_verify_code, 30)) && backend.lastSmsCode("13500135000") != null);
             ShadowToast.reset();
-            Screens.waitUntil("the reply", () -> ShadowToast.getTextOfLatestToast() != null);
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(31));
+            Screens.waitUntil("code " + (i + 1), () -> !getCode.isEnabled()
+                    && regist.getString(R.string.send_verify_code_tip, "13500135000").equals(RegistrationTest.lastToast()));
+            ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
         }
         assertEquals(regist.getString(R.string.can_not_receive_sms), getCode.getText().toString());
         getCode.performClick();

@@ -70,8 +70,8 @@ public class RealNameAndLicenceTest {
         assertEquals(1, phoneStep.getIntExtra("regist_type", -1));
 
         model.phone = "13300133000";
-        model.setUserName("Han Meimei");
-        model.setCardId("110105194912310037");
+        model.setUserName("\u97e9\u6885\u6885");
+        model.setCardId("110105198001010016");
         model.bankCardImg = "card.jpg";
         UserBankModel bank = new UserBankModel();
         bank.setBankCardId("6222021234567890123");
@@ -86,7 +86,7 @@ public class RealNameAndLicenceTest {
         Screens.nextStarted(commit);
         Map<String, Object> user = backend.users().stream().filter(u -> "agent3".equals(u.get("systemName"))).findFirst().get();
         assertEquals("2", user.get("dataStatus"));
-        assertEquals("Han Meimei", user.get("userName"));
+        assertEquals("\u97e9\u6885\u6885", user.get("userName"));
         assertNotNull(user.get("legalIdNegativeImg"));
 
         AuthingActivity authing = Robolectric.buildActivity(AuthingActivity.class).setup().get();
@@ -126,11 +126,10 @@ public class RealNameAndLicenceTest {
         Screens.waitUntil("the review state", () -> licence.findViewById(R.id.tv_audit_tip) != null);
     }
 
-    private static File jpeg(File f) throws IOException {
+    /** A small real JPEG, as a camera would leave it. */
+    static File jpeg(File f) throws IOException {
         f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 9, (byte) 0xFF, (byte) 0xD9});
-        }
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 12, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f;
     }
 }

@@ -148,9 +148,11 @@ public class RegistrationStepsTest {
     @Test
     public void identityIsCheckedAndLeadsToTheBankAccount() {
         RegInfoAcitivity info = open(RegInfoAcitivity.class, 0, model());
-        ((TextView) info.findViewById(R.id.et_name)).setText("Li Lei");
+        ((TextView) info.findViewById(R.id.et_name)).setText("\u674e\u96f7");
         ((TextView) info.findViewById(R.id.et_id_card)).setText("11010519491231002X");
         info.findViewById(R.id.btn_next).performClick();
+        Screens.waitUntil("the check", () -> shadowOf(info).peekNextStartedActivity() != null || RegistrationTest.lastToast() != null);
+        assertEquals(null, RegistrationTest.lastToast());
         Intent next = Screens.nextStarted(info);
         assertEquals(RegBankAccountInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11010519491231002X", ((RegistModel) next.getSerializableExtra("regist_model")).getCardId());
@@ -160,7 +162,7 @@ public class RegistrationStepsTest {
     @Test
     public void bankAccountIsFilledThroughItsPickers() throws IOException {
         RegistModel model = model();
-        model.setUserName("Li Lei");
+        model.setUserName("\u674e\u96f7");
         RegBankAccountInfoActivity bank = open(RegBankAccountInfoActivity.class, 0, model);
 
         bank.findViewById(R.id.bank_card_num).performClick();
@@ -175,7 +177,11 @@ public class RegistrationStepsTest {
         BankListActivity banks = Screens.follow(bank, BankListActivity.class);
         ListView bankList = banks.findViewById(R.id.listview);
         Screens.waitUntil("the bank list", () -> bankList.getAdapter() != null && bankList.getAdapter().getCount() > 0);
-        bankList.performItemClick(bankList, 0, 0);
+        int row = 0;
+        while (!"102".equals(((BankModel) bankList.getAdapter().getItem(row)).getBankCode())) {
+            row++;
+        }
+        bankList.performItemClick(bankList, row, 0);
         returnResult(bank, banks);
 
         bank.findViewById(R.id.bank_pcc).performClick();
@@ -192,7 +198,7 @@ public class RegistrationStepsTest {
 
         bank.findViewById(R.id.tv_bank_branch).performClick();
         BankBranchActivity branch = Screens.follow(bank, BankBranchActivity.class);
-        ((TextView) branch.findViewById(R.id.et_search)).setText("Nowhere");
+        ((TextView) branch.findViewById(R.id.et_search)).setText("Dongcheng");
         branch.findViewById(R.id.btn_search).performClick();
         ListView branches = branch.findViewById(R.id.lv_bank_branch);
         Screens.waitUntil("the branch list", () -> branches.getAdapter() != null);
@@ -206,14 +212,12 @@ public class RegistrationStepsTest {
         assertEquals("Example Bank Main Street Branch", ((TextView) bank.findViewById(R.id.tv_bank_branch)).getText().toString());
 
         bank.findViewById(R.id.iv_take_photo).performClick();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(chooser.getListView()).performItemClick(0);
+        android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(bank).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
+        RealNameAndLicenceTest.jpeg(photo);
         shadowOf(bank).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Screens.waitUntil("the card photo upload", () -> ((TextView) bank.findViewById(R.id.tv_photo)).getText().toString()
                 .equals(bank.getString(R.string.more_companyInfo_success_img)));
@@ -249,16 +253,18 @@ public class RegistrationStepsTest {
         RegistModel model = phoneStepModel();
         model.systemName = "newagent2";
         model.password = "secret12";
-        model.setUserName("Li Lei");
+        model.setUserName("\u674e\u96f7");
         model.setCardId("11010519491231002X");
         model.bankCardImg = "card.jpg";
+        com.torderel.marketbox.model.UserBankModel bank = new com.torderel.marketbox.model.UserBankModel();
+        bank.setBankCardId("6222021234567890123");
+        bank.setBankName("Industrial and Commercial Bank of China");
+        bank.setBankId("102");
+        bank.setBranchName("Example Bank Main Street Branch");
+        model.setUserBankModel(bank);
         File dir = FileUtil2.getDirectory(RuntimeEnvironment.getApplication(), "pictureCache/");
         for (String key : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND"}) {
-            File f = new File(dir, PHONE + "_" + key + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 7, (byte) 0xFF, (byte) 0xD9});
-            }
-            model.pictures.put(key, f.getPath());
+            model.pictures.put(key, RealNameAndLicenceTest.jpeg(new File(dir, PHONE + "_" + key + ".jpg")).getPath());
         }
         UploadingActivity uploading = Robolectric.buildActivity(UploadingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UploadingActivity.class).putExtra("regist_model", model)).setup().get();
@@ -285,7 +291,7 @@ public class RegistrationStepsTest {
         ((TextView) regist.findViewById(R.id.register_mobile)).setText(PHONE);
         regist.findViewById(R.id.get_verify_btn).performClick();
         String code = Screens.await("the SMS code", () -> backend.lastSmsCode(PHONE));
-        Screens.waitUntil("the token", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        Screens.waitUntil("the token", () -> regist.getString(R.string.send_verify_code_tip, PHONE).equals(RegistrationTest.lastToast()));
         ((TextView) regist.findViewById(R.id.verify_et)).setText(code);
         regist.findViewById(R.id.btn_register_next).performClick();
         return (RegistModel) Screens.nextStarted(regist).getSerializableExtra("regist_model");

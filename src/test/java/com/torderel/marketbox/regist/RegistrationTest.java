@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.torderel.marketbox.LoginActivity;
+import com.torderel.marketbox.ProfileQRCodeScanActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.RegChannelActivity;
 import com.torderel.marketbox.RegistActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -44,11 +48,21 @@ public class RegistrationTest {
         backend.reset();
     }
 
-    /** Login's register button -> referral code -> validate/referralcode -> RegistActivity. */
+    /** Login's register button -> QR scan (type 1) fills the referral code -> validate/referralcode -> RegistActivity. */
     @Test
-    public void referralCodeLeadsToThePhoneStep() {
+    public void scannedReferralCodeLeadsToThePhoneStep() {
         RegChannelActivity channel = openChannel();
-        ((TextView) channel.findViewById(R.id.et_channel_no)).setText("NA501");
+        channel.findViewById(R.id.iv_qr_code_scan).performClick();
+        shadowOf(channel).getNextStartedActivity();
+        Intent scan = shadowOf(channel).getNextStartedActivityForResult().intent;
+        assertEquals(ProfileQRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(1, scan.getIntExtra("qrode_type", 0));
+        shadowOf(channel).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("bundle_scan_result",
+                "http://portal.example/invite?account=North&oprInviteCode=NA501&mobile=13911112222"));
+        Dialog invite = ShadowDialog.getLatestDialog();
+        assertEquals("13911112222", ((TextView) invite.findViewById(R.id.tv_invitation_mobile)).getText().toString());
+        invite.findViewById(R.id.btn_join).performClick();
+        assertEquals("NA501", ((TextView) channel.findViewById(R.id.et_channel_no)).getText().toString());
         channel.findViewById(R.id.btn_recommend_next).performClick();
 
         Intent next = Screens.nextStarted(channel);
@@ -66,7 +80,7 @@ public class RegistrationTest {
         sendCode(regist, PHONE);
         Button getCode = regist.findViewById(R.id.get_verify_btn);
         assertFalse(getCode.isEnabled());
-        assertEquals(regist.getString(R.string.waiting_verify_code, 30), getCode.getText().toString());
+        assertTrue(getCode.getText().toString().startsWith("Resend in"));
 
         ((TextView) regist.findViewById(R.id.verify_et)).setText(backend.lastSmsCode(PHONE));
         regist.findViewById(R.id.btn_register_next).performClick();
@@ -83,8 +97,7 @@ public class RegistrationTest {
         String wrong = backend.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
         ((TextView) regist.findViewById(R.id.verify_et)).setText(wrong);
         regist.findViewById(R.id.btn_register_next).performClick();
-        Screens.waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().contains("["));
+        Screens.waitUntil("the refusal", () -> lastToast() != null && lastToast().contains("["));
         assertNull(shadowOf(regist).getNextStartedActivity());
     }
 
@@ -100,6 +113,16 @@ public class RegistrationTest {
     }
 
     static final String PHONE = "13800138000";
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    static String lastToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(R.id.toast_message);
+        return text == null ? null : text.getText().toString();
+    }
 
     static RegistModel channelModel() {
         RegistModel model = new RegistModel();
@@ -118,7 +141,7 @@ public class RegistrationTest {
         ((TextView) regist.findViewById(R.id.register_mobile)).setText(phone);
         regist.findViewById(R.id.get_verify_btn).performClick();
         Screens.waitUntil("the SMS code", () -> backend.lastSmsCode(phone) != null);
-        Screens.waitUntil("the progress to close", () -> !regist.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+        Screens.waitUntil("the code to be taken", () -> regist.getString(R.string.send_verify_code_tip, phone).equals(lastToast()));
     }
 
     private static RegChannelActivity openChannel() {

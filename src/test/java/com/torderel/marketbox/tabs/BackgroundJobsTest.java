@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torderel.marketbox.PushMsgDialog;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -88,7 +90,7 @@ public class BackgroundJobsTest {
 
         // The password reset screen (from Settings) listens for location broadcasts.
         TabsApp.selectTab(main, 2);
-        Screens.await("me tab", () -> main.findViewById(R.id.fl_about)).performClick();
+        Screens.<View>await("me tab", () -> main.findViewById(R.id.fl_about)).performClick();
         SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
         settings.findViewById(R.id.fl_reset_login_password).performClick();
         Screens.follow(settings, RegistActivity.class);
@@ -101,6 +103,7 @@ public class BackgroundJobsTest {
     /** An uncaught exception is written to the crash file, then the process is ended. */
     @Test
     public void crashIsLoggedToAFileAndEndsTheProcess() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(handler instanceof CrashHandler2);
         SecurityManager before = System.getSecurityManager();

@@ -2,10 +2,11 @@ package com.torderel.marketbox.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -19,7 +20,6 @@ import com.torderel.marketbox.VerifyMobileActivity;
 import com.torderel.marketbox.WebViewNewFunctionActivity;
 import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
 import com.torderel.marketbox.main.MainActivity;
-import com.torderel.marketbox.model.MessageModel;
 import com.torderel.marketbox.testsupport.Screens;
 
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
@@ -56,9 +55,10 @@ public class ByIntentScreensTest {
         int row = list.getHeaderViewsCount();
         Screens.waitUntil("messages", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() - row - list.getFooterViewsCount() == 1);
-        assertEquals("Rates change", ((MessageModel) list.getAdapter().getItem(row)).getTitle());
+        View first = list.getAdapter().getView(row, null, list);
+        assertEquals("Rates change", ((TextView) first.findViewById(R.id.item_message_title_tv)).getText().toString());
 
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        list.performItemClick(first, row, row);
         Intent open = Screens.nextStarted(centre);
         assertEquals(InnerBrowserActivity.class.getName(), open.getComponent().getClassName());
     }
@@ -72,7 +72,7 @@ public class ByIntentScreensTest {
         assertEquals("file:///android_asset/up3.html", page.getStringExtra("URL"));
 
         test.shareWX(null);
-        assertEquals(test.getString(R.string.uninstall_weixin), ShadowToast.getTextOfLatestToast());
+        assertEquals(test.getString(R.string.uninstall_weixin), TabsApp.latestToast());
     }
 
     /** WebViewNewFunctionActivity shows the page its "url" extra names. */
@@ -80,10 +80,8 @@ public class ByIntentScreensTest {
     public void webViewScreenLoadsItsUrl() {
         Intent intent = new Intent(main, WebViewNewFunctionActivity.class).putExtra("url", "http://portal.example/ktb2/help.html");
         WebViewNewFunctionActivity screen = Robolectric.buildActivity(WebViewNewFunctionActivity.class, intent).setup().get();
-        WebView web = (WebView) screen.getWindow().getDecorView().findViewById(android.R.id.content);
-        assertNotNull(screen);
-        assertEquals("http://portal.example/ktb2/help.html",
-                shadowOf((WebView) ((android.view.ViewGroup) web).getChildAt(0)).getLastLoadedUrl());
+        ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+        assertEquals("http://portal.example/ktb2/help.html", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
     }
 
     /** Verify mobile: the code is sent, the button counts down, and next passes the code on. */

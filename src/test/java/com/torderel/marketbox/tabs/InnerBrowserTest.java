@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.torderel.cashbox.sdk.service.PayPlug;
@@ -57,7 +58,7 @@ public class InnerBrowserTest {
                 new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"), PayPlug.SERVICE);
         main = TabsApp.login();
         TabsApp.selectTab(main, 1);
-        Screens.await("data tab", () -> main.findViewById(R.id.ll_transaction_summary)).performClick();
+        Screens.<View>await("data tab", () -> main.findViewById(R.id.ll_transaction_summary)).performClick();
         browser = Screens.follow(main, InnerBrowserActivity.class);
         WebView web = (WebView) browser.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://portal.example/ktb2/gather_trade/index.html"));

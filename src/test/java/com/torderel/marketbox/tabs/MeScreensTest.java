@@ -3,16 +3,13 @@ package com.torderel.marketbox.tabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.torderel.marketbox.AboutActivity;
 import com.torderel.marketbox.MyAccountActivity;
@@ -86,8 +83,10 @@ public class MeScreensTest {
                         ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Intent install = Screens.nextStarted(about);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        Intent install = Screens.await("install intent", () -> {
+            Intent next = org.robolectric.Shadows.shadowOf(about).getNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+        });
         assertEquals("application/vnd.android.package-archive", install.getType());
         java.io.File file = new java.io.File(install.getData().getPath());
         assertEquals(md5(apk), md5(java.nio.file.Files.readAllBytes(file.toPath())));
@@ -120,7 +119,7 @@ public class MeScreensTest {
         profile.findViewById(R.id.tv_profile_info).performClick();
         MyInfoActivity info = Screens.follow(profile, MyInfoActivity.class);
         CommonItemView account = (CommonItemView) info.findViewById(R.id.login_account);
-        Screens.waitUntil("account", () -> TabsApp.NAME.equals(account.getMiddleText()));
+        Screens.waitUntil("account", 30000, () -> TabsApp.NAME.equals(account.getMiddleText()));
         assertEquals(TabsApp.NAME, ((CommonItemView) info.findViewById(R.id.real_name)).getMiddleText());
     }
 

@@ -43,4 +43,11 @@ final class TabsApp {
         main.findViewById(R.id.ll_tab_bar).findViewWithTag(index).performClick();
         Screens.idle();
     }
+
+    /** The text of the last toast (the app shows its toasts in its own layout). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
+    }
 }

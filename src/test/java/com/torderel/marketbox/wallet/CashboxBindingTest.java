@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.ComponentName;
 
 import com.torderel.cashbox.sdk.service.PayService;
+import android.widget.EditText;
+
+import com.torderel.marketbox.LoginActivity;
+import com.torderel.marketbox.R;
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.testsupport.Screens;
 
@@ -29,11 +33,14 @@ public class CashboxBindingTest {
                 new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"),
                 service.onBind(null));
 
-        MainActivity main = WalletApp.login();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(WalletApp.NAME);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(WalletApp.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Screens.nextStarted(login)).setup();
         Screens.waitUntil("pay service callback", () -> service.getCallback() != null);
 
-        main.finish();
-        ActivityController.of(main).destroy();
+        main.pause().stop().destroy();
         assertNull(service.getCallback());
     }
 }

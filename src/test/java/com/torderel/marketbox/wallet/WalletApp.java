@@ -93,15 +93,29 @@ final class WalletApp {
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
         MainActivity main = Screens.follow(login, MainActivity.class);
-        Screens.waitUntil("wallet state", () -> UserSession.getInstance().getAccountInfo() != null
-                && UserSession.getInstance().getRealNameAuthModel() != null);
+        Screens.waitUntil("wallet state", () -> UserSession.getInstance().getAccountInfo() != null);
         return main;
     }
 
-    static MyAccountActivity myAccount(MainActivity main) {
+    /** Opens the Me tab, which loads the agent's real-name data into the session. */
+    static void meTab(MainActivity main) {
         main.findViewById(R.id.ll_tab_bar).findViewWithTag(2).performClick();
         Screens.idle();
-        Screens.await("me tab", () -> main.findViewById(R.id.fl_my_account_info)).performClick();
+        Screens.await("me tab", () -> main.findViewById(R.id.fl_my_account_info));
+        Screens.waitUntil("real-name data", () -> UserSession.getInstance().getRealNameAuthModel() != null);
+    }
+
+    /** Forgets the screens started so far (the Me tab may offer the pay password on its own). */
+    static void drainStarted() {
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            Screens.idle();
+        }
+    }
+
+    static MyAccountActivity myAccount(MainActivity main) {
+        meTab(main);
+        drainStarted();
+        main.findViewById(R.id.fl_my_account_info).performClick();
         return Screens.follow(main, MyAccountActivity.class);
     }
 }

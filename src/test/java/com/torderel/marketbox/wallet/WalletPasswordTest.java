@@ -7,12 +7,15 @@ import android.widget.EditText;
 
 import com.torderel.marketbox.MyAccountActivity;
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.SettingsActivity;
+import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.testsupport.Screens;
 import com.torderel.marketbox.useraccount.UserAccountAdvanceActivity;
 import com.torderel.marketbox.useraccount.UserAccountAdvanceResultActivity;
 import com.torderel.marketbox.useraccount.UserAccountCheckMsmAndIdCardActivity;
 import com.torderel.marketbox.useraccount.UserAccountConfirmPasswordActivity;
 import com.torderel.marketbox.useraccount.UserAccountInfoActivity;
+import com.torderel.marketbox.useraccount.UserAccountSafeAcitvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,34 @@ public class WalletPasswordTest {
         confirm.findViewById(R.id.user_account_confirm_password_commit).performClick();
         Screens.follow(confirm, UserAccountInfoActivity.class);
         assertEquals(WalletApp.md5("246810"), WalletApp.agent(backend).get("payPassword"));
+    }
+
+    /** Settings, pay-password menu, SMS code, then old and new password change it. */
+    @Test
+    public void menuChangesThePayPasswordWithTheOldOne() {
+        BackendServer backend = WalletApp.backend();
+        WalletApp.realNameAndCard(backend, "135790");
+        MainActivity main = WalletApp.login();
+        WalletApp.meTab(main);
+        WalletApp.drainStarted();
+        main.findViewById(R.id.fl_about).performClick();
+        SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
+        settings.findViewById(R.id.fl_reset_pay_password).performClick();
+        UserAccountSafeAcitvity menu = Screens.follow(settings, UserAccountSafeAcitvity.class);
+        menu.findViewById(R.id.fl_acctivity_user_account_change).performClick();
+        UserAccountCheckMsmAndIdCardActivity check = Screens.follow(menu, UserAccountCheckMsmAndIdCardActivity.class);
+
+        check.findViewById(R.id.get_verify_btn).performClick();
+        String code = Screens.await("SMS code", () -> backend.lastSmsCode(WalletApp.MOBILE));
+        ((EditText) check.findViewById(R.id.verify_et)).setText(code);
+        check.findViewById(R.id.btn_register_next).performClick();
+        UserAccountConfirmPasswordActivity confirm = Screens.follow(check, UserAccountConfirmPasswordActivity.class);
+        ((EditText) confirm.findViewById(R.id.user_account_confirm_password_old)).setText("135790");
+        ((EditText) confirm.findViewById(R.id.user_account_confirm_password_new1)).setText("975310");
+        ((EditText) confirm.findViewById(R.id.user_account_confirm_password_new2)).setText("975310");
+        confirm.findViewById(R.id.user_account_confirm_password_commit).performClick();
+        Screens.follow(confirm, UserAccountInfoActivity.class);
+        assertEquals(WalletApp.md5("975310"), WalletApp.agent(backend).get("payPassword"));
     }
 
     /** The amount, the confirmation and six keypad digits withdraw to the bound card. */

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import cn.udesk.saas.sdk.UdeskConstants;
 
-import com.a.a.b.m;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Upload progress listener that only logs the key and percent, and only in debug mode.
  */
 class UdeskIMFragment$12
-  implements m
+  implements UpProgressHandler
 {
   final UdeskIMFragment this$0;
 

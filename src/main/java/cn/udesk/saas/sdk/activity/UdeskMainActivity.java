@@ -44,7 +44,7 @@ public class UdeskMainActivity extends UdeskBaseActivity
   private void leftClick()
   {
     // Falls back to onBackPressed unless a UdeskMainFragment consumes the click by returning true.
-    Fragment localFragment = getSupportFragmentManager().a(this.baseFragmentId);
+    Fragment localFragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
     if ((localFragment == null) || (!(localFragment instanceof UdeskMainFragment)) || (!((UdeskMainFragment)localFragment).onLeftClicked()))
       onBackPressed();
   }
@@ -52,7 +52,7 @@ public class UdeskMainActivity extends UdeskBaseActivity
   private void rightClick()
   {
     // The right button has no default action.
-    Fragment localFragment = getSupportFragmentManager().a(this.baseFragmentId);
+    Fragment localFragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
     if ((localFragment != null) && ((localFragment instanceof UdeskMainFragment)))
       ((UdeskMainFragment)localFragment).onRightClicked();
   }
@@ -96,7 +96,7 @@ public class UdeskMainActivity extends UdeskBaseActivity
       // Any fragment that is not a UdeskMainFragment stops creation with a RuntimeException.
       if (!(localFragment instanceof UdeskMainFragment))
         throw new RuntimeException(" your Fragment must be a subclass of " + UdeskMainFragment.class.getName());
-      getSupportFragmentManager().a().b(this.baseFragmentId, localFragment).c();
+      getSupportFragmentManager().beginTransaction().replace(this.baseFragmentId, localFragment).commit();
     }
     // Must follow setContentView, because it finds the bar's views in that layout.
     initNavigation(localIntent);

@@ -276,7 +276,7 @@ public class CommonUtils {
                 cal.set(Calendar.SECOND, 0);
                 if (cal.getTimeInMillis() - timestamp <= ONE_DAY_SECONDS * 1000L) {
                     sb.insert(0, oneDayLabel);
-                } else if (cal.getTimeInMillis() - timestamp <= (ONE_DAY_SECONDS << 2) * 1000L) {
+                } else if (cal.getTimeInMillis() - timestamp <= (ONE_DAY_SECONDS * 2) * 1000L) {
                     sb.insert(0, twoDayLabel);
                 } else {
                     sdf.applyLocalizedPattern(fullPattern);

@@ -136,7 +136,7 @@ public class UdeskPopVoiceWindow extends PopupWindow implements PopupWindow.OnDi
         mRecordHint.setText(udeskHintRecording);
         stateLinear.setVisibility(View.VISIBLE);
         mIvCancle.setVisibility(View.GONE);
-        // ID_udesk_im_recording is the recording10 drawable, the same one the default level branch
+        // ID_udesk_im_recording is the recording1 drawable, the same one the default level branch
         // uses.
         mIvState.setImageResource(ID_udesk_im_recording);
         mAudioTipsImgId=ID_udesk_im_recording;
@@ -177,7 +177,7 @@ public class UdeskPopVoiceWindow extends PopupWindow implements PopupWindow.OnDi
         ID_udesk_im_record_too_short= mResIdLoader.getResDrawableID("udesk_im_record_too_short");
         // The level icons recording2 to recording9 are looked up by name on each update in
         // updateRecordStatus.
-        ID_udesk_im_recording= mResIdLoader.getResDrawableID("udesk_im_recording10");
+        ID_udesk_im_recording= mResIdLoader.getResDrawableID("udesk_im_recording1");
     }
 
     private int mAudioTipsImgId=0;
@@ -189,7 +189,7 @@ public class UdeskPopVoiceWindow extends PopupWindow implements PopupWindow.OnDi
 			return;
 		}
         // Levels 1 to 8 map to recording2 to recording9. Any other value, including 0, negatives
-        // and values above 8, shows recording10.
+        // and values above 8, shows recording1.
         switch (decibel) {
         case 1 :
             changePopupTips(mResIdLoader.getResDrawableID("udesk_im_recording2"));
@@ -216,7 +216,7 @@ public class UdeskPopVoiceWindow extends PopupWindow implements PopupWindow.OnDi
             changePopupTips(mResIdLoader.getResDrawableID("udesk_im_recording9"));
             break;
         default :
-            changePopupTips(mResIdLoader.getResDrawableID("udesk_im_recording10"));
+            changePopupTips(mResIdLoader.getResDrawableID("udesk_im_recording1"));
         }
     }
 

@@ -1,0 +1,37 @@
+package com.torderel.marketbox.mymerchant;
+
+import android.text.TextUtils;
+
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.ui.MaterialInfoButton;
+
+class MccSortChecker implements MaterialInfoButton.ButtonChecker {
+
+    final MaterialInfoModifyActivity activity;
+
+    MccSortChecker(MaterialInfoModifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean check(MaterialInfoButton button, boolean showError) {
+        boolean valid = true;
+        // 0 is View.VISIBLE; a hidden selector always passes.
+        if (button.getVisibility() != 0) {
+            return valid;
+        } else {
+            // The text is not trimmed, so only a truly empty selection fails.
+            if (TextUtils.isEmpty(button.getText())) {
+                if (showError) {
+                    button.showTips(R.string.merchant_sort_hint);
+                }
+
+                valid = false;
+            } else {
+                button.hideTips();
+            }
+
+            return valid;
+        }
+    }
+}

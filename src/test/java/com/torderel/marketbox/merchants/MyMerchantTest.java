@@ -1,0 +1,91 @@
+package com.torderel.marketbox.merchants;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.widget.ListView;
+
+import com.torderel.marketbox.GuideSingleMerchantCreditActivity;
+import com.torderel.marketbox.R;
+import com.torderel.marketbox.fragment.WaitForModifyFragment;
+import com.torderel.marketbox.mymerchant.MyMerchantActivity;
+import com.torderel.marketbox.testsupport.Screens;
+import com.torderel.marketbox.util.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.backend.BackendServer;
+
+/**
+ * My merchants: the two tabs count the rejected and the submitted merchants, a long press deletes a
+ * rejected one, and the submitted tab shows the credit guide once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyMerchantTest {
+
+    @Test
+    public void tabsCountMerchantsAndALongPressDeletesARejectedOne() {
+        BackendServer backend = MerchantSession.loginAgent();
+        MerchantSession.submitMerchant(backend, "Tea House", "13700000001", "110105194912310021");
+        String rejected = MerchantSession.submitMerchant(backend, "Noodle Bar", "13700000002", "110105194912310048");
+        backend.auditMerchant(rejected, false, "blurred ID photo");
+
+        MyMerchantActivity screen = Robolectric.buildActivity(MyMerchantActivity.class).setup().get();
+        ActionBar bar = screen.getSupportActionBar();
+        Screens.waitUntil("tab counts", () -> screen.getString(R.string.waitfor_modify_with_x_number, 1)
+                .equals(String.valueOf(bar.getTabAt(0).getText())));
+        assertEquals(screen.getString(R.string.submit_with_x_number, 1), String.valueOf(bar.getTabAt(1).getText()));
+
+        ListView rejectedList = waitForModifyFragment(screen).getListView();
+        Screens.waitUntil("rejected row", () -> rejectedList.getAdapter() != null && rejectedList.getAdapter().getCount() == 3);
+        rejectedList.getOnItemLongClickListener().onItemLongClick(rejectedList, null, 1, rejectedList.getItemIdAtPosition(1));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Screens.waitUntil("merchant deleted", () -> MerchantSession.merchant(backend, rejected) == null);
+        Screens.waitUntil("count updated", () -> screen.getString(R.string.waitfor_modify_with_x_number, 0)
+                .equals(String.valueOf(bar.getTabAt(0).getText())));
+    }
+
+    @Test
+    public void theSubmittedTabShowsTheCreditGuideOnlyOnce() {
+        MerchantSession.loginAgent();
+        MyMerchantActivity screen = Robolectric.buildActivity(MyMerchantActivity.class).setup().get();
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+
+        GuideSingleMerchantCreditActivity guide = Screens.follow(screen, GuideSingleMerchantCreditActivity.class);
+        guide.findViewById(R.id.btn_next).performClick();
+        assertTrue(guide.isFinishing());
+        assertEquals("second", AppPrefs.getPrefs(screen).getString(AppPrefs.GUIDE_MERCHANT_CREDIT_KEY, ""));
+
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        Screens.idle();
+        for (android.content.Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertNull("guide shown again", GuideSingleMerchantCreditActivity.class.getName()
+                    .equals(started.getComponent().getClassName()) ? started : null);
+        }
+        assertEquals(1, screen.getSupportActionBar().getSelectedNavigationIndex());
+    }
+
+    private static WaitForModifyFragment waitForModifyFragment(MyMerchantActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WaitForModifyFragment) {
+                return (WaitForModifyFragment) f;
+            }
+        }
+        throw new AssertionError("no rejected tab");
+    }
+}
