@@ -142,7 +142,6 @@ final class ApplyArea extends Area {
         if (!"7".equals(u.get("authStatus"))) throw fail("3011", "merchant entry opens after your real-name review");
         String id = req.p("merchantId");
         Map<String, Object> m = id.isEmpty() || id.equals("0") ? null : s.ownMerchant(u, id);
-        if (m == null) require(req, "merchantName");
         if (m != null && !"3".equals(m.get("status")) && !"5".equals(m.get("status"))) {
             throw fail("3002", "this application is in review and cannot be changed");
         }
