@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torderel.marketbox.testsupport.ScreenPrinter;
 import com.torderel.marketbox.testsupport.Screens;
@@ -21,32 +23,65 @@ import standin.backend.BackendServer;
 /**
  * Starts the app in its host (README: "Start the app"): the backend stand-in, then the manifest's
  * launcher activity with the app's Application class. Prints each screen that shows as the app
- * moves on by itself, and saves a PNG of each under target/screens/. Not a test of a job.
+ * moves on by itself or as the views named in -Dtaps are tapped, and saves a PNG of each under
+ * target/screens/. Not a test of a job.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The next activity the screen starts by itself within the time, or null. */
+    private static Intent startedWithin(Activity screen, long ms) {
+        try {
+            return Screens.nextStarted(screen, ms);
+        } catch (AssertionError none) {
+            return null;
+        }
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer.startLocal();
+        BackendServer backend = BackendServer.startLocal();
+        // -Duser=name:password adds a user to the backend stand-in who can log in.
+        if (System.getProperty("user") != null) {
+            String[] user = System.getProperty("user").split(":");
+            backend.addUser(user[0], user[1], "0", "13800000000");
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, PackageManager.MATCH_ALL).get(0);
         launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Activity screen = Screens.open(launch);
-        int steps = Integer.getInteger("screens", 2);
+        // -Dtaps=id1,id2=text,...: what a user does, step by step: tap the view with that id name,
+        // or type the text into it.
+        String[] taps = System.getProperty("taps", "").isEmpty() ? new String[0]
+                : System.getProperty("taps").split(",");
+        int tapped = 0;
         for (int i = 1; ; i++) {
             Screens.idle();
             System.out.println(ScreenPrinter.describe(screen));
             File png = ScreenPrinter.savePng(screen,
                     new File("target/screens/" + i + "-" + screen.getClass().getSimpleName() + ".png"));
             System.out.println("  saved " + png.getPath());
-            if (i >= steps) {
+            Intent next = startedWithin(screen, 3000);
+            while (next == null && tapped < taps.length) {
+                String[] step = taps[tapped++].trim().split("=", 2);
+                View view = screen.findViewById(
+                        screen.getResources().getIdentifier(step[0], "id", screen.getPackageName()));
+                if (step.length == 2) {
+                    System.out.println("type " + step[1] + " into " + step[0]);
+                    ((TextView) view).setText(step[1]);
+                } else {
+                    System.out.println("tap " + step[0]);
+                    view.performClick();
+                    next = startedWithin(screen, 5000);
+                }
+            }
+            if (next == null) {
                 break;
             }
-            screen = Screens.open(Screens.nextStarted(screen));
+            screen = Screens.open(next);
         }
     }
 }

@@ -47,8 +47,13 @@ public final class Screens {
 
     /** Waits for the next activity that the given one starts and returns its intent. */
     public static Intent nextStarted(Activity from) {
+        return nextStarted(from, 10000);
+    }
+
+    /** Waits up to the given time for the next activity that the given one starts. */
+    public static Intent nextStarted(Activity from, long timeoutMs) {
         final Intent[] found = new Intent[1];
-        waitUntil("an activity started by " + from.getClass().getSimpleName(), () -> {
+        waitUntil("an activity started by " + from.getClass().getSimpleName(), timeoutMs, () -> {
             found[0] = shadowOf(from).getNextStartedActivity();
             return found[0] != null;
         });
