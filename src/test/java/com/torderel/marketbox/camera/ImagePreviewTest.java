@@ -92,9 +92,12 @@ public class ImagePreviewTest {
     public void missingImageIsReported() {
         PreviewLoadingImageActivity preview = Robolectric.buildActivity(PreviewLoadingImageActivity.class,
                 new Intent().putExtra("EXTRA_URL", "upload/20240101/none.jpg")).setup().get();
-        Toast toast = Screens.await("message", ShadowToast::getLatestToast);
-        assertEquals(preview.getString(R.string.image_not_exist),
-                ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
+        String expected = preview.getString(R.string.image_not_exist);
+        Screens.waitUntil("the missing-image message", () -> {
+            Toast toast = ShadowToast.getLatestToast();
+            return toast != null && expected.equals(
+                    ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString());
+        });
         assertNotNull(((ImageView) preview.findViewById(R.id.image)).getDrawable());
     }
 }
