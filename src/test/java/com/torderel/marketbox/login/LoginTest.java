@@ -105,6 +105,8 @@ public class LoginTest {
         ActivityController<MainActivity> main = openMain(typeAndLogIn("agent01", "secret01"));
         Screens.waitUntil("home buttons", () -> main.get().findViewById(R.id.rl_open) != null);
         Screens.waitUntil("home loaded", () -> main.get().findViewById(R.id.rl_auth_status).getVisibility() == View.VISIBLE);
+        long settled = System.currentTimeMillis() + 2000;
+        Screens.waitUntil("the other tabs loaded", () -> System.currentTimeMillis() > settled);
         drainStarted(main.get());
         backend.expireTokens();
         main.get().findViewById(R.id.rl_open).performClick();

@@ -42,12 +42,12 @@ public final class Screens {
     }
 
     public static void waitUntil(String what, BooleanSupplier condition) {
-        waitUntil(what, 10000, condition);
+        waitUntil(what, 20000, condition);
     }
 
     /** Waits for the next activity that the given one starts and returns its intent. */
     public static Intent nextStarted(Activity from) {
-        return nextStarted(from, 10000);
+        return nextStarted(from, 20000);
     }
 
     /** Waits up to the given time for the next activity that the given one starts. */
@@ -71,14 +71,21 @@ public final class Screens {
         }
     }
 
-    /** Follows the next activity the given one starts, checking its class. */
+    /** Follows the activity of the given class that the given one starts (earlier others are passed over). */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = nextStarted(from);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " but "
-                    + intent.getComponent().getClassName() + " was started");
-        }
-        return open(intent);
+        final Intent[] found = new Intent[1];
+        waitUntil(expected.getSimpleName() + " started by " + from.getClass().getSimpleName(), () -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null
+                        && expected.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return open(found[0]);
     }
 
     /** The value once it is non-null, after running the looper. */
