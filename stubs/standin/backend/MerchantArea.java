@@ -84,6 +84,9 @@ final class MerchantArea extends Area {
             Map<String, Object> m = s.ownMerchant(s.user(req), req.p("merchantId"));
             Map<String, Object> b = box(req.p("boxSN"));
             if ("2".equals(rentSnStatus(s, b))) throw fail("3025", "the box is still under assessment");
+            // The detail screen sends this request twice (check, then untie): a box this merchant
+            // has just released is answered as released.
+            if (str(b, "merchantId").isEmpty() && m.get("merchantId").equals(b.get("releasedFrom"))) return ok(null);
             unbind(m, b);
             return ok(null);
         });
@@ -178,6 +181,7 @@ final class MerchantArea extends Area {
     private void unbind(Map<String, Object> m, Map<String, Object> b) throws Fail {
         if (!m.get("merchantId").equals(b.get("merchantId"))) throw fail("3024", "box " + b.get("sn") + " is not bound to this merchant");
         b.put("merchantId", "");
+        b.put("releasedFrom", m.get("merchantId"));
         b.put("bindDate", "");
         if (b.get("sn").equals(m.get("boundSn"))) {
             m.remove("boundSn");

@@ -751,6 +751,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         mPayClearInfo.setTag(R.id.tag_cycle_id, auditModel.getSettleCycleId());
         mPayClearInfo.setTag(R.id.tag_rate_id, auditModel.getSettleRateId());
         mPayClearInfo.setTag(R.id.tag_cycle_display, auditModel.getCycleDisplay());
+        mPayClearInfo.setTag(R.id.tag_rate_display, auditModel.getSettleRateDisplay());
         // Display text joins cycle and rate with a comma. For example, cycle "A" and rate "B" show
         // "A,B".
         String payClearStr = auditModel.getCycleDisplay() + "," + auditModel.getSettleRateDisplay();
@@ -1309,6 +1310,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
                     mPayClearInfo.setText(cycleRateModel.getCyclesName() + "," + cycleRateModel.getRateName());
                     mPayClearInfo.setTag(R.id.tag_cycle_display, cycleRateModel.getCyclesName());
+                    mPayClearInfo.setTag(R.id.tag_rate_display, cycleRateModel.getRateName());
                     mPayClearInfo.setTag(R.id.tag_rate_id, cycleRateModel.getRateId());
                     mPayClearInfo.setTag(R.id.tag_cycle_id, cycleRateModel.getCyclesID());
 
@@ -1467,7 +1469,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         } else if (v.equals(mTaxRegisterNum)) {
             if (1 == auditModel.getIsOneCertificateCode()) {
                 materialModel.setTaxRegisterNum(mBusinessLicence.getTrimText());
-            } else if (mOrgStructCode.getVisibility() == View.VISIBLE) {
+            } else if (mTaxRegisterNum.getVisibility() == View.VISIBLE) {
                 materialModel.setTaxRegisterNum(mTaxRegisterNum.getTrimText());
             }
         } else if (v.equals(mMccSort)) {

@@ -3,10 +3,14 @@ package com.torderel.marketbox.merchants;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -78,6 +83,47 @@ public class MaterialDetailTest {
         Map<String, Object> stored = MerchantSession.merchant(backend, id);
         assertEquals("3", stored.get("status"));
         assertEquals("1", stored.get("withdrawn"));
+    }
+
+    @Test
+    public void anApprovedMerchantsBoxIsUnboundAfterItsCheck() {
+        BackendServer backend = MerchantSession.loginAgent();
+        Map<String, Object> box = backend.addBox("KT0000000001", "r1");
+        String id = MerchantSession.submitMerchant(backend, "Noodle Bar", "13700000002", "110105194912310021", "KT0000000001");
+        backend.auditMerchant(id, true, "");
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MaterialInfoV2Activity.class)
+                .putExtra("bundle_merchant_id", id).putExtra("bundle_from_flag", 1);
+        ActivityController<MaterialInfoV2Activity> controller = Robolectric.buildActivity(MaterialInfoV2Activity.class, open)
+                .create().start().postCreate(null).visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MaterialInfoV2Activity detail = controller.resume().postResume().get();
+        View unbind = detail.findViewById(R.id.tv_unbind_sn);
+        Screens.waitUntil("unbind offered", () -> unbind.getVisibility() == View.VISIBLE);
+        unbind.performClick();
+        Screens.await("the unbind question", () -> button(detail.getString(R.string.unbind))).performClick();
+
+        Screens.waitUntil("unbind button hidden", () -> unbind.getVisibility() == View.GONE);
+        assertEquals("", box.get("merchantId"));
+    }
+
+    /** The button with this text in the dialog shown last, or null. */
+    private static Button button(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static Button find(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static SubmitFragment submitFragment(MyMerchantActivity screen) {

@@ -27,6 +27,7 @@ import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.getuiPush.KtbGetuiPushReceiver;
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.testsupport.Screens;
+import standin.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +67,13 @@ public class BackgroundJobsTest {
     /** The Baidu push bind keeps the push user id and registers the device with it. */
     @Test
     public void baiduBindRegistersTheDevice() {
-        TabsApp.backend();
+        BackendServer backend = TabsApp.backend();
         TabsApp.login();
         new MyPushMessageReceiver().onBind(RuntimeEnvironment.getApplication(), 0, "app", "push-user-7", "channel-9", "r1");
         assertEquals("push-user-7", IApplication.getInstance().pushUserId);
         assertEquals("push-user-7", IApplication.getDeviceInfo(RuntimeEnvironment.getApplication()).getRegisterId());
+        Screens.waitUntil("device registered", () -> backend.devices().stream()
+                .anyMatch(d -> "push-user-7".equals(d.get("registerId")) && "channel-9".equals(d.get("channelId"))));
     }
 
     /** A location fix is broadcast, translated by translate_lat_lon and kept as the detail area. */

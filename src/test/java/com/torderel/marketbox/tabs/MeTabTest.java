@@ -1,12 +1,18 @@
 package com.torderel.marketbox.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.widget.TextView;
 
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.SettingsActivity;
 import com.torderel.marketbox.main.MainActivity;
+import com.torderel.marketbox.session.UserSession;
+import com.torderel.marketbox.useraccount.UserAccountCheckMsmAndIdCardActivity;
 import com.torderel.marketbox.testsupport.Screens;
 
 import org.junit.Before;
@@ -35,5 +41,29 @@ public class MeTabTest {
 
         main.findViewById(R.id.fl_about).performClick();
         assertEquals(SettingsActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    /** An account without a pay password is sent to set one, once, when the Me tab comes back. */
+    @Test
+    public void accountWithoutPayPasswordIsSentToSetOneOnce() {
+        MainActivity main = TabsApp.login();
+        Screens.waitUntil("account info", () -> UserSession.getInstance().getAccountInfo() != null);
+        TabsApp.selectTab(main, 2);
+        Screens.waitUntil("real-name info", () -> TabsApp.NAME.contentEquals(((TextView) main.findViewById(R.id.tv_real_name)).getText()));
+        TabsApp.selectTab(main, 0);
+        TabsApp.selectTab(main, 2);
+        Intent check = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (UserAccountCheckMsmAndIdCardActivity.class.getName().equals(i.getComponent().getClassName())) {
+                assertNull("opened twice", check);
+                check = i;
+            }
+        }
+        assertEquals(UserAccountCheckMsmAndIdCardActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("setting_password", check.getStringExtra("account_control_type"));
+
+        TabsApp.selectTab(main, 0);
+        TabsApp.selectTab(main, 2);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
