@@ -210,7 +210,6 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
 
         //设置默认内容监听
         mRegisterMobileEt.setChecker(R.id.tips_phone,new RegistMobileValidator(this) );
-        mRegisterMobileEt.addTextChangedListener(new CardNumberWatcher(mRegisterMobileEt, 1));
         //设置默认内容监听
         mVerifyEt.setChecker(R.id.tips_verify_et, new RegistVerifyCodeValidator(this));
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.SubmitResultSuccessActivity;
 import com.torderel.marketbox.mymerchant.MaterialInfoModifyActivity;
 import com.torderel.marketbox.mymerchant.MaterialInfoV2Activity;
 import com.torderel.marketbox.mymerchant.SubmittingModifyActivity;
@@ -29,7 +30,7 @@ import standin.backend.BackendServer;
 /**
  * Modify material: a rejected merchant is opened for modification from its detail, the contact
  * name is corrected, and completing the form (checks, box SN, duplicate check) hands the corrected
- * material to the resubmission screen.
+ * material to the resubmission screen, which sends it and shows the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMaterialTest {
@@ -64,5 +65,9 @@ public class ModifyMaterialTest {
         assertEquals(id, corrected.getMerchantId());
         assertEquals("韩梅梅", corrected.getMerchantContact());
         assertEquals("TB30000001", corrected.getSN());
+
+        SubmittingModifyActivity submitting = Robolectric.buildActivity(SubmittingModifyActivity.class, submit).setup().get();
+        assertEquals(SubmitResultSuccessActivity.class.getName(), Screens.nextStarted(submitting).getComponent().getClassName());
+        assertEquals("韩梅梅", MerchantSession.merchant(backend, id).get("merchantContact"));
     }
 }
