@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ public class Mcc2Activity extends BaseActivity {
 	MccInfoAdapter adapter;
 
 	private TextView emptyView;
+	EditText searchEt;
+	String keyword;
 	String mccSortCode;
 	String sourceActivity;
 	ArrayList<MccInfoModel> mccInfos;
@@ -57,6 +60,7 @@ public class Mcc2Activity extends BaseActivity {
 	private void initViews() {
 		listView = (ListView)findViewById(R.id.mcc_info_lv);
 		emptyView = (TextView)findViewById(R.id.tv_null_result);
+		searchEt = (EditText) findViewById(R.id.et_search);
 		mccInfos = new ArrayList<MccInfoModel>();
 	}
 	
@@ -73,6 +77,7 @@ public class Mcc2Activity extends BaseActivity {
 	
 	private void initListeners() {
 		listView.setOnItemClickListener(new Mcc2ItemClickListener(this));
+		findViewById(R.id.btn_search).setOnClickListener(new MccSearchClickListener(this));
 	}
 	
 	private void startLoad() {

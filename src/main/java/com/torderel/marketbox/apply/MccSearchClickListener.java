@@ -22,8 +22,8 @@ class MccSearchClickListener implements View.OnClickListener {
         activity.keyword = activity.searchEt.getText().toString();
         String[] searchParams = {activity.mccSortCode, activity.keyword};
         // Set before the request so MccInfoCallback treats the reply as search results.
-        activity.isSearching = true;
-        MarketApi.getInstance().searchMccInfo(IApplication.getInstance().getUserInfo().getAccessToken(), activity.mccSortCode, activity.keyword, activity.mccInfoCallback);
+        activity.loaded = true;
+        MarketApi.getInstance().searchMccInfo(IApplication.getInstance().getUserModel().getAccessToken(), activity.mccSortCode, activity.keyword, activity.callback);
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

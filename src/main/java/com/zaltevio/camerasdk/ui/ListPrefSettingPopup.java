@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -35,6 +37,19 @@ public class ListPrefSettingPopup extends BasePopup implements AdapterView.OnIte
     if (settingChangedListener != null) {
       settingChangedListener.onSettingChanged(choices);
     }
+  }
+
+  /** Lists the labels of the setting's values; a click on one chooses it. */
+  public void initialize(ShowChoices choices) {
+    this.choices = choices;
+    ListView list = new ListView(getContext());
+    list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice,
+        choices.getLabels()));
+    list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+    list.setItemChecked(choices.findIndexOfValue(choices.getValue()), true);
+    list.setOnItemClickListener(this);
+    removeAllViews();
+    addView(list);
   }
 
   public void setSettingChangedListener(SettingChangedListener listener) {
