@@ -92,7 +92,9 @@ final class WalletArea extends Area {
         r.put("account/live_indentify", req -> {
             Map<String, Object> u = s.user(req);
             byte[] all = new byte[0];
+            require(req, "correctSideImage", "actionImage1");
             for (String k : new String[]{"correctSideImage", "actionImage1", "actionImage2", "actionImage3"}) {
+                if (req.p(k).isEmpty()) continue; // the app sends the action images it has
                 byte[] img = s.uploads.get(req.p(k));
                 if (img == null || !ApplyArea.isImage(img)) throw fail("6004", "image " + k + " not found");
                 all = concat(all, img);

@@ -2,7 +2,10 @@
 // loopback that keeps customers, devices, custom user fields, help-centre articles, IM accounts,
 // agents, the robot setting and the offline form's tickets, and checks the MD5 signs the SDK makes
 // with the tenant secret.
-// The SDK's sub-domain setting points at it ("127.0.0.1:<port>").
+// The SDK's sub-domain setting points at it ("127.0.0.1:<port>"). The IM accounts it hands out live on
+// Debian's prosody (config prosody.cfg.lua beside this file), which it starts once per JVM on a free
+// loopback port; the SDK's "udesk.xmpp.host"/"udesk.xmpp.port" settings point the chat at it. It also takes
+// the chat's image and voice uploads in the cloud-storage form upload's shape (setting "udesk.upload.host").
 package standin.udesk;
 
 import com.google.gson.Gson;
@@ -12,21 +15,36 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.iqregister.AccountManager;
+import org.jxmpp.jid.parts.Localpart;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class UdeskServer {
     private static UdeskServer local;
@@ -55,6 +73,7 @@ public final class UdeskServer {
     public static final class Agent {
         public String nick;
         public String jid;
+        public String password;
         public boolean online;
         public int serving;
         public int maxServing = 1;
@@ -69,6 +88,12 @@ public final class UdeskServer {
     private String robotH5Url;
     private boolean robotTransfer;
     private int nextId = 1000;
+    /** Keeps the IM account names of this run apart from those of earlier runs on the same prosody. */
+    private final String imTag = UUID.randomUUID().toString().substring(0, 6);
+
+    public static final String IM_DOMAIN = "im.udesk.example";
+    private static int xmppPort;
+    private static Process prosody;
 
     private UdeskServer(String secret) {
         this.secret = secret;
@@ -80,7 +105,10 @@ public final class UdeskServer {
             if (local != null) local.http.stop(0);
             local = new UdeskServer(secret);
             local.start();
+            startXmpp();
         }
+        // set on each call: another Robolectric sandbox holds its own stand-in on another port
+        System.setProperty("udesk.upload.host", "http://" + local.subDomain() + UPLOAD_PATH);
         return local;
     }
 
@@ -117,8 +145,11 @@ public final class UdeskServer {
     public synchronized Agent addAgent(String nick, boolean online) {
         Agent a = new Agent();
         a.nick = nick;
-        a.jid = "agent" + (agents.size() + 1) + "@im.udesk.example";
+        String name = "agent" + (agents.size() + 1) + "_" + imTag;
+        a.jid = name + "@" + IM_DOMAIN;
+        a.password = UUID.randomUUID().toString().substring(0, 12);
         a.online = online;
+        register(name, a.password);
         agents.add(a);
         return a;
     }
@@ -147,6 +178,10 @@ public final class UdeskServer {
 
     // ---- HTTP ----
     private void exchange(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().equals(UPLOAD_PATH)) {
+            upload(ex);
+            return;
+        }
         Map<String, Object> reply;
         try {
             String rawQuery = ex.getRequestURI().getRawQuery();
@@ -304,15 +339,18 @@ public final class UdeskServer {
         Customer c = customerById(userId);
         if (c == null) return fail(2002, "customer not found");
         if (c.imUser == null) {
-            c.imUser = "customer" + c.id;
+            c.imUser = "customer" + c.id + "_" + imTag;
             c.imPassword = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+            register(c.imUser, c.imPassword);
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("username", c.imUser);
         user.put("password", c.imPassword);
-        user.put("server", "im.udesk.example");
-        user.put("room_jid", "room" + c.id + "@conference.im.udesk.example");
-        String token = "upload:" + UUID.randomUUID();
+        user.put("server", IM_DOMAIN);
+        user.put("room_jid", "room" + c.id + "@conference." + IM_DOMAIN);
+        String policy = "{\"scope\":\"udesk-im\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        String token = "udesk-im:" + md5(secret + policy) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         issuedTokens.add(token);
         Map<String, Object> r = ok();
         r.put("user", user);
@@ -350,6 +388,123 @@ public final class UdeskServer {
         Map<String, Object> r = ok();
         r.put("result", result);
         return r;
+    }
+
+    // ---- the chat's uploads ----
+    private static final String UPLOAD_PATH = "/qiniu/upload";
+    private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+
+    /** The bytes uploaded under a key, or null. */
+    public synchronized byte[] upload(String key) {
+        return uploads.get(key);
+    }
+
+    /** A form upload (multipart fields token, key, file): keeps the file under its key if this stand-in issued the token. */
+    private void upload(HttpExchange ex) throws IOException {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(readBytes(ex.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new LinkedHashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find()) {
+                String value = part.substring(head + 4);
+                fields.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        int status = 200;
+        synchronized (this) {
+            if (!issuedTokens.contains(fields.get("token"))) {
+                status = 401;
+                reply.put("error", "bad token");
+            } else if (fields.get("key") == null || fields.get("file") == null) {
+                status = 400;
+                reply.put("error", "key and file are required");
+            } else {
+                String file = fields.get("file");
+                uploads.put(fields.get("key"), file.getBytes(StandardCharsets.ISO_8859_1));
+                reply.put("key", fields.get("key"));
+            }
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    // ---- the XMPP server ----
+    /**
+     * Starts this JVM's own prosody, with prosody.cfg.lua on a free loopback port and its files in a
+     * fresh directory (so test JVMs running side by side don't share one), and points the SDK at it
+     * through the settings "udesk.xmpp.host" and "udesk.xmpp.port".
+     */
+    private static synchronized void startXmpp() {
+        if (prosody == null) {
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                xmppPort = free.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            File dir;
+            try {
+                dir = Files.createTempDirectory("udesk-prosody").toFile();
+                String config = new String(Files.readAllBytes(Paths.get("stubs/standin/udesk/prosody.cfg.lua")), StandardCharsets.UTF_8)
+                        .replace("/tmp/udesk-prosody", dir.getPath()).replace("{ 5222 }", "{ " + xmppPort + " }");
+                Files.write(new File(dir, "prosody.cfg.lua").toPath(), config.getBytes(StandardCharsets.UTF_8));
+                prosody = new ProcessBuilder("prosody", "--config", new File(dir, "prosody.cfg.lua").getPath(), "-F")
+                        .redirectErrorStream(true).redirectOutput(new File(dir, "stdout.txt")).start();
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot start prosody (apt-get install prosody)", e);
+            }
+            Process started = prosody;
+            Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+            long end = System.currentTimeMillis() + 15000;
+            while (!xmppListening()) {
+                if (!started.isAlive() || System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("prosody did not start: see " + dir);
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        System.setProperty("udesk.xmpp.host", "127.0.0.1");
+        System.setProperty("udesk.xmpp.port", String.valueOf(xmppPort));
+    }
+
+    private static boolean xmppListening() {
+        try (Socket s = new Socket("127.0.0.1", xmppPort)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Creates an account on prosody by in-band registration. */
+    private static void register(String user, String password) {
+        try {
+            XMPPTCPConnection c = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                    .setXmppDomain(IM_DOMAIN).setHost("127.0.0.1").setPort(xmppPort)
+                    .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+            c.connect();
+            try {
+                AccountManager accounts = AccountManager.getInstance(c);
+                accounts.sensitiveOperationOverInsecureConnection(true);
+                accounts.createAccount(Localpart.from(user), password);
+            } finally {
+                c.disconnect();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot register " + user + " on the XMPP server at 127.0.0.1:" + xmppPort
+                    + " (it must be prosody with prosody.cfg.lua, not another server)", e);
+        }
     }
 
     private Customer customerById(String id) {
@@ -438,10 +593,14 @@ public final class UdeskServer {
     }
 
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

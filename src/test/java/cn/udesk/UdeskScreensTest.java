@@ -32,11 +32,13 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.testsupport.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +60,28 @@ import standin.udesk.UdeskServer;
 public class UdeskScreensTest {
     private UdeskServer server;
     private Activity host;
+    private ActivityController<UDIMActivity> openedChat;
 
     @Before
     public void init() {
         server = UdeskServer.startLocal("tenant-secret");
         UDeskSDK.getInstance().init(IApplication.getInstance(), server.subDomain(), server.secret);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Opens the chat the host started; it is closed after the test, so it asks for no agent later. */
+    private UDIMActivity openChat() {
+        Intent intent = Screens.nextStarted(host);
+        assertEquals(UDIMActivity.class.getName(), intent.getComponent().getClassName());
+        openedChat = Robolectric.buildActivity(UDIMActivity.class, intent).setup();
+        return openedChat.get();
+    }
+
+    @After
+    public void closeChat() {
+        if (openedChat != null) {
+            openedChat.pause().stop().destroy();
+        }
     }
 
     private static int listed(ListView list, String subject) {
@@ -162,7 +180,7 @@ public class UdeskScreensTest {
         createCustomer("token-chat");
 
         UDeskSDK.getInstance().showConversation(host);
-        UDIMActivity chat = Screens.follow(host, UDIMActivity.class);
+        UDIMActivity chat = openChat();
         TextView state = chat.findViewById(R.id.udesk_agent_state);
         Screens.waitUntil("agent assigned", () -> state.getVisibility() == View.VISIBLE && state.getText().toString().contains("Mei"));
         assertEquals("Agent Mei is online", state.getText().toString());
@@ -183,7 +201,7 @@ public class UdeskScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.localPath), new ShadowMediaPlayer.MediaInfo(3000, 0));
 
         UDeskSDK.getInstance().showConversation(host);
-        UDIMActivity chat = Screens.follow(host, UDIMActivity.class);
+        UDIMActivity chat = openChat();
         ListView list = chat.findViewById(R.id.udesk_conversation);
         int[] position = new int[]{-1};
         Screens.waitUntil("voice message listed", () -> {

@@ -324,8 +324,8 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     }
 
     final void goToIdentityAuth() {
-        // Stores the typed SMS code in the session. goToComebackPassword and
-        // goToComebackPasswordWithScore read it back as "sms_code".
+        // Stores the typed SMS code in the session. goToComebackPasswordWithScore reads it back as
+        // "sms_code".
         AuthSession.getInstance().setAccount(mVerifyEt.getText().toString());
 
         LivingIdentityModel mLivingIdentityModel = new LivingIdentityModel();
@@ -343,7 +343,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
     final void goToComebackPassword() {
         Intent intent = new Intent(this, UserAccountConfirmPasswordActivity.class);
         intent.putExtra("account_control_type", "comeback_password");
-        intent.putExtra("sms_code", AuthSession.getInstance().getAccount());
+        intent.putExtra("sms_code", mVerifyEt.getText().toString());
         // A fixed 60.0 goes in place of an identity score.
         intent.putExtra("Mpssim", 60.0d);
         startActivity(intent);

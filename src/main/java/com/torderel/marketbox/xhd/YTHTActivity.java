@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -193,7 +194,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         if (images != null) {
             try {
                 for (byte[] imageBytes : images) {
-                    String path = saveImageBytes(imageBytes);
+                    String path = saveImageBytes(imageBytes, imagePaths.size());
                     imagePaths.add(path);
                 }
             } catch (IOException e) {
@@ -266,17 +267,17 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     }
 
     @SuppressLint("SdCardPath")
-    private String saveImageBytes(byte[] jpegData) throws IOException {
-        String fileFolder = "/sdcard/tordeRel/userVerfy";
+    private String saveImageBytes(byte[] jpegData, int index) throws IOException {
+        String fileFolder = Environment.getExternalStorageDirectory() + "/tordeRel/userVerfy";
         File folderObj = new File(fileFolder);
         if (!folderObj.exists()) {
             folderObj.mkdirs();
         }
 
-        // Names come from the current time in milliseconds, as yitu_<millis>.jpg. Saves within the
-        // same millisecond write to the same file.
+        // Names come from the current time in milliseconds and the image's index, as
+        // yitu_<millis>_<index>.jpg.
         long dataTake = System.currentTimeMillis();
-        String filename = fileFolder + "/yitu_" + Long.toString(dataTake) + ".jpg";
+        String filename = fileFolder + "/yitu_" + Long.toString(dataTake) + "_" + index + ".jpg";
 
         File imageObj = new File(filename);
 
@@ -337,7 +338,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     }
 
     final void clearImageCache() {
-        String rootPath = "/sdcard/tordeRel/userVerfy";
+        String rootPath = Environment.getExternalStorageDirectory() + "/tordeRel/userVerfy";
         File rootAsFile = new File(rootPath);
         deleteRecursively(rootAsFile);
     }

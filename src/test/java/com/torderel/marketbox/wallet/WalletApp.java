@@ -1,16 +1,29 @@
 package com.torderel.marketbox.wallet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.MyAccountActivity;
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.testsupport.Screens;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -117,5 +130,25 @@ final class WalletApp {
         drainStarted();
         main.findViewById(R.id.fl_my_account_info).performClick();
         return Screens.follow(main, MyAccountActivity.class);
+    }
+
+    /** The face screen's button opens the phone's camera, which takes a picture of the agent. */
+    static void photoOfTheAgent(Activity auth) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(IApplication.getInstance().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        auth.findViewById(R.id.btn_take_pic).performClick();
+
+        Intent capture = shadowOf(auth).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap face = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        face.eraseColor(Color.rgb(224, 172, 105));
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            face.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(auth).receiveResult(capture, Activity.RESULT_OK, null);
     }
 }

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.torderel.marketbox.IdentityAuthActivity;
+import com.torderel.marketbox.IdentityAuthResultActivity;
 import com.torderel.marketbox.MyAccountActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.SettingsActivity;
@@ -29,7 +34,7 @@ import java.util.Map;
 
 import standin.backend.BackendServer;
 
-/** Setting the pay password with an SMS code, and withdrawing with it. */
+/** Setting, changing and recovering the pay password with an SMS code, and withdrawing with it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPasswordTest {
 
@@ -81,6 +86,42 @@ public class WalletPasswordTest {
         confirm.findViewById(R.id.user_account_confirm_password_commit).performClick();
         Screens.follow(confirm, UserAccountInfoActivity.class);
         assertEquals(WalletApp.md5("975310"), WalletApp.agent(backend).get("payPassword"));
+    }
+
+    /** Forgotten: the menu's recovery asks for the SMS code and the face check, then a new password. */
+    @Test
+    public void forgottenPayPasswordIsRecoveredWithSmsCodeAndFaceCheck() throws Exception {
+        BackendServer backend = WalletApp.backend();
+        WalletApp.realNameAndCard(backend, "135790");
+        MainActivity main = WalletApp.login();
+        WalletApp.meTab(main);
+        WalletApp.drainStarted();
+        main.findViewById(R.id.fl_about).performClick();
+        SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
+        settings.findViewById(R.id.fl_reset_pay_password).performClick();
+        UserAccountSafeAcitvity menu = Screens.follow(settings, UserAccountSafeAcitvity.class);
+        menu.findViewById(R.id.fl_acctivity_user_account_comeback).performClick();
+        UserAccountCheckMsmAndIdCardActivity check = Screens.follow(menu, UserAccountCheckMsmAndIdCardActivity.class);
+
+        check.findViewById(R.id.get_verify_btn).performClick();
+        String code = Screens.await("SMS code", () -> backend.lastSmsCode(WalletApp.MOBILE));
+        ((EditText) check.findViewById(R.id.verify_et)).setText(code);
+        check.findViewById(R.id.btn_register_next).performClick();
+        IdentityAuthActivity auth = Screens.follow(check, IdentityAuthActivity.class);
+        WalletApp.photoOfTheAgent(auth);
+        IdentityAuthResultActivity result = Screens.follow(auth, IdentityAuthResultActivity.class);
+        TextView status = (TextView) result.findViewById(R.id.tv_result);
+        Screens.waitUntil("face check", () -> result.getString(R.string.authentication_success).equals(status.getText().toString()));
+        result.findViewById(R.id.btn_next).performClick();
+        shadowOf(auth).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        shadowOf(check).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        UserAccountConfirmPasswordActivity confirm = Screens.follow(check, UserAccountConfirmPasswordActivity.class);
+
+        ((EditText) confirm.findViewById(R.id.user_account_confirm_password_new1)).setText("802468");
+        ((EditText) confirm.findViewById(R.id.user_account_confirm_password_new2)).setText("802468");
+        confirm.findViewById(R.id.user_account_confirm_password_commit).performClick();
+        Screens.follow(confirm, UserAccountInfoActivity.class);
+        assertEquals(WalletApp.md5("802468"), WalletApp.agent(backend).get("payPassword"));
     }
 
     /** The amount, the confirmation and six keypad digits withdraw to the bound card. */

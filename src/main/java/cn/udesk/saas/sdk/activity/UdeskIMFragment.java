@@ -50,6 +50,16 @@ import cn.udesk.saas.sdk.voice.VoiceRecord;
 import cn.udesk.saas.sdk.voice.VoiceRecordImpl;
 import cn.udesk.saas.sdk.xmpp.UDXmpp;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -585,11 +595,34 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
     }
 
     void upLoadImageFile(String path, UDIMMessage message) {
-        deliver(message);
+        upload(path, message);
     }
 
     void upLoadVodieFile(String path, UDIMMessage message) {
-        deliver(message);
+        upload(path, message);
+    }
+
+    /**
+     * Uploads the file to cloud storage with the IM login's token (to the host of the setting
+     * "udesk.upload.host", found by the system's resolver, when given), then sends its link.
+     */
+    private void upload(String path, final UDIMMessage message) {
+        String host = System.getProperty("udesk.upload.host");
+        UploadManager uploader = TextUtils.isEmpty(host) ? new UploadManager() : new UploadManager(
+                new Configuration.Builder().dns(null).zone(new Zone(new ServiceAddress(host), new ServiceAddress(host))).build());
+        uploader.put(path, message.msgId + "_" + new File(path).getName(), UDUserManager.getInstance().getQiniuToken(),
+                new UpCompletionHandler() {
+                    @Override
+                    public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (info.isOK()) {
+                            message.text_url = UdeskConstants.UD_QINIU_UPLOAD_IMAGE + key;
+                            insertMessageInNoUi(message);
+                            deliver(message);
+                        } else {
+                            mUiHandler.sendMessage(mUiHandler.obtainMessage(10015, message.msgId));
+                        }
+                    }
+                }, new UploadOptions(null, null, false, new UdeskIMFragment$12(this), null));
     }
 
     // ------------------------------------------------------------------ voice

@@ -310,7 +310,7 @@ public class CaptureDatabaseImageFragment extends Fragment implements
     handler.post(new Runnable() {
       @Override
       public void run() {
-        listener.onDatabaseImageCaptured(bytesFinal, faceGoodFinal, detectedRectsFinal);
+        listener.OnDatabaseImageCaptured(bytesFinal, faceGoodFinal ? detectedRectsFinal.get(0) : null);
       }
     });
   }
@@ -367,7 +367,7 @@ public class CaptureDatabaseImageFragment extends Fragment implements
       cropLeft = previewCenterX - previewWidth / 2;
       cropRight = previewCenterX + previewWidth / 2;
       cropTop = previewCenterY - previewHeight / 2;
-      cropBottom = previewCenterX + previewHeight / 2;
+      cropBottom = previewCenterY + previewHeight / 2;
 
       photoModule.captureWithCallBack(false);
     }

@@ -36,6 +36,10 @@ public class ServiceURLs {
         endPairVerifySessionURL = url;
     }
 
+    public static String getUserImageUploadServiceUrl() {
+        return userImageUploadServiceUrl;
+    }
+
     public static void setUserImageUploadServiceUrl(String url) {
         userImageUploadServiceUrl = url;
     }

@@ -58,6 +58,23 @@ public class ApplicationParameters {
     };
 
 
+    /**
+     * Prompt picture of each action, by FacialActionType code - 1 (codes without one hold null).
+     */
+    public static final String[] PROMPT_DRAWABLE_NAME = new String[FacialActionType.HEAD_DOWN];
+
+    static {
+        PROMPT_DRAWABLE_NAME[FacialActionType.MOUTH_OPEN - 1] = "yitu_mouthopen2";
+        PROMPT_DRAWABLE_NAME[FacialActionType.EYE_CLOSE - 1] = "yitu_eyeclose2";
+        PROMPT_DRAWABLE_NAME[FacialActionType.HEAD_LEFT - 1] = "yitu_headleft2";
+        PROMPT_DRAWABLE_NAME[FacialActionType.HEAD_RIGHT - 1] = "yitu_headright2";
+        PROMPT_DRAWABLE_NAME[FacialActionType.HEAD_UP - 1] = "yitu_headup2";
+        PROMPT_DRAWABLE_NAME[FacialActionType.HEAD_DOWN - 1] = "yitu_headdown2";
+    }
+
+    /** Rounds each action's time is shared over. */
+    public static final int ACTION_TIME_PER_ROUND = 1;
+
     public static boolean NO_DUPLICATE_ACTION = true;
     public static boolean MUST_DO_EXP = true;
     public static boolean MUST_DO_POSE = true;

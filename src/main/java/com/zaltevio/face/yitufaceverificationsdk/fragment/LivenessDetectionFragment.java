@@ -36,16 +36,15 @@ import com.zaltevio.face.utilities.utils.ResourceGetter;
 import com.zaltevio.face.utilities.utils.ZipUtil;
 import com.zaltevio.face.yitufaceverificationsdk.activities.VerificationActivityCallback;
 import com.zaltevio.face.yitufaceverificationsdk.activities.VerificationUiCallback;
-import com.zaltevio.face.yitufaceverificationsdk.backend.BackendInitializer;
-import com.zaltevio.face.yitufaceverificationsdk.backend.BackendSessionStarter;
+import com.zaltevio.face.yitufaceverificationsdk.backend.ActionSequenceProvider;
 import com.zaltevio.face.yitufaceverificationsdk.backend.FacePairVerifierClientIf;
-import com.zaltevio.face.yitufaceverificationsdk.backend.VerificationResultUploader;
+import com.zaltevio.face.yitufaceverificationsdk.backend.ResultUploader;
+import com.zaltevio.face.yitufaceverificationsdk.backend.TestResultLogger;
 import com.zaltevio.face.yitufaceverificationsdk.controller.SessionController;
 import com.zaltevio.face.yitufaceverificationsdk.datatype.DetectionFrame;
 import com.zaltevio.face.yitufaceverificationsdk.datatype.LivenessDetectionParameter;
 import com.zaltevio.face.yitufaceverificationsdk.datatype.PairVerificationConfig;
 import com.zaltevio.face.yitufaceverificationsdk.handler.LivenessVerificationHandlerIf;
-import com.zaltevio.face.yitufaceverificationsdk.liveness_detection.facial_action_verifier.FacialActionVerifier;
 import com.zaltevio.face.yitufaceverificationsdk.views.InstructionView;
 
 import java.io.File;
@@ -109,11 +108,16 @@ public class LivenessDetectionFragment extends Fragment implements
     // 默认使用前置
     boolean useBackCamera = false;
 
-    FacialActionVerifier facialActionVerifier;
+    NativeFacialActionVerifier facialActionVerifier;
 
     // 加载活体检测native库
     static {
-        System.loadLibrary("facial_action");
+        try {
+            System.loadLibrary("facial_action");
+        } catch (UnsatisfiedLinkError e) {
+            // Without the library the verifier runs without its native part.
+            LogUtil.e(TAG, "native library facial_action not loaded", e);
+        }
     }
 
     public void destory() {
@@ -166,6 +170,7 @@ public class LivenessDetectionFragment extends Fragment implements
 
         LivenessDetectionFragment instance = new LivenessDetectionFragment();
         instance.accessInfo = userInfo.getAccessInfo();
+        ResourceGetter.init(activity.getResources());
         instance.activity = activity;
         instance.userInfo = userInfo;
 
@@ -258,8 +263,8 @@ public class LivenessDetectionFragment extends Fragment implements
         instance.pairVerificationConfig = new PairVerificationConfig(
                 instance.pairVerificationType, activeVerificationNum, null);
 
-        BackendInitializer.initialize();
-        BackendSessionStarter.start();
+        ActionSequenceProvider.initActionSequences();
+        TestResultLogger.startTest();
 
         // Filled by onPairVerificationImg and sent with the result upload.
         instance.detectionFrames = new ArrayList<DetectionFrame>();
@@ -379,7 +384,7 @@ public class LivenessDetectionFragment extends Fragment implements
                     startPairVerificationSession();
 
                     sessionController
-                            .reset(livenesssDetectionParameter.getActionNum());
+                            .reset(livenesssDetectionParameter.getMinPass());
                     start();
 
                     // start capture
@@ -568,6 +573,8 @@ public class LivenessDetectionFragment extends Fragment implements
         // 加载模型
         facialActionVerifier = new NativeFacialActionVerifier();
         facialActionVerifier.initialize();
+        sessionController = new SessionController(this, this, facialActionVerifier, mPhotoModule,
+                pairVerifierClient, userInfo, livenesssDetectionParameter.getMaxFail(), pairVerificationType != 0);
     }
 
     public void startPairVerificationSession() throws IOException, JSONException {
@@ -614,7 +621,7 @@ public class LivenessDetectionFragment extends Fragment implements
     }
 
     @Override
-    public void updateProgress(int progress, ProgressInfo progressInfo) {
+    public void updateProgress(int progress, ProgressState progressInfo) {
     }
 
     private void showError(final String message) {
@@ -652,9 +659,17 @@ public class LivenessDetectionFragment extends Fragment implements
         // The upload happens only when a client is given, and it carries all frames collected so
         // far.
         if (pairVerifierClient != null) {
-            new VerificationResultUploader(accessInfo, androidId).upload(activity, actionResultList, resultCode,
+            new ResultUploader(accessInfo, androidId).uploadSessionResult(activity, actionResultList, resultCode,
                     confidence, detectionFrames, userInfo, pairVerifierClient.getSessionId());
         }
+
+        // The handler gets the outcome first; the frames then deliver it.
+        if (resultCode == FaceDetectConstants.FACE_DETECTION_RESULT_PASS) {
+            livenessDetectionHandlerIf.onVerificationSuccess(confidence, message);
+        } else {
+            livenessDetectionHandlerIf.onVerificationFail(FaceDetectConstants.toHandlerCode(resultCode), confidence, message);
+        }
+        livenessDetectionHandlerIf.onPairVerificationImg(detectionFrames, sessionId, message);
     }
 
     @Override

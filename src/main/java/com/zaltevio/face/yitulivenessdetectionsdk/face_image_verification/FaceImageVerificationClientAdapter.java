@@ -19,7 +19,7 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
     private static final String TAG = "FaceImageVerificationClientAdapter";
     private FaceImageVerificationClientIf mFaceImageVerificationClient;
     private FaceImageVerificationResult mFaceImageVerificationResult;
-    // 0: ok, 2: data transfer error, 3: network error
+    // 0: ok, 1: refused by the server, 2: data transfer error, 3: network error
     private int mVerificationState = 0;
 
     public FaceImageVerificationClientAdapter(FaceImageVerificationClientIf faceVerificationClient) {
@@ -45,6 +45,10 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
             mVerificationState = 3;
         } catch (JSONException e) {
             mVerificationState = 2;
+        } catch (IllegalStateException e) {
+            // the service refused to open the session
+            LogUtil.e(TAG, "startSession: ", e);
+            mVerificationState = PAIR_VERIFY_SERVER_ERROR;
         }
     }
 
