@@ -64,21 +64,7 @@ public class WalletPasswordTest {
     @Test
     public void menuChangesThePayPasswordWithTheOldOne() {
         BackendServer backend = WalletApp.backend();
-        WalletApp.realNameAndCard(backend, "135790");
-        MainActivity main = WalletApp.login();
-        WalletApp.meTab(main);
-        WalletApp.drainStarted();
-        main.findViewById(R.id.fl_about).performClick();
-        SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
-        settings.findViewById(R.id.fl_reset_pay_password).performClick();
-        UserAccountSafeAcitvity menu = Screens.follow(settings, UserAccountSafeAcitvity.class);
-        menu.findViewById(R.id.fl_acctivity_user_account_change).performClick();
-        UserAccountCheckMsmAndIdCardActivity check = Screens.follow(menu, UserAccountCheckMsmAndIdCardActivity.class);
-
-        check.findViewById(R.id.get_verify_btn).performClick();
-        String code = Screens.await("SMS code", () -> backend.lastSmsCode(WalletApp.MOBILE));
-        ((EditText) check.findViewById(R.id.verify_et)).setText(code);
-        check.findViewById(R.id.btn_register_next).performClick();
+        UserAccountCheckMsmAndIdCardActivity check = smsChecked(backend, R.id.fl_acctivity_user_account_change);
         UserAccountConfirmPasswordActivity confirm = Screens.follow(check, UserAccountConfirmPasswordActivity.class);
         ((EditText) confirm.findViewById(R.id.user_account_confirm_password_old)).setText("135790");
         ((EditText) confirm.findViewById(R.id.user_account_confirm_password_new1)).setText("975310");
@@ -92,21 +78,7 @@ public class WalletPasswordTest {
     @Test
     public void forgottenPayPasswordIsRecoveredWithSmsCodeAndFaceCheck() throws Exception {
         BackendServer backend = WalletApp.backend();
-        WalletApp.realNameAndCard(backend, "135790");
-        MainActivity main = WalletApp.login();
-        WalletApp.meTab(main);
-        WalletApp.drainStarted();
-        main.findViewById(R.id.fl_about).performClick();
-        SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
-        settings.findViewById(R.id.fl_reset_pay_password).performClick();
-        UserAccountSafeAcitvity menu = Screens.follow(settings, UserAccountSafeAcitvity.class);
-        menu.findViewById(R.id.fl_acctivity_user_account_comeback).performClick();
-        UserAccountCheckMsmAndIdCardActivity check = Screens.follow(menu, UserAccountCheckMsmAndIdCardActivity.class);
-
-        check.findViewById(R.id.get_verify_btn).performClick();
-        String code = Screens.await("SMS code", () -> backend.lastSmsCode(WalletApp.MOBILE));
-        ((EditText) check.findViewById(R.id.verify_et)).setText(code);
-        check.findViewById(R.id.btn_register_next).performClick();
+        UserAccountCheckMsmAndIdCardActivity check = smsChecked(backend, R.id.fl_acctivity_user_account_comeback);
         IdentityAuthActivity auth = Screens.follow(check, IdentityAuthActivity.class);
         WalletApp.photoOfTheAgent(auth);
         IdentityAuthResultActivity result = Screens.follow(auth, IdentityAuthResultActivity.class);
@@ -148,5 +120,25 @@ public class WalletPasswordTest {
         Map<String, Object> agent = WalletApp.agent(backend);
         assertEquals(0, new BigDecimal("379.50").compareTo(new BigDecimal((String) agent.get("balance"))));
         assertEquals(0, new BigDecimal("-120.5").compareTo(new BigDecimal((String) backend.walletRecords().get(0).get("amount"))));
+    }
+
+    /** An agent with pay password 135790 opens this row of the pay-password menu and passes the SMS check. */
+    private static UserAccountCheckMsmAndIdCardActivity smsChecked(BackendServer backend, int menuRow) {
+        WalletApp.realNameAndCard(backend, "135790");
+        MainActivity main = WalletApp.login();
+        WalletApp.meTab(main);
+        WalletApp.drainStarted();
+        main.findViewById(R.id.fl_about).performClick();
+        SettingsActivity settings = Screens.follow(main, SettingsActivity.class);
+        settings.findViewById(R.id.fl_reset_pay_password).performClick();
+        UserAccountSafeAcitvity menu = Screens.follow(settings, UserAccountSafeAcitvity.class);
+        menu.findViewById(menuRow).performClick();
+        UserAccountCheckMsmAndIdCardActivity check = Screens.follow(menu, UserAccountCheckMsmAndIdCardActivity.class);
+
+        check.findViewById(R.id.get_verify_btn).performClick();
+        String code = Screens.await("SMS code", () -> backend.lastSmsCode(WalletApp.MOBILE));
+        ((EditText) check.findViewById(R.id.verify_et)).setText(code);
+        check.findViewById(R.id.btn_register_next).performClick();
+        return check;
     }
 }
