@@ -1,12 +1,16 @@
 package com.torderel.marketbox.start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torderel.cashbox.sdk.service.PayPlug;
 import com.torderel.marketbox.testsupport.ScreenPrinter;
 import com.torderel.marketbox.testsupport.Screens;
 
@@ -47,6 +51,9 @@ public class StartApp {
             String[] user = System.getProperty("user").split(":");
             backend.addUser(user[0], user[1], "0", "13800000000");
         }
+        // The cashbox payment app is a host that can't be had: its pay service is the stand-in's.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("com.torderel.cashbox.sdk", "com.torderel.cashbox.sdk.service.PayService"), PayPlug.SERVICE);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
