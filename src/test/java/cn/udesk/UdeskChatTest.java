@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,12 +41,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -212,5 +222,56 @@ public class UdeskChatTest {
         assertEquals("image", JivePropertiesManager.getProperty(in, "type"));
         String key = in.getBody().substring(UdeskConstants.UD_QINIU_UPLOAD_IMAGE.length());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.upload(key));
+    }
+
+    /** The microphone (a device): MediaRecorder writes no file under Robolectric, so the voice is written here on start. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static final byte[] VOICE = "#!AMR\n a short voice".getBytes();
+
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try {
+                Files.write(Paths.get(getOutputPath()), VOICE);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** SystemClock.sleep waits in real time, so the recorder's level thread does not race the test's clock. */
+    @Implements(SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = {Microphone.class, RealSleep.class})
+    public void aHeldVoiceRecordingIsUploadedAndSentToTheAgentAsAudio() throws Exception {
+        UDIMActivity chat = openChat().get();
+        chat.findViewById(R.id.udesk_bottom_recore_keyboard).performClick();
+        View record = chat.findViewById(R.id.udesk_im_record);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        Message in = agentReceives();
+        assertEquals("audio", JivePropertiesManager.getProperty(in, "type"));
+        String key = in.getBody().substring(UdeskConstants.UD_QINIU_UPLOAD_IMAGE.length());
+        assertEquals(2, JivePropertiesManager.getProperty(in, "duration"));
+        assertArrayEquals(Microphone.VOICE, server.upload(key));
+        ListView list = chat.findViewById(R.id.udesk_conversation);
+        UDIMMessage shown = Screens.await("voice shown", () -> listed(list, in.getBody()));
+        assertEquals(16, shown.type & 16);
     }
 }
