@@ -109,11 +109,11 @@ final class AuthArea extends Area {
         return ok(res);
     }
 
-    /** Feature switches and keys the user's profile carries. */
+    /** Feature switches (kept with the user, Store.FEATURES) and keys the user's profile carries. */
     static Map<String, Object> features(Map<String, Object> u) {
-        return map("openOrderBox", 1, "openOrderMateriel", "1", "openEnterMccMcht", "1", "ztserviceOpen", "1",
-                "openLatentMerchant", "1", "openEnterHaoDaMcht", "1", "priorityOpen", 1,
-                "apiKey", Store.md5("api" + u.get("systemId")), "mgApiKey", Store.md5("mg" + u.get("systemId")));
+        Map<String, Object> res = map("apiKey", Store.md5("api" + u.get("systemId")), "mgApiKey", Store.md5("mg" + u.get("systemId")));
+        for (int i = 0; i < Store.FEATURES.length; i += 2) res.put((String) Store.FEATURES[i], u.get(Store.FEATURES[i]));
+        return res;
     }
 
     /** The published release when it is newer than the app's version, else null. */
@@ -165,7 +165,7 @@ final class AuthArea extends Area {
                 "systemUserBank", bank(u),
                 "proxy", p == null ? map() : map("proxyName", p.get("proxyName"), "proxyId", p.get("proxyId"),
                         "proxyNo", p.get("proxyNo"), "proxyLevel", p.get("proxyLevel"), "status", p.get("status"), "systemType", p.get("systemType")),
-                "virAccoutUsable", "1", "financeUsable", 1, "openCycleSend", "1", "openXDService", "2", "XDvalidateTime", 0,
+                "virAccoutUsable", "1", "financeUsable", 1, "openCycleSend", "1", "openXDService", "2", "XDvalidateTime", 300,
                 "withDrawExplain", "Withdrawals arrive on the next working day.",
                 "enterMchtExplain", "7".equals(u.get("authStatus")) ? "" : "Merchant entry opens after real-name review.",
                 "mchtRateHint", "Rates follow the level you choose.", "rejectedCount", "3".equals(u.get("dataStatus")) ? 1 : 0,

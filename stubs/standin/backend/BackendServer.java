@@ -108,6 +108,7 @@ public final class BackendServer {
 
     private Object route(Req r) {
         if (r.path.startsWith("/img/")) return pages.image(r.path.substring(5));
+        if (r.path.startsWith("/ktb2/poster/") && r.path.endsWith(".png")) return pages.poster();
         boolean apiHost = r.host.isEmpty() || r.host.equals("server.example")
                 || r.host.equals("127.0.0.1") || r.host.equals("localhost");
         if (!apiHost || !r.path.startsWith("/ktb/")) return pages.page(r);
@@ -139,7 +140,10 @@ public final class BackendServer {
         }
     }
 
-    /** Adds an approved user; stores the hash the app sends (MD5 hex of the UTF-8 password). */
+    /**
+     * Adds an approved user; stores the hash the app sends (MD5 hex of the UTF-8 password). The user's
+     * feature switches (Store.FEATURES, e.g. openLatentMerchant) are set in the map it returns.
+     */
     public Map<String, Object> addUser(String loginName, String password, String systemType, String mobile) {
         synchronized (store) {
             return store.newUser(loginName, Store.md5(password), Integer.parseInt(systemType), mobile);
@@ -181,6 +185,11 @@ public final class BackendServer {
 
     public List<Map<String, Object>> signs() {
         return snapshot(store.signs);
+    }
+
+    /** Business licences sent for review (supply_license_info). */
+    public List<Map<String, Object>> licences() {
+        return snapshot(store.licences);
     }
 
     /** Devices registered for push (enter_mobile_devices). */

@@ -36,7 +36,7 @@ final class MiscArea extends Area {
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < Store.MCC_GROUPS.length; i++) {
                 String[] g = Store.MCC_GROUPS[i];
-                if (g[2].contains(level)) list.add(map("id", i + 1, "code", g[0], "type", "group", "descr", g[1]));
+                if (g[2].contains(level)) list.add(map("id", i + 1, "code", g[0], "type", g[1], "descr", g[1]));
             }
             Map<String, Object> env = ok(map("dataList", list));
             env.put("userSource", u.get("systemType"));

@@ -1,5 +1,5 @@
 // Stand-in for the app's private backend (not the real server): the non-API hosts the app opens.
-// Stored uploads at /img/<path> (any image host), the published APK, and for portal/H5/help
+// Stored uploads at /img/<path> (any image host), the home poster, the published APK, and for portal/H5/help
 // hosts a small HTML page computed from the request and the stored data.
 package standin.backend;
 
@@ -34,6 +34,15 @@ final class Pages {
         else if (data.length > 3 && data[0] == (byte) 0x89 && data[1] == 'P') type = "image/png";
         else if (data.length > 3 && data[0] == 'G' && data[1] == 'I') type = "image/gif";
         return new Raw(200, type, data);
+    }
+
+    /** The home banner's poster (realNameAuth's posterAdvert): the placeholder image poster.png beside this file. */
+    Raw poster() {
+        try {
+            return new Raw(200, "image/png", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/standin/backend/poster.png")));
+        } catch (java.io.IOException e) {
+            return new Raw(404, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     Raw apk(String name) {

@@ -88,6 +88,8 @@ final class RegistrationArea extends Area {
         if (!req.p("oprBeinvitedCode").isEmpty()) {
             boolean found = false;
             for (Map<String, Object> u : s.users) found |= req.p("oprBeinvitedCode").equals(u.get("oprInviteCode"));
+            // type 1 sends the agency's referral code that validate/referralcode accepted
+            for (Map<String, Object> p : s.proxies) found |= req.p("oprBeinvitedCode").equalsIgnoreCase(str(p, "referralCode"));
             if (!found) throw fail("1052", "unknown invitation code");
         }
         if (proxyId == null && req.p("oprBeinvitedCode").isEmpty()) throw fail("1052", "a referral is required");

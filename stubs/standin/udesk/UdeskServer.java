@@ -5,7 +5,9 @@
 // The SDK's sub-domain setting points at it ("127.0.0.1:<port>"). The IM accounts it hands out live on
 // Debian's prosody (config prosody.cfg.lua beside this file), which it starts once per JVM on a free
 // loopback port; the SDK's "udesk.xmpp.host"/"udesk.xmpp.port" settings point the chat at it. It also takes
-// the chat's image and voice uploads in the cloud-storage form upload's shape (setting "udesk.upload.host").
+// the chat's image and voice uploads in the cloud-storage form upload's shape (setting "udesk.upload.host"),
+// and serves each at the address the chat hands on (http://upload-images.example/<key>), which the JVM's
+// proxy selector sends here.
 package standin.udesk;
 
 import com.google.gson.Gson;
@@ -28,8 +30,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,6 +43,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,9 +82,13 @@ public final class UdeskServer {
         public String jid;
         public String password;
         public boolean online;
-        public int serving;
         public int maxServing = 1;
+        /** The customers this agent serves, each with when it last asked for an agent. */
+        final Map<Integer, Long> chats = new LinkedHashMap<>();
     }
+
+    /** A chat ends when its customer has not asked for an agent for this long; the agent's place is then free. */
+    static final long CHAT_IDLE_MS = 30 * 60 * 1000L;
 
     private final Map<Integer, Customer> customers = new LinkedHashMap<>();
     private final List<Article> articles = new ArrayList<>();
@@ -109,7 +120,31 @@ public final class UdeskServer {
         }
         // set on each call: another Robolectric sandbox holds its own stand-in on another port
         System.setProperty("udesk.upload.host", "http://" + local.subDomain() + UPLOAD_PATH);
+        if (!ProxySelector.getDefault().getClass().getName().equals(UploadRoute.class.getName())) {
+            ProxySelector.setDefault(new UploadRoute(ProxySelector.getDefault()));
+        }
         return local;
+    }
+
+    /** Sends the uploads' host to the stand-in that udesk.upload.host names; every other address as before. */
+    static final class UploadRoute extends ProxySelector {
+        private final ProxySelector next;
+
+        UploadRoute(ProxySelector next) {
+            this.next = next;
+        }
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            if (!UPLOAD_HOST.equals(uri.getHost())) return next.select(uri);
+            URI here = URI.create(System.getProperty("udesk.upload.host"));
+            return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(here.getHost(), here.getPort())));
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            next.connectFailed(uri, address, e);
+        }
     }
 
     private void start() {
@@ -180,6 +215,19 @@ public final class UdeskServer {
     private void exchange(HttpExchange ex) throws IOException {
         if (ex.getRequestURI().getPath().equals(UPLOAD_PATH)) {
             upload(ex);
+            return;
+        }
+        if (UPLOAD_HOST.equals(ex.getRequestURI().getHost())) {
+            byte[] file;
+            synchronized (this) {
+                file = uploads.get(ex.getRequestURI().getPath().substring(1));
+            }
+            byte[] out = file != null ? file : "no such upload".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "text/plain");
+            ex.sendResponseHeaders(file != null ? 200 : 404, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
             return;
         }
         Map<String, Object> reply;
@@ -358,21 +406,26 @@ public final class UdeskServer {
         return r;
     }
 
+    /** The customer's own agent while their chat lasts (CHAT_IDLE_MS), else the first online agent with a free place. */
     private Map<String, Object> agent(String userId) {
-        if (customerById(userId) == null) return fail(2002, "customer not found");
+        Customer c = customerById(userId);
+        if (c == null) return fail(2002, "customer not found");
         Map<String, Object> result = new LinkedHashMap<>();
         Agent free = null;
         boolean anyOnline = false;
+        long now = System.currentTimeMillis();
         for (Agent a : agents) {
+            a.chats.values().removeIf(asked -> now - asked > CHAT_IDLE_MS);
             if (!a.online) continue;
             anyOnline = true;
-            if (a.serving < a.maxServing) {
+            if (a.chats.containsKey(c.id)) {
                 free = a;
                 break;
             }
+            if (free == null && a.chats.size() < a.maxServing) free = a;
         }
         if (free != null) {
-            free.serving++;
+            free.chats.put(c.id, now);
             Map<String, Object> agent = new LinkedHashMap<>();
             agent.put("nick", free.nick);
             agent.put("jid", free.jid);
@@ -392,12 +445,9 @@ public final class UdeskServer {
 
     // ---- the chat's uploads ----
     private static final String UPLOAD_PATH = "/qiniu/upload";
+    /** The host of the address the chat gives an upload (UdeskConstants.UD_QINIU_UPLOAD_IMAGE). */
+    private static final String UPLOAD_HOST = "upload-images.example";
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
-
-    /** The bytes uploaded under a key, or null. */
-    public synchronized byte[] upload(String key) {
-        return uploads.get(key);
-    }
 
     /** A form upload (multipart fields token, key, file): keeps the file under its key if this stand-in issued the token. */
     private void upload(HttpExchange ex) throws IOException {

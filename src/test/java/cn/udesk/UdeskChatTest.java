@@ -3,6 +3,7 @@ package cn.udesk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -148,6 +149,13 @@ public class UdeskChatTest {
         return null;
     }
 
+    /** What the agent gets on opening the address of an upload. */
+    private static byte[] opened(String address) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     private Message agentReceives() throws InterruptedException {
         final Message[] in = new Message[1];
         Screens.waitUntil("message at the agent", () -> (in[0] = toAgent.poll()) != null);
@@ -182,6 +190,9 @@ public class UdeskChatTest {
         ListView list = again.findViewById(R.id.udesk_conversation);
         UDIMMessage shown = Screens.await("history shown", () -> listed(list, "First question"));
         assertEquals(1, shown.state);
+        // the customer's own agent is given again, and takes the next question
+        send(again, "Second question");
+        assertEquals("Second question", agentReceives().getBody());
     }
 
     @Test
@@ -220,8 +231,8 @@ public class UdeskChatTest {
 
         Message in = agentReceives();
         assertEquals("image", JivePropertiesManager.getProperty(in, "type"));
-        String key = in.getBody().substring(UdeskConstants.UD_QINIU_UPLOAD_IMAGE.length());
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.upload(key));
+        assertTrue(in.getBody().startsWith(UdeskConstants.UD_QINIU_UPLOAD_IMAGE));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), opened(in.getBody()));
     }
 
     /** The microphone (a device): MediaRecorder writes no file under Robolectric, so the voice is written here on start. */
@@ -267,9 +278,8 @@ public class UdeskChatTest {
 
         Message in = agentReceives();
         assertEquals("audio", JivePropertiesManager.getProperty(in, "type"));
-        String key = in.getBody().substring(UdeskConstants.UD_QINIU_UPLOAD_IMAGE.length());
         assertEquals(2, JivePropertiesManager.getProperty(in, "duration"));
-        assertArrayEquals(Microphone.VOICE, server.upload(key));
+        assertArrayEquals(Microphone.VOICE, opened(in.getBody()));
         ListView list = chat.findViewById(R.id.udesk_conversation);
         UDIMMessage shown = Screens.await("voice shown", () -> listed(list, in.getBody()));
         assertEquals(16, shown.type & 16);

@@ -1,12 +1,14 @@
 package com.torderel.marketbox.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
  * 潜在商户（商机）
  */
-public class OpportunityModel implements Serializable, Comparable<OpportunityModel> {
+public class OpportunityModel implements Parcelable, Comparable<OpportunityModel> {
 
     private long id;
     private String mchName;
@@ -109,5 +111,53 @@ public class OpportunityModel implements Serializable, Comparable<OpportunityMod
         String mine = updateTime == null ? "" : updateTime;
         String theirs = another.updateTime == null ? "" : another.updateTime;
         return theirs.compareTo(mine);
+    }
+
+    // Handed to the modify screen as a Parcelable extra ("opportunitymodel").
+    public static final Creator<OpportunityModel> CREATOR = new Creator<OpportunityModel>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public OpportunityModel createFromParcel(Parcel in) {
+            OpportunityModel m = new OpportunityModel();
+            m.id = in.readLong();
+            m.mchName = in.readString();
+            m.phone = in.readString();
+            m.shopName = in.readString();
+            m.serviceType = (Integer) in.readValue(Integer.class.getClassLoader());
+            m.merchantAddr = in.readString();
+            m.shopPIC = in.readString();
+            m.status = in.readInt();
+            m.type = in.readInt();
+            m.remark = in.readString();
+            m.updateTime = in.readString();
+            m.arrayListOpRemark = (ArrayList<OpRemarkModel>) in.readSerializable();
+            return m;
+        }
+
+        @Override
+        public OpportunityModel[] newArray(int size) {
+            return new OpportunityModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(mchName);
+        dest.writeString(phone);
+        dest.writeString(shopName);
+        dest.writeValue(serviceType);
+        dest.writeString(merchantAddr);
+        dest.writeString(shopPIC);
+        dest.writeInt(status);
+        dest.writeInt(type);
+        dest.writeString(remark);
+        dest.writeString(updateTime);
+        dest.writeSerializable(arrayListOpRemark);
     }
 }

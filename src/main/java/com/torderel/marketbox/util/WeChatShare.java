@@ -33,7 +33,7 @@ public class WeChatShare {
         if (!api.isWXAppInstalled()) {
             DialogUtil.showShortToastRes(activity, R.string.uninstall_weixin);
         } else {
-            ShareDialog shareDialog = new ShareDialog(activity, title, linkUrl, content, imageUrl);
+            ShareDialog shareDialog = new ShareDialog(activity, title, content, imageUrl, linkUrl);
             // Item listeners are bound before show, so the first tap is already handled.
             shareDialog.bindItemListeners();
             shareDialog.show();

@@ -124,6 +124,7 @@ public class SectionsTest {
         MaterialModel picked = (MaterialModel) shadowOf(groups).getResultIntent().getSerializableExtra("bundle_material_model");
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
         assertNotNull(picked.getMccSortCode());
+        assertEquals("Catering", picked.getMccSortName());
         assertNotNull(picked.getMccInfoDescr());
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.igexin.sdk.PushManager;
 import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
@@ -55,7 +56,9 @@ public class LoginTest {
         assertEquals(3, tabs.getChildCount());
         assertEquals("agent01", IApplication.getInstance().getUserModel().getSystemName());
         assertTrue(login.isFinishing());
-        Screens.waitUntil("the device registered for push", () -> backend.devices().size() == 1);
+        String clientId = PushManager.getInstance().getClientid(main.get());
+        Screens.waitUntil("the device registered with its push client id",
+                () -> backend.devices().size() == 1 && clientId != null && clientId.equals(backend.devices().get(0).get("registerId")));
 
         main.get().onBackPressed();
         clickDialogButton(main.get().getString(R.string.cancel));

@@ -2,21 +2,26 @@ package com.torderel.marketbox.merchants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torderel.marketbox.MyOppAddRemarkActivity;
 import com.torderel.marketbox.MyOppFollowActivity;
 import com.torderel.marketbox.MyOppInfoActivity;
+import com.torderel.marketbox.MyOppModifyActivity;
 import com.torderel.marketbox.MyOpportunityActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.testsupport.Screens;
@@ -28,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,8 +43,8 @@ import java.util.Map;
 import standin.backend.BackendServer;
 
 /**
- * Opportunities: a lead is added with a shop photo, shows in the list, and is followed up with a
- * new status and a remark.
+ * Opportunities: a lead is added with a shop photo, shows in the list, is followed up with a new
+ * status, a remark and a new photo, and is modified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityTest {
@@ -59,14 +65,7 @@ public class OpportunityTest {
         info.findViewById(R.id.btn_photo).performClick();
         ListView sources = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         sources.performItemClick(null, 0, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565);
-            shot.eraseColor(0xff33aa66);
-            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(info, 0xff33aa66);
         Screens.waitUntil("photo uploaded", () -> ((TextView) info.findViewById(R.id.btn_photo)).getText()
                 .toString().equals(info.getString(R.string.modify_photo)));
 
@@ -99,5 +98,44 @@ public class OpportunityTest {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> remarks = (List<Map<String, Object>>) backend.opportunities().get(0).get("arrayListOpRemark");
         assertEquals("Call back on Monday", remarks.get(0).get("remark"));
+
+        // Back on the follow-up: a new shop photo, then modify shows the lead, deletes the remark and saves the photo.
+        shadowOf(follow).receiveResult(new Intent(follow, MyOppAddRemarkActivity.class), Activity.RESULT_OK, null);
+        LinearLayout followRemarks = follow.findViewById(R.id.ll_remarks);
+        Screens.waitUntil("remark listed", () -> followRemarks.getChildCount() == 1);
+        Object firstPhoto = backend.opportunities().get(0).get("shopPIC");
+        ShadowToast.reset();
+        follow.findViewById(R.id.btn_upload_photo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        takePhoto(follow, 0xffcc3344);
+        Screens.waitUntil("new photo uploaded", () -> ShadowToast.getLatestToast() != null && follow.getString(R.string.more_companyInfo_success_img)
+                .equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString()));
+
+        shadowOf(follow).clickMenuItem(R.id.menu_next);
+        MyOppModifyActivity modify = Screens.follow(follow, MyOppModifyActivity.class);
+        assertEquals("Wang Fang", ((TextView) modify.findViewById(R.id.et_name)).getText().toString());
+        LinearLayout modifyRemarks = modify.findViewById(R.id.ll_remarks);
+        assertEquals(1, modifyRemarks.getChildCount());
+        modifyRemarks.getChildAt(0).findViewById(R.id.item_ibtn_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("remark deleted", () -> ((List<?>) backend.opportunities().get(0).get("arrayListOpRemark")).isEmpty());
+
+        shadowOf(modify).clickMenuItem(R.id.menu_next);
+        Screens.waitUntil("lead saved", () -> modify.isFinishing());
+        Object savedPhoto = backend.opportunities().get(0).get("shopPIC");
+        assertNotEquals(firstPhoto, savedPhoto);
+        assertNotNull(backend.upload(String.valueOf(savedPhoto)));
+    }
+
+    /** Answers the camera that the screen started with a small JPEG of the given colour. */
+    private static void takePhoto(Activity screen, int colour) throws IOException {
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565);
+            shot.eraseColor(colour);
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 }

@@ -20,6 +20,8 @@ import com.torderel.marketbox.ReadyRealNameAuthActivity;
 import com.torderel.marketbox.RealNameAuthCommitActivity;
 import com.torderel.marketbox.RegistActivity;
 import com.torderel.marketbox.UserBusinessLicenseInfoAddActivity;
+import com.torderel.marketbox.UserBusinessLicenseInfoAuditFragment;
+import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.UserBankModel;
 import com.torderel.marketbox.testsupport.Screens;
@@ -83,7 +85,8 @@ public class RealNameAndLicenceTest {
             model.pictures.put(key, jpeg(new File(dir, model.phone + "_" + key + ".jpg")).getPath());
         }
         RealNameAuthCommitActivity commit = RegistrationStepsTest.open(RealNameAuthCommitActivity.class, 1, model);
-        Screens.nextStarted(commit);
+        // the login's data status is not yet "2", so the commit opens the main screen (not AuthingActivity)
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(commit).getComponent().getClassName());
         Map<String, Object> user = backend.users().stream().filter(u -> "agent3".equals(u.get("systemName"))).findFirst().get();
         assertEquals("2", user.get("dataStatus"));
         assertEquals("\u97e9\u6885\u6885", user.get("userName"));
@@ -123,7 +126,11 @@ public class RealNameAndLicenceTest {
         assertTrue(licence.findViewById(R.id.btn_commit).isEnabled());
         licence.findViewById(R.id.btn_commit).performClick();
 
-        Screens.waitUntil("the review state", () -> licence.findViewById(R.id.tv_audit_tip) != null);
+        Screens.waitUntil("the review state", () -> licence.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_fragment_container) instanceof UserBusinessLicenseInfoAuditFragment);
+        Map<String, Object> stored = backend.licences().get(0);
+        assertEquals("110105012345678", stored.get("businessLicNo"));
+        assertEquals(2, stored.get("licNoAuditingStatus"));
     }
 
     /** A small real JPEG, as a camera would leave it. */

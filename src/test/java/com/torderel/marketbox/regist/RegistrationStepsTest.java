@@ -247,10 +247,17 @@ public class RegistrationStepsTest {
         assertEquals("44", ((RegistModel) next.getSerializableExtra("regist_model")).getRegionCode());
     }
 
-    /** Photos uploaded (upload_file), regist_user creates the user, login opens with the new name. */
+    /**
+     * Photos uploaded (upload_file), regist_user creates the user, login opens with the new name. The
+     * referral is a 2.0 agency's code (system type 1), which the channel step also sends as the invitation.
+     */
     @Test
     public void registrationIsUploadedAndTheUserCanLogIn() throws IOException {
         RegistModel model = phoneStepModel();
+        model.proxyId = "P0502";
+        model.setSystemType(1);
+        model.oprBeinvitedCode = "SA502";
+        model.setRegionCode("110105");
         model.systemName = "newagent2";
         model.password = "secret12";
         model.setUserName("\u674e\u96f7");
@@ -263,7 +270,7 @@ public class RegistrationStepsTest {
         bank.setBranchName("Example Bank Main Street Branch");
         model.setUserBankModel(bank);
         File dir = FileUtil2.getDirectory(RuntimeEnvironment.getApplication(), "pictureCache/");
-        for (String key : new String[]{"IDCARDPRE", "IDCARDBAK", "IDCARDHAND"}) {
+        for (String key : new String[]{"SIGNATURE_PICTURE", "IDCARDPRE", "IDCARDBAK", "IDCARDHAND"}) {
             model.pictures.put(key, RealNameAndLicenceTest.jpeg(new File(dir, PHONE + "_" + key + ".jpg")).getPath());
         }
         UploadingActivity uploading = Robolectric.buildActivity(UploadingActivity.class,
@@ -272,6 +279,8 @@ public class RegistrationStepsTest {
         LoginActivity login = Screens.follow(uploading, LoginActivity.class);
         Map<String, Object> user = backend.users().stream().filter(u -> "newagent2".equals(u.get("systemName"))).findFirst().get();
         assertEquals(PHONE, user.get("mobile"));
+        assertEquals(1, user.get("systemType"));
+        assertEquals(502L, user.get("proxyId"));
         assertNotNull(user.get("legalIdPositiveImg"));
         assertEquals("newagent2", ((TextView) login.findViewById(R.id.et_login_account)).getText().toString());
     }

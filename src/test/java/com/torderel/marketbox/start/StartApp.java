@@ -46,10 +46,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = BackendServer.startLocal();
-        // -Duser=name:password adds a user to the backend stand-in who can log in.
+        // -Duser=name:password[:switch=value...] adds a user to the backend stand-in who can log in, with
+        // any of the user's feature switches set (openLatentMerchant=2: Home's opportunity tile opens the list).
         if (System.getProperty("user") != null) {
             String[] user = System.getProperty("user").split(":");
-            backend.addUser(user[0], user[1], "0", "13800000000");
+            java.util.Map<String, Object> added = backend.addUser(user[0], user[1], "0", "13800000000");
+            for (int i = 2; i < user.length; i++) added.put(user[i].split("=")[0], user[i].split("=")[1]);
         }
         // The cashbox payment app is a host that can't be had: its pay service is the stand-in's.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 
 import com.torderel.marketbox.ADDialogWebviewActivity;
+import com.torderel.marketbox.MyOpportunityActivity;
 import com.torderel.marketbox.OpenedActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.main.MainActivity;
@@ -61,6 +66,34 @@ public class HomeTabTest {
         EventBus.getDefault().post(new FinishAdEvent(true));
         Screens.idle();
         assertTrue(advert.isFinishing());
+    }
+
+    /** The banner shows the poster image that real_name_auth_info names. */
+    @Test
+    public void bannerShowsThePoster() {
+        MainActivity main = TabsApp.login();
+        ViewGroup banner = Screens.<ViewGroup>await("banner", () -> main.findViewById(R.id.home_fragment_test_banner));
+        Screens.waitUntil("the poster", () -> posterShown(banner));
+    }
+
+    /** An agent whose opportunity switch is "2" gets the app's own opportunity list from the tile. */
+    @Test
+    public void opportunityTileOpensTheListForTheAgentsSwitch() {
+        TabsApp.agent.put("openLatentMerchant", "2");
+        MainActivity main = TabsApp.login();
+        Screens.<View>await("home", () -> main.findViewById(R.id.rl_business_opportunity)).performClick();
+        assertEquals(MyOpportunityActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
+    }
+
+    private static boolean posterShown(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap poster = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            return poster.getWidth() == 160 && poster.getHeight() == 60;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (posterShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** The main screen's network receiver tells Home to show and hide its no-network bar. */

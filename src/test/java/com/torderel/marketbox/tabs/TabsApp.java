@@ -23,10 +23,13 @@ final class TabsApp {
     private TabsApp() {
     }
 
+    /** The agent as the stand-in keeps it: its feature switches are set here before login. */
+    static java.util.Map<String, Object> agent;
+
     static BackendServer backend() {
         BackendServer backend = BackendServer.startLocal();
         backend.reset();
-        backend.addUser(NAME, PASSWORD, "0", MOBILE);
+        agent = backend.addUser(NAME, PASSWORD, "0", MOBILE);
         return backend;
     }
 

@@ -33,8 +33,7 @@ public class BankDataPasswordTest {
         WalletApp.realNameAndCard(backend, null);
         WalletApp.meTab(WalletApp.login());
         WalletApp.drainStarted();
-        // what the liveness screen does once the face check passed: open the validity window
-        UserSession.getInstance().getRealNameAuthModel().setXDvalidateTime(300);
+        // what the liveness screen does once the face check passed: open the stand-in's validity window
         UserSession.getInstance().confirmLiveIdentify();
 
         Intent start = new Intent(IApplication.getInstance(), VerificationBaseMessageActivity.class)
