@@ -270,10 +270,10 @@ final class Store {
             {"440000", "Guangdong", "440300", "Shenzhen", "440304", "Futian", "22.54", "114.05"},
             {"440000", "Guangdong", "440300", "Shenzhen", "440305", "Nanshan", "22.53", "113.93"},
     };
-    /** group code, group name, levels it serves. */
     /** A user's feature switches and their defaults; a switch is changed in the user's map (BackendServer.addUser). */
     static final Object[] FEATURES = {"openOrderBox", 1, "openOrderMateriel", "1", "openEnterMccMcht", "1", "ztserviceOpen", "1",
             "openLatentMerchant", "1", "openEnterHaoDaMcht", "1", "priorityOpen", 1};
+    /** group code, group name, levels it serves. */
     static final String[][] MCC_GROUPS = {
             {"G01", "Catering", "1234"}, {"G02", "Retail", "1234"}, {"G03", "Services", "234"}, {"G04", "Wholesale", "34"},
     };
