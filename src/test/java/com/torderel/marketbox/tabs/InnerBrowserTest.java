@@ -74,7 +74,10 @@ public class InnerBrowserTest {
         assertEquals("http://portal.example/ktb2/news.html", next.getStringExtra("URL"));
     }
 
-    /** startCashPay: the plug authorizes, sdkpay/prepay makes the order, and the plug is asked to take it. */
+    /**
+     * startCashPay: the plug authorizes, sdkpay/prepay makes the order, the plug is asked to take it,
+     * and its answer reaches the page's callback on the browser that called it.
+     */
     @Test
     public void startCashPayAuthorizesCreatesTheOrderAndStartsTheTrade() throws Exception {
         bridge.call("startCashPay", "{\"orderNO\":\"MALL-1\",\"orderAmount\":1200,\"source\":\"\",\"callbackName\":\"onPay\"}");
@@ -87,6 +90,22 @@ public class InnerBrowserTest {
         assertEquals("2002110", trade.getStringExtra("appCode"));
         assertEquals(1200L, trade.getLongExtra("orderAmount", 0));
         assertFalse(trade.getStringExtra("outTradeNo").isEmpty());
+
+        PayPlug.setPaid(true);
+        try {
+            PayPlug.answer(trade);
+        } finally {
+            PayPlug.setPaid(false);
+        }
+        WebView web = (WebView) browser.findViewById(R.id.web_view);
+        String call = Screens.await("page callback", () -> {
+            String url = shadowOf(web).getLastLoadedUrl();
+            return url.startsWith("javascript:onPay(") ? url : null;
+        });
+        JSONObject result = new JSONObject(call.substring("javascript:onPay(".length(), call.length() - 1));
+        assertTrue(result.getBoolean("returnCode"));
+        assertEquals(browser.getString(R.string.pay_result_success), result.getString("returnMsg"));
+        assertFalse(browser.isFinishing());
     }
 
     /** takeIDCardPhoto: the camera's photo and its thumbnail are uploaded and handed to the page. */

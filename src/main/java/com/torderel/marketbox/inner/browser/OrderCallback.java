@@ -23,12 +23,10 @@ class OrderCallback implements ApiCallback<String> {
     }
 
     /**
-     * Finishes the hosting activity every time the request layer calls onFinish, whatever the
-     * outcome.
+     * The browser stays open: the trade that follows reports its outcome to the page.
      */
     @Override
     public void onFinish() {
-        owner.activity.finish();
     }
 
     @Override
