@@ -97,12 +97,7 @@ public class InnerBrowserTest {
         } finally {
             PayPlug.setPaid(false);
         }
-        WebView web = (WebView) browser.findViewById(R.id.web_view);
-        String call = Screens.await("page callback", () -> {
-            String url = shadowOf(web).getLastLoadedUrl();
-            return url.startsWith("javascript:onPay(") ? url : null;
-        });
-        JSONObject result = new JSONObject(call.substring("javascript:onPay(".length(), call.length() - 1));
+        JSONObject result = pageCallback("onPay");
         assertTrue(result.getBoolean("returnCode"));
         assertEquals(browser.getString(R.string.pay_result_success), result.getString("returnMsg"));
         assertFalse(browser.isFinishing());
@@ -123,13 +118,19 @@ public class InnerBrowserTest {
         }
         shadowOf(browser).receiveResult(camera, Activity.RESULT_OK, null);
 
-        WebView web = (WebView) browser.findViewById(R.id.web_view);
-        String call = Screens.await("page callback", () -> {
-            String url = shadowOf(web).getLastLoadedUrl();
-            return url.startsWith("javascript:onPhoto(") ? url : null;
-        });
-        JSONObject result = new JSONObject(call.substring("javascript:onPhoto(".length(), call.length() - 1));
+        JSONObject result = pageCallback("onPhoto");
         assertNotNull(backend.upload(result.getString("pathOrigin")));
         assertNotNull(backend.upload(result.getString("path80")));
+    }
+
+    /** Waits for the browser to call the page's function and gives the result it was handed. */
+    private JSONObject pageCallback(String function) throws Exception {
+        WebView web = (WebView) browser.findViewById(R.id.web_view);
+        String prefix = "javascript:" + function + "(";
+        String call = Screens.await("page callback", () -> {
+            String url = shadowOf(web).getLastLoadedUrl();
+            return url.startsWith(prefix) ? url : null;
+        });
+        return new JSONObject(call.substring(prefix.length(), call.length() - 1));
     }
 }
