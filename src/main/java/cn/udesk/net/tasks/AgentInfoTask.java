@@ -40,7 +40,7 @@ public class AgentInfoTask extends TimedTask {
     protected void handleResponse(String result) {
         if (UdeskConstants.isDebugMode)
             Log.i(tag7, "  IMAgentJsonApiExecute  response = " + result);
-        // An empty or null body dispatches nothing, so listeners get no event at all in that case.
+        // An empty or null body is reported like a non-zero status, as code 1 with a fixed text.
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -55,7 +55,7 @@ public class AgentInfoTask extends TimedTask {
                         notifyResult(code, noAgentStr);
                     } else if (code == 2000) {
                         JSONObject agent = resultObj.getJSONObject("agent");
-                        String name = agent.getString("nick");
+                        String name = agent.optString("nick");
 
                         UDUserManager.getInstance().setAgentNick(agent.has("nick") ? agent.getString("nick") : "");
                         UDUserManager.getInstance().setAgentServiceId(agent.getString("jid"), true);
@@ -76,6 +76,8 @@ public class AgentInfoTask extends TimedTask {
                 // Malformed JSON or a missing field is also reported as 2002.
                 notifyResult(2002, "当前没有客服在线");
             }
+        } else {
+            notifyResult(1, "继续重试");
         }
     }
 
