@@ -542,6 +542,8 @@ public class UDIMChatAdatper extends BaseAdapter {
 			// Only a cached bitmap is shown. Nothing here loads a missing one.
 			if (mLruImageCache.get(message.localPath) != null) {
 				mIv.setImageBitmap(mLruImageCache.get(message.localPath));
+			} else {
+				mIv.setImageDrawable(null);
 			}
 		}
 
