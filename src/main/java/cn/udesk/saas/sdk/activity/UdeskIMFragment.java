@@ -444,10 +444,11 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
             @Override
             public void run() {
                 UDIMDBManager.getInstance().addSendingMsg(message.msgId, System.currentTimeMillis());
-                if (xmppThread == null) {
+                UDXmpp xmpp = xmppThread;
+                if (xmpp == null) {
                     mUiHandler.sendMessage(mUiHandler.obtainMessage(10015, message.msgId));
                 } else {
-                    xmppThread.sendMessage(UDUserManager.getInstance().getAgentServiceId(), message);
+                    xmpp.sendMessage(UDUserManager.getInstance().getAgentServiceId(), message);
                 }
             }
         });
@@ -538,12 +539,20 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                 android.graphics.Bitmap bitmap = HttpUtils.downloadBitmap(url);
                 boolean saved = false;
                 if (bitmap != null && file != null) {
+                    java.io.FileOutputStream out = null;
                     try {
-                        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+                        out = new java.io.FileOutputStream(file);
                         saved = bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-                        out.close();
                     } catch (Exception e) {
                         saved = false;
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (java.io.IOException e) {
+                                saved = false;
+                            }
+                        }
                     }
                 }
                 mUiHandler.sendMessage(saved ? mUiHandler.obtainMessage(10019, file.getPath()) : mUiHandler.obtainMessage(10020));
