@@ -146,7 +146,7 @@ public final class HttpUtils {
             InputStream in = entity.getContent();
             int len = (int) entity.getContentLength();
             if (status.getStatusCode() >= 200 && status.getStatusCode() < 300) {
-                String httpString = readStream(in, len);
+                String httpString = readStreamFully(in, len);
                 result.code = status.getStatusCode();
                 result.result = httpString;
             } else {
@@ -157,8 +157,10 @@ public final class HttpUtils {
             }
         } catch (Exception e) {
             result.error = e.getMessage();
-            // request failed before a response was read
+            // request failed or the response body could not be read
             result.errorType = 1;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -184,6 +186,8 @@ public final class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -261,6 +265,21 @@ public final class HttpUtils {
                     e.printStackTrace();
                 }
             }
+        }
+        return charArrayBuffer.toString();
+    }
+
+    private static String readStreamFully(InputStream in, int len) throws IOException {
+        CharArrayBuffer charArrayBuffer = new CharArrayBuffer(Math.max(len, 0));
+        Reader reader = new InputStreamReader(in, "UTF-8");
+        try {
+            final char[] buffer = new char[1024];
+            int l;
+            while ((l = reader.read(buffer)) != -1) {
+                charArrayBuffer.append(buffer, 0, l);
+            }
+        } finally {
+            reader.close();
         }
         return charArrayBuffer.toString();
     }
