@@ -76,8 +76,8 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 			mCurrentMessage = UDIMMessage;
 	        
 		    try {
-		    	// A fresh player is needed here, because recycleRes and onCompletion release the
-		    	// old one.
+		    	// A fresh player is needed here, so the old one is released first.
+		    	recycleRes();
 		    	init();
 		    	startPlayer(playpath);
 		    	
@@ -170,10 +170,13 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 				 mCurrentMessage.isPlaying = false;
 				}
 		} else {
-			// Resuming prepares the file again from the start on a new player.
+			// Resuming prepares the file again on a new player and continues from the saved position.
+			int position=mPosition;
+			recycleRes();
 			init();
 		    	try {
 		    		startPlayer(mMediaFilePath);
+		    		mPosition=position;
 	    		} catch (Exception e) {
 	    			e.printStackTrace();
 	    		}
@@ -223,7 +226,13 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		 mediaPlayer.start();
+		 if (mp != mediaPlayer) {
+			 return;
+		 }
+		 if (mPosition > 0) {
+			 mp.seekTo(mPosition);
+		 }
+		 mp.start();
 		 isPlaying =true;
 		 if(mCallbak!=null){
 			 mCallbak.onPlayStart(mCurrentMessage);
@@ -253,6 +262,9 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 		
 		 if (mCurrentMessage != null) {
 			 mCurrentMessage.isPlaying = false;
+		 }
+		 if(mCallbak!=null){
+			 mCallbak.onPlayEnd(mCurrentMessage);
 		 }
 		 return true;
 	}
