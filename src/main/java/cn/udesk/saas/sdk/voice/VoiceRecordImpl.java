@@ -51,9 +51,10 @@ public class VoiceRecordImpl implements VoiceRecord {
             }.start();
         } catch (Exception e) {
             e.printStackTrace();
+            AudioRecordState listener = state;
             receycleResource();
-            if (state != null) {
-                state.onRecordingError();
+            if (listener != null) {
+                listener.onRecordingError();
             }
         }
     }
