@@ -1,5 +1,6 @@
 package cn.udesk.task;
 
+import android.net.Uri;
 import android.util.Log;
 
 import cn.udesk.saas.sdk.UdeskConstants;
@@ -76,7 +77,7 @@ public class UrlFacade {
 
       String value = "q=" + question + "&" + UDUserManager.getInstance().getSecretKey();
       itemUrl.append(mSubdomain).append(UdeskConstants.Api.ArticlesSearchJson)
-              .append("?q=").append(question)
+              .append("?q=").append(Uri.encode(question))
               .append("&sign=").append(CommonUtils.md5(value));
       if (UdeskConstants.isDebugMode) {
          Log.i("Facade", "ArticlesJsonurl = " + itemUrl.toString());
