@@ -31,6 +31,7 @@ public class CameraController {
     public void startPreview(SurfaceHolder holder, float ratio) {
         if (previewing) {
             camera.stopPreview();
+            previewing = false;
             return;
         } else if (camera == null)
             return;
@@ -70,10 +71,10 @@ public class CameraController {
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
+            previewing = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        previewing = true;
         // Re-read so the field holds what the driver actually accepted.
         parameters = camera.getParameters();
     }
