@@ -97,6 +97,8 @@ public class FaceProviderExport extends ContentProvider {
 		case PHOTO:
 			// Unmatched URIs get a null descriptor.
 			pfd = openPhotoFile(uri, mode);
+			if (pfd == null)
+				throw new FileNotFoundException("Cannot open " + uri + " with mode " + mode);
 			break;
 		default:
 			break;
