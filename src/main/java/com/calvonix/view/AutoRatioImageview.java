@@ -29,6 +29,7 @@ public class AutoRatioImageview extends ImageView {
 			// A missing ratio stays -1, which means the drawable's own aspect is used instead.
 			ratio = typedArray.getFloat(0, -1);
 			mode = typedArray.getInt(1, 0);
+			typedArray.recycle();
 		}
 	}
 
