@@ -52,6 +52,9 @@ public class Cashbox {
         this.tradeCallback = callback;
         if (!connected) {
             Log.e(this.getClass().toString(), "couldn't connect service");
+            if (tradeCallback != null) {
+                tradeCallback.onResult(1003, null, new ErrorMsg("0", "trading failed, couldn't connect service"));
+            }
             return;
         }
 
