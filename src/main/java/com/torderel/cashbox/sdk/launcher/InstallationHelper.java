@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class InstallationHelper {
 
         boolean result = copyAsset(context, fileName, localPath);
         if (result) {
-            chmod("777", localPath);
+            chmod("644", localPath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.parse("file://" + localPath), "application/vnd.android.package-archive");
@@ -35,12 +36,14 @@ public class InstallationHelper {
     }
 
     private boolean copyAsset(Context context, String fileName, String localPath) {
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            InputStream in = context.getAssets().open(fileName);
+            in = context.getAssets().open(fileName);
 
             File outFile = new File(localPath);
             outFile.createNewFile();
-            FileOutputStream out = new FileOutputStream(outFile);
+            out = new FileOutputStream(outFile);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -54,9 +57,23 @@ public class InstallationHelper {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
 
         return false;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void chmod(String permission, String path) {
