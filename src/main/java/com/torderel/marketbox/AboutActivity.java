@@ -197,7 +197,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			progressDialog.cancel();
 		}
 
 		@Override
@@ -256,11 +255,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			URL url;
 			InputStream is = null;
 			FileOutputStream fos = null;
+			HttpURLConnection connection = null;
 			TaskResult result = new TaskResult();
 
 			try {
 				url = new URL(urls[0]);
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				is = connection.getInputStream();
 
 				String apkPath = getApkPath();
@@ -306,6 +306,22 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				result.status = TaskResult.Result.IO_ERROR;
 				e.printStackTrace();
 				return result;
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 
 			return result;
