@@ -22,8 +22,8 @@ class AddLicenceFragmentClickListener implements View.OnClickListener {
                 .getSupportFragmentManager();
 
         UserBusinessLicenseInfoAddFragment addFragment = new UserBusinessLicenseInfoAddFragment();
-        fragmentManager.a()
-                .a(R.id.fl_fragment_container, addFragment)
-                .b();
+        fragmentManager.beginTransaction()
+                .add(R.id.fl_fragment_container, addFragment)
+                .commit();
     }
 }
