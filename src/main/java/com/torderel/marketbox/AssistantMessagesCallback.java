@@ -18,10 +18,22 @@ class AssistantMessagesCallback implements ResponseCallback2<ArrayList<MessageMo
 
     @Override
     public void onError(VolleyError volleyerror) {
+        stopLoading();
     }
 
     @Override
     public void onFailure(String s, String s1) {
+        stopLoading();
+    }
+
+    private void stopLoading() {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        if (fragment.mTransRecordLv.isRefreshing())
+            fragment.mTransRecordLv.stopRefresh();
+        else
+            fragment.mTransRecordLv.stopLoadMore();
     }
 
     @Override
