@@ -15,10 +15,11 @@ class BankSearchKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Fires for Enter or Search on any key action, since the action is not checked. The event
+        // Fires for Enter or Search once per press, on key up. The event
         // is not consumed.
-        if (keyCode == KeyEvent.KEYCODE_ENTER
-                || keyCode == KeyEvent.KEYCODE_SEARCH) {
+        if (event.getAction() == KeyEvent.ACTION_UP
+                && (keyCode == KeyEvent.KEYCODE_ENTER
+                || keyCode == KeyEvent.KEYCODE_SEARCH)) {
             StringUtil.hideSoftInput(activity.mSearchEt);
             activity.searchBranches();
         }
