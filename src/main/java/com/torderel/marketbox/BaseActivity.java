@@ -123,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		tag = this.getClass().getSimpleName();
-		// Every created screen is pushed onto the stack. It is removed again in finish().
+		// Every created screen is pushed onto the stack. It is removed again in finish() or onDestroy().
 		appManager.push(this);
 		Logger.d(tag, tag + "  onCreate.................");
 	}
@@ -170,13 +170,14 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		// Removal happens only here. onDestroy does not touch the stack.
+		// Removal happens here and again in onDestroy, for screens the system destroys itself.
 		appManager.remove(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		appManager.remove(this);
 		Logger.d(tag, tag + " onDestroy.................");
 	}
 
