@@ -71,11 +71,12 @@ class CameraOpenRunnable implements Runnable {
             activity.triggerAutoFocus();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (Exception e) {
             com.orhanobut.logger.Logger.e(e, "");
             return;
         }
-        // pictureReady is set only after the preview has started or after an IOException.
+        // pictureReady is set only after the preview has started.
         activity.pictureReady = true;
         if (!activity.reviewMode) {
             activity.runOnUiThread(new CameraPreviewShowRunnable(this));
