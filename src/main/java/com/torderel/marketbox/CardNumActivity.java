@@ -100,6 +100,10 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
         if (cardBins == null || cardBins.size() == 0) {
             return;
         }
+        bankName = null;
+        bankCode = null;
+        bankLogoId = 0;
+        bankLogo = null;
         for (CardBinModel bin : cardBins) {
             List<String> binNums = bin.getBinNums();
             boolean supported = false;
@@ -186,7 +190,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
 
         BankModel model = new BankModel();
         model.setBankCardNum(cardNum);
-        // If no bin ever matched, the logo id is 0 and name and code are null.
+        // If no bin matched the current number, the logo id is 0 and name and code are null.
         model.bankLogoId = this.bankLogoId;
         model.bankName = this.bankName;
         model.bankCode = this.bankCode;
