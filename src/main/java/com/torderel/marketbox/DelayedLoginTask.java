@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.TimerTask;
@@ -19,9 +20,10 @@ class DelayedLoginTask extends TimerTask {
     @Override
     public void run() {
         // 跳转到登录界面
-        if (!fragment.getActivity().isFinishing()) {
+        Activity activity = fragment.getActivity();
+        if (activity != null && !activity.isFinishing()) {
             fragment.startActivityForResult(intent, 1);
-            fragment.getActivity().overridePendingTransition(R.anim.slide_in,
+            activity.overridePendingTransition(R.anim.slide_in,
                     R.anim.slide_out);
         }
     }
