@@ -44,6 +44,7 @@ import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.StringUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -285,7 +286,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         if (bannerFragment == null) {
             bannerFragment = BannerFragment.newInstance(getActivity());
-            transaction.add(R.id.home_fragment_test_banner, bannerFragment);
+            transaction.replace(R.id.home_fragment_test_banner, bannerFragment);
             transaction.commit();
         }
     }
@@ -681,7 +682,18 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     final void goToLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("fromLauncher", false);
-        new Timer().schedule(new HomeActivityResultTask(this, intent), 618L);
+        final Timer timer = new Timer();
+        final HomeActivityResultTask task = new HomeActivityResultTask(this, intent);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 618L);
     }
 
     final void requestLogout() {
