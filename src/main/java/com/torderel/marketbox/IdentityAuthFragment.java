@@ -270,10 +270,13 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
         return outputName;
     }
     /**
-     * Requires non-null materialModel and resultModel. The score is stored as text, for example
-     * 87.5 becomes "87.5".
+     * Requires non-null resultModel and does nothing when no material model was passed in. The
+     * score is stored as text, for example 87.5 becomes "87.5".
      */
     private void fillMaterialFromResult() {
+        if (materialModel == null) {
+            return;
+        }
         materialModel.setAuthScore(resultModel.getScores() + "");
         materialModel.addPicPath("frontalPortrait", resultModel.getImagePath());
         materialModel.setFrontalPortraitSource("1");
