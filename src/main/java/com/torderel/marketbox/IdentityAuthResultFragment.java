@@ -70,7 +70,9 @@ public class IdentityAuthResultFragment extends BaseFragment {
         loadArguments();
         getActivity().setTitle(R.string.authenticating);
         mNextBtn.setOnClickListener(new IdentityAuthResultClickListener(this));
-        checkNetworkAndLoad();
+        if (identityModel != null && imageFile != null) {
+            checkNetworkAndLoad();
+        }
         return view;
     }
 
