@@ -344,6 +344,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginName = mLoginAccountEt.getText().toString().trim();
         if (!StringUtils.isValid(loginName)) {
             DialogUtil.showLongToastRes(this, R.string.login_error_username);
+            dismissProgress();
             return;
         }
         loginPassword = mLoginPwdEt.getText().toString().trim();
@@ -486,16 +487,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         protected TaskResult doInBackground(String... params) {
             TaskResult taskResult = new TaskResult();
             taskResult.status = TaskResult.Result.OK;
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                InputStream inputStream = connection.getInputStream();
+                connection = (HttpURLConnection) url.openConnection();
+                inputStream = connection.getInputStream();
                 int downloadProgress = 0;
                 long progressMax;
                 String apkCachePath = getApkCachePath();
                 FileUtil2.deleteFile(apkCachePath);
                 setFilePermission("644", apkCachePath);
-                OutputStream outputStream = new FileOutputStream(apkCachePath);
+                outputStream = new FileOutputStream(apkCachePath);
                 byte[] buffer = new byte[1024];
                 connection.connect();
                 if (connection.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST) {
@@ -519,6 +523,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 taskResult.exception = e2;
                 taskResult.status = TaskResult.Result.IO_ERROR;
                 e2.printStackTrace();
+            } finally {
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
             return taskResult;
         }
