@@ -61,12 +61,22 @@ class MessageListCallback implements ResponseCallback2<ArrayList<MessageModel>> 
         activity.dismissProgress();
         DialogUtil.showLongToast(activity,
                 activity.getString(R.string.error_network_connection));
+        if (activity.listView.isRefreshing()) {
+            activity.listView.stopRefresh();
+        } else {
+            activity.listView.stopLoadMore();
+        }
     }
 
     @Override
     public void onFailure(String code, String message) {
         activity.dismissProgress();
         DialogUtil.showLongToast(activity, message + "[" + code + "]");
+        if (activity.listView.isRefreshing()) {
+            activity.listView.stopRefresh();
+        } else {
+            activity.listView.stopLoadMore();
+        }
     }
 
     final MessageCenterActivity activity;
