@@ -11,7 +11,7 @@ class MobileTextValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean validate(ClearTextEditView v, boolean showTip) {
+    public boolean check(ClearTextEditView v, boolean showTip) {
         boolean valid;
         ClearTextEditView et = v;
         // Spaces are stripped before isMobile sees the text. On failure an existing tip stays, and
