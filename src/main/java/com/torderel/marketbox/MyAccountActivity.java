@@ -75,9 +75,11 @@ public class MyAccountActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
 
-        // Re-reads the session's account info on every resume, so a status changed while this
-        // screen was hidden is shown on return.
-        refreshAccountStatus();
+        // Re-reads the session's account info on every resume while the balance entry is enabled,
+        // so a status changed while this screen was hidden is shown on return.
+        if (this.realNameAuthModel != null && "1".equals(this.realNameAuthModel.getVirAccoutUsable())) {
+            refreshAccountStatus();
+        }
     }
 
     private void initContent() {
