@@ -142,6 +142,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                         FileUtil2.copyFile(new File(FileUtil2.getPath(this, data.getData())), photoFile2.getParentFile(), photoFileName);
                     } catch (Exception e) {
                         Logger.e(e, "");
+                        DialogUtil.showLongToastRes(this, R.string.error_getdata);
+                        return;
                     }
                 }
                 uploadPhoto(photoFile2);
@@ -353,6 +355,9 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
+        if (opportunity == null) {
+            return;
+        }
         switch (v.getId()) {
 
             case R.id.btn_dial:
