@@ -182,12 +182,20 @@ public class MyOppInfoActivity extends BaseActivity {
                 try {
                     String[] projection = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(mImageCaptureUri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    int column_index = cursor
-                            .getColumnIndex(projection[0]);
-                    String path = cursor.getString(column_index);
-                    cursor.close();
+                    String path;
+                    try {
+                        cursor.moveToFirst();
+                        int column_index = cursor
+                                .getColumnIndex(projection[0]);
+                        path = cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
                     Bitmap photo = BitmapFactory.decodeFile(path);
+                    if (photo == null) {
+                        DialogUtil.showLongToastRes(getActivity(), R.string.create_file_fail);
+                        return;
+                    }
                     os = new FileOutputStream(photoFile);
                     photo.compress(Bitmap.CompressFormat.JPEG, 100, os);
                     uploadPhoto(photoFile);
