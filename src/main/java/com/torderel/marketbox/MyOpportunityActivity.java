@@ -35,12 +35,15 @@ public class MyOpportunityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_opportunity);
         setTitle(R.string.my_opportunity);
-        // The fragment is added only on first creation. After recreation listFragment stays null,
-        // so results fall through to super.
+        // The fragment is added only on first creation. After recreation the restored fragment
+        // is looked up from the container, so results still reach it.
         if (savedInstanceState == null) {
             listFragment = MyOpportunityListFragment.getInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.container,
                     listFragment).commit();
+        } else {
+            listFragment = (MyOpportunityListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.container);
         }
     }
 
@@ -102,8 +105,7 @@ public class MyOpportunityActivity extends BaseActivity {
         BaseActivity.ResultCallback activityListener = new EmptyResultCallback(this);
 
         public static MyOpportunityListFragment getInstance() {
-            if (instance == null) instance = new MyOpportunityListFragment();
-            return instance;
+            return new MyOpportunityListFragment();
         }
 
         @Override
