@@ -272,6 +272,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        rootView = null;
     }
 
     @Instrumented
@@ -461,7 +462,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         @Override
         public void onSuccess(List<String> values) {
             PartnerFragment partnerFragment = this.activity.get();
-            if (partnerFragment != null) {
+            if (partnerFragment != null && partnerFragment.mTvMonth != null) {
                 partnerFragment.showRanking(values);
             }
         }
