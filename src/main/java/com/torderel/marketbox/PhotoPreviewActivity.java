@@ -207,7 +207,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
     private void saveResult() {
         Intent intent = getIntent();
         intent.putExtra("bundle_material_model", materialModel);
-        Logger.e("0---相册列表界面----saveResult-------" + materialModel.mPicHash);
+        Logger.e("0---相册列表界面----saveResult-------" + (materialModel != null ? materialModel.mPicHash : null));
         setResult(RESULT_OK, intent);
     }
 
@@ -550,6 +550,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             LinkedBlockingQueue<Runnable> bq = new LinkedBlockingQueue<>();
             ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, bq);
             loadTask.executeOnExecutor(executor, models);
+            executor.shutdown();
         }
     }
 
