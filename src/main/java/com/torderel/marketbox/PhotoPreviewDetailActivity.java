@@ -226,11 +226,8 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
     }
 
     public void putBitmapCache(String key, Bitmap value) {
-        // An existing entry for the key is never replaced, so the first bitmap cached for a page
-        // index stays until the cache evicts it.
-        if (getBitmapCache(key) == null) {
-            bitmapCache.put(key, value);
-        }
+        // An existing entry for the key is replaced, so a page index keeps its latest bitmap.
+        bitmapCache.put(key, value);
     }
 
     public Bitmap getBitmapCache(String key) {
@@ -317,7 +314,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
     private void takePhoto() {
         // Swiping is locked so currentIndex still points at this page when the result comes back.
-        // It is unlocked in onActivityResult only after an OK result that is not an early return.
+        // It is unlocked in onActivityResult when any result comes back.
         mViewpager.setSwipeEnabled(false); // 禁止滑动
         setRemark("takePhoto");
         initPhotoFile();
@@ -362,6 +359,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             }
         }
         photoModel.setBmpPath("");
+        bitmapCache.remove(String.valueOf(currentIndex));
         refreshPage(currentIndex, photoModel.getTemplatePhotoId());
 
         Logger.e("--photoModel.getBmpPath()----------" + photoModel.getBmpPath());
@@ -573,6 +571,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        mViewpager.setSwipeEnabled(true);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1003://camera
@@ -580,8 +579,8 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     onPhotoSaved("1");
                     break;
                 case 1004://album
-                    // A true result means nothing usable was picked. The method returns before
-                    // swiping is re-enabled.
+                    // A true result means nothing usable was picked, and the method returns
+                    // early.
                     if (copyGalleryImage(data)) {
                         return;
                     }
@@ -607,18 +606,18 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
         OutputStream os = null;
         Bitmap bitmap = null;
+        Cursor cursor = null;
         try {
             String imagePath = "";
 
             // Asks the media provider for the file path of the picked image. If the query gives
             // nothing, it falls back to the URI path, but only when that file exists.
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(srcUri, proj, null, null, null);
+            cursor = getContentResolver().query(srcUri, proj, null, null, null);
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(proj[0]);
                 imagePath = cursor.getString(columnIndex);
-                cursor.close();
             } else {
                 if (new File(srcUri.getPath()).exists()){
                     imagePath = srcUri.getPath();
@@ -651,6 +650,9 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             e1.printStackTrace();
             return false;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (os != null) {
                 try {
                     os.flush();
@@ -1018,7 +1020,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
                 try {
                     FileOutputStream fos = new FileOutputStream(photoFile);
-                    b.compress(Bitmap.CompressFormat.WEBP, 100, fos);
+                    b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
                 } catch (FileNotFoundException e) {
