@@ -182,6 +182,9 @@ public class PreviewLoadingImageActivity extends BaseActivity {
 
 			} catch (IOException e) {
 				response.status = 1;
+				if (imageFile != null) {
+					imageFile.delete();
+				}
 				e.printStackTrace();
 			} finally {
 				if (bis != null) {
