@@ -31,6 +31,7 @@ import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.TreeMap;
 
 public class ProfileFragment extends BaseFragment implements View.OnClickListener {
@@ -126,7 +127,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         String connector = 1 == userModel.getSystemType() ? "http://portal.example/ktb2/ktbAuth/authapp.html"
                 : "http://portal.example/ktb2/ktbAuth/index.html";
         String qrUrl = connector + "?account=%1$s&oprInviteCode=%2$s&mobile=%3$s&access_token=%4$s&device_type=%5$s";
-        qrUrl = String.format(qrUrl, userName, oprInviteCode, mobile, accessToken, "1");
+        qrUrl = String.format(qrUrl, encodeParam(userName), encodeParam(oprInviteCode),
+                encodeParam(mobile), encodeParam(accessToken), "1");
         try {
             qrUrl = new String(qrUrl.getBytes("UTF-8"), "ISO-8859-1");
         } catch (UnsupportedEncodingException e) {
@@ -139,6 +141,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             mProfileQrCodeIv.setImageBitmap(qrCodeBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
