@@ -42,7 +42,7 @@ class RankingCountryCallback extends BaseResponseCallback<PerformanceRankModel> 
 
     @Override
     public void onStart() {
-        activity.showNetworkError();
+        activity.showProgress();
     }
 
     @Override
