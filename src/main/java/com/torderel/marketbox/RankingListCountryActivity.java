@@ -178,8 +178,9 @@ public class RankingListCountryActivity extends BaseActivity implements View.OnC
 
         if (null != nextButton) {
             // selectedTime is the moment the screen opened; next is disabled once the target
-            // moment is later than that.
-            if (selectedTime < tempDate) {
+            // month reaches that moment's month.
+            if (monthFormat.format(new Date(tempDate))
+                    .compareTo(monthFormat.format(new Date(selectedTime))) >= 0) {
                 nextButton.setEnabled(false);
             } else {
                 nextButton.setEnabled(true);
