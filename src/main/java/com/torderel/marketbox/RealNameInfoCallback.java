@@ -44,7 +44,6 @@ class RealNameInfoCallback extends BaseResponseCallback<RealNameAuthModel> {
 
     @Override
     public void onStart() {
-        ((MainActivity) this.fragment.getActivity()).redirectToLogin();
     }
 
     @Override
