@@ -633,7 +633,11 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         if (f.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(f);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             f.createNewFile();
             DialogUtil.showLongToastRes(this, R.string.image_not_exist);
