@@ -119,6 +119,9 @@ public class RegChannelActivity extends BaseStuffActivity implements View.OnClic
             Logger.e(qrCode);
             // The scan text is parsed as a URI. Each of account, oprInviteCode and mobile is null
             // when its query parameter is missing.
+            if (null == qrCode || !Uri.parse(qrCode).isHierarchical()) {
+                return;
+            }
             Uri qrCodeUri = Uri.parse(qrCode);
             String accountName = qrCodeUri.getQueryParameter("account");
             String inviteCode = qrCodeUri.getQueryParameter("oprInviteCode");
