@@ -65,6 +65,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
      * registration.
      */
     private LocationReceiver locationReceiver;
+    private SmsCodeObserver smsContentObserver;
 
     /**
      * 当前状态 0 - 发送验证码， 1 - 验证 验证码
@@ -143,6 +144,9 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         if (null != locationReceiver) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
         }
+        if (null != smsContentObserver) {
+            getContentResolver().unregisterContentObserver(smsContentObserver);
+        }
     }
 
     private void initLocationReceiver() {
@@ -214,7 +218,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         mVerifyEt.setChecker(R.id.tips_verify_et, new RegistVerifyCodeValidator(this));
 
         //验证码监听
-        SmsCodeObserver smsContentObserver = new SmsCodeObserver(this, new Handler(), mVerifyEt);
+        smsContentObserver = new SmsCodeObserver(this, new Handler(), mVerifyEt);
         this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsContentObserver);
     }
 
