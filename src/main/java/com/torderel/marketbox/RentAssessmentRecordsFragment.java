@@ -597,6 +597,8 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
                     // "1" shows the yes text and any other non-null value shows the no text.
                     String assessmentPersonStr = "1".equals(model.getIsCheckSelf()) ? getActivity().getString(R.string.is_check_self_yes) : getActivity().getString(R.string.is_check_self_no);
                     holder.assessmentPerson.setMiddleText(assessmentPersonStr);
+                } else {
+                    holder.assessmentPerson.setMiddleText("");
                 }
 
                 //设备SN
