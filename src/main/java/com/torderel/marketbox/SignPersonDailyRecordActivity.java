@@ -52,7 +52,10 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
                 // A pull-to-refresh replaces the list, so the old rows are dropped before the new
                 // first page is added.
                 if (listView.isRefreshing())
+                {
                     adapter.clearRecords();
+                    page = 1;
+                }
                 ArrayList pager = (ArrayList) model.data;
                 if (pager != null && pager.size() > 0)
                 {
@@ -155,9 +158,12 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
         // Ignored while a request is in flight, so two responses cannot interleave pages.
         if (!recordRequest.isRunning())
         {
-            page = 1;
-            recordRequest.setPage(Integer.valueOf(page));
+            recordRequest.setPage(Integer.valueOf(1));
             recordRequest.send();
+        }
+        else
+        {
+            listView.stopRefresh();
         }
     }
 
