@@ -435,6 +435,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                     state = 1;
                     mTvSignatureSignHint.setVisibility(View.GONE);
                     nextMenuItem.setEnabled(true);
+                    mBtnSignatureConfirmSign.setEnabled(true);
                     // Locks rotation on the first touch, since the bitmap was sized for the
                     // orientation captured in onCreate.
                     if (orientation == Configuration.ORIENTATION_PORTRAIT)
