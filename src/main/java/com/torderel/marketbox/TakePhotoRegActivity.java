@@ -50,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     private List<String> imagePaths;
     private PhotoStepCallback stepCallback;
     private String phone;
-    private List<Runnable> pendingTasks = new LinkedList<Runnable>();
+    private List<Runnable> pendingTasks = Collections.synchronizedList(new LinkedList<Runnable>());
     /**
      * Decode size passed to BitmapUtils; it is halved after an OutOfMemoryError.
      */
@@ -656,6 +657,23 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         private boolean hadPhoto;
         private String photoName;
 
+        private void finishFailedSave() {
+            pendingTasks.remove(this);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pendingTasks.size() < 1) {
+                        hideActionBar();
+                    }
+                    dismissProgress();
+                    if (camera != null) {
+                        camera.startPreview();
+                        pictureReady = true;
+                    }
+                }
+            });
+        }
+
         public PhotoSaveTask(byte[] data, String photoName) {
             try {
                 this.photoName = photoName;
@@ -691,8 +709,11 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     FileOutputStream outputStream = new FileOutputStream(
                             photoFile);
 
-                    outputStream.write(pictureData);
-                    outputStream.close();
+                    try {
+                        outputStream.write(pictureData);
+                    } finally {
+                        outputStream.close();
+                    }
                     pictureData = null;
                     System.gc();
 
@@ -729,9 +750,12 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
 
                 } catch (IOException e) {
                     Logger.e(e, "");
+                    finishFailedSave();
+                    return;
                 } catch (OutOfMemoryError e) {
                     Logger.e(e.toString());
                     System.gc();
+                    finishFailedSave();
                     return;
 
                 }
@@ -783,17 +807,20 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                         }
                         if (registModel.getPictures() != null) {
                             if (!needFrontIdPhoto
-                                    && (!registModel.getPictures().get("IDCARDPRE").contains(".jpg")
+                                    && (registModel.getPictures().get("IDCARDPRE") == null
+                                    || !registModel.getPictures().get("IDCARDPRE").contains(".jpg")
                                     && !registModel.getPictures().get("IDCARDPRE").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDPRE");
                             }
                             if (!needBackIdPhoto
-                                    && (!registModel.getPictures().get("IDCARDBAK").contains(".jpg")
+                                    && (registModel.getPictures().get("IDCARDBAK") == null
+                                    || !registModel.getPictures().get("IDCARDBAK").contains(".jpg")
                                     && !registModel.getPictures().get("IDCARDBAK").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDBAK");
                             }
                             if (!needHandheldPhoto
-                                    && (!registModel.getPictures().get("IDCARDHAND").contains(".jpg")
+                                    && (registModel.getPictures().get("IDCARDHAND") == null
+                                    || !registModel.getPictures().get("IDCARDHAND").contains(".jpg")
                                     && !registModel.getPictures().get("IDCARDHAND").contains(".JPG"))) {
                                 registModel.getPictures().remove("IDCARDHAND");
                             }
@@ -820,16 +847,17 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                 break;
             case R.id.btn_take_reg_photo:
                 reviewMode = true;
-                progressDialog = DialogUtil.showDialogMessage(TakePhotoRegActivity.this,
-                        getString(R.string.saving), false);
                 // pictureReady is cleared right after takePicture so repeated taps cannot queue a
                 // second capture. Only the places that open a camera and start its preview set it
                 // back to true.
                 if (pictureReady) {
+                    progressDialog = DialogUtil.showDialogMessage(TakePhotoRegActivity.this,
+                            getString(R.string.saving), false);
                     try {
                         camera.takePicture(null, null, new PictureTakenCallback());
                     } catch (RuntimeException e) {
                         Logger.e(e, "");
+                        dismissProgress();
                     }
                     pictureReady = false;
                 }
@@ -862,7 +890,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     private void switchCamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
         int cameraCount = Camera.getNumberOfCameras();
-        if (cameraCount == 1) {
+        if (cameraCount == 1 || camera == null) {
             return;
         }
         for (int i = 0; i < cameraCount; i++) {
@@ -976,9 +1004,12 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     Rect focusRect = new Rect(-100, -100, 100, 100);
                     focusAreas.add(new Camera.Area(focusRect, screenWidth / 2));
                     cameraParameters.setFocusAreas(focusAreas);
+                    camera.setParameters(cameraParameters);
                 }
             } catch (NoSuchMethodError e) {
                 Logger.e(e.toString());
+            } catch (RuntimeException e) {
+                Logger.e(e, "");
             }
             camera.autoFocus(null);
         }
@@ -1325,10 +1356,14 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         CursorLoader loader = new CursorLoader(this, contentUri, proj, null,
                 null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor
+                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
