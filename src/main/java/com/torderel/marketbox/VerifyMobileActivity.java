@@ -70,18 +70,23 @@ public class VerifyMobileActivity extends BaseActivity {
 
     private SmsCodeObserver smsObserver;
 
+    private VerifyCountdownTimer countdownTimer;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         getContentResolver().unregisterContentObserver(smsObserver);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
     final void startCountdown() {
         getVerifyBtn.setEnabled(false);
         // The countdown lasts 60 s (60 * 1000 ms) and ticks every 1000 ms. The button is disabled
         // before it starts.
-        VerifyCountdownTimer timer = new VerifyCountdownTimer(this, 60 * 1000, 1000);
-        timer.start();
+        countdownTimer = new VerifyCountdownTimer(this, 60 * 1000, 1000);
+        countdownTimer.start();
     }
 
     private View.OnClickListener getVerifyClickListener = new VerifyNextClickListener(this);
