@@ -47,6 +47,7 @@ public class BankListAdapter extends ArrayAdapter implements SectionIndexer {
             // A bank goes under '#' only when its full name equals one of these entries exactly. A
             // name that differs by any character falls through to the spelling rule.
             String[] bankNames = {"中国银行", "中国农业银行", "中国工商银行", "中国建设银行", "交通银行", "招商银行", "中信银行", "中国光大银行", "兴业银行", "浦发银行", "广发银行", "华夏银行", "中国民生银行", "平安银行（原深圳发展银行）", "渤海银行", "浙商银行", "恒丰银行", "中国邮政储蓄银行"};
+            nameSpelling = null;
             if (bank != null && bank.getBankNameSpelling() != null) {
                 nameSpelling = bank.getBankNameSpelling();
                 Logger.d("bank.getBankName()==" + bank.getBankName() + "      nameSpelling===" + nameSpelling);
@@ -66,7 +67,7 @@ public class BankListAdapter extends ArrayAdapter implements SectionIndexer {
                 bank.setFirstLetterAtFirstChinese('#');
             } else if ("重".equals(bank.getFirstStrName()) || "长".equals(bank.getFirstStrName())) {
                 bank.setFirstLetterAtFirstChinese('C');
-            } else {
+            } else if (!TextUtils.isEmpty(nameSpelling)) {
                 Logger.e("拼音=" + nameSpelling.charAt(0));
                 // Only an ASCII letter sets the index letter, and lowercase is shifted to
                 // uppercase. For example, 'z' (122) + 'A' - 'a' (-32) gives 'Z' (90). Any other
