@@ -325,10 +325,11 @@ public class SubmitListAdapter extends BaseAdapter {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // "today" starts from the current instant, and its hour, minute and second are set to 0 to
-        // mark the start of the current day.
+        // "today" starts from the current instant, and its hour, minute, second and millisecond are
+        // set to 0 to mark the start of the current day.
         Calendar calendar = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
         today.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
@@ -337,6 +338,7 @@ public class SubmitListAdapter extends BaseAdapter {
         today.set(Calendar.HOUR_OF_DAY, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
@@ -347,14 +349,15 @@ public class SubmitListAdapter extends BaseAdapter {
         yesterday.set(Calendar.HOUR_OF_DAY, 0);
         yesterday.set(Calendar.MINUTE, 0);
         yesterday.set(Calendar.SECOND, 0);
+        yesterday.set(Calendar.MILLISECOND, 0);
 
         calendar.setTime(date);
 
-        // The comparisons are strict. A time after today's start gives "今天", a time between
-        // yesterday's start and today's start gives "昨天", and anything else gives "更早".
-        if (calendar.after(today)) {
+        // A time at or after today's start gives "今天", a time from yesterday's start up to
+        // today's start gives "昨天", and anything else gives "更早".
+        if (!calendar.before(today)) {
             return "今天";
-        } else if (calendar.before(today) && calendar.after(yesterday)) {
+        } else if (!calendar.before(yesterday)) {
             return "昨天";
         } else {
             return "更早";
