@@ -93,8 +93,8 @@ public class SubmitListAdapter2 extends BaseAdapter {
 
     /**
      * Returns "" for null or empty input. Otherwise it parses "yyyy-MM-dd HH:mm" in the default
-     * time zone and returns the today label for times after today's midnight. It returns the
-     * yesterday label for times between yesterday's midnight and today's, and the earlier label
+     * time zone and returns the today label for times from today's midnight on. It returns the
+     * yesterday label for times from yesterday's midnight up to today's, and the earlier label
      * for anything else.
      */
     public static String dayLabel(String time) {
@@ -120,6 +120,7 @@ public class SubmitListAdapter2 extends BaseAdapter {
             today.set(Calendar.HOUR_OF_DAY, 0);
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
             Calendar yesterday = Calendar.getInstance();
             yesterday.set(Calendar.YEAR, current.get(Calendar.YEAR));
             yesterday.set(Calendar.MONTH, current.get(Calendar.MONTH));
@@ -129,10 +130,11 @@ public class SubmitListAdapter2 extends BaseAdapter {
             yesterday.set(Calendar.HOUR_OF_DAY, 0);
             yesterday.set(Calendar.MINUTE, 0);
             yesterday.set(Calendar.SECOND, 0);
+            yesterday.set(Calendar.MILLISECOND, 0);
             current.setTime(date);
-            if (current.after(today)) {
+            if (!current.before(today)) {
                 return flag = "今天";
-            } else if (current.before(today) && current.after(yesterday)) {
+            } else if (current.before(today) && !current.before(yesterday)) {
                 return flag = "昨天";
             } else {
                 return flag = "更早";
