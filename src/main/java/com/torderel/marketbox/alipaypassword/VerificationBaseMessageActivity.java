@@ -319,6 +319,14 @@ public class VerificationBaseMessageActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		postXdPasswordCancel();
 		super.onBackPressed();
