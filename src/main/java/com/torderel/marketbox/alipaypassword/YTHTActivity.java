@@ -192,6 +192,11 @@ public class YTHTActivity extends Activity implements VerificationResultListener
             }
         }
 
+        if (imagePaths.isEmpty()) {
+            goToSureMessage();
+            return;
+        }
+
         showLoading();
         uploadImage(imagePaths.get(0), 0);
     }
@@ -260,17 +265,20 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     @SuppressLint("SdCardPath")
     private String saveImage(byte[] imageBuffer) throws IOException {
 
-        File dir = new File("/sdcard/tordeRel/userVerfy");
+        File dir = new File(getFilesDir(), "tordeRel/userVerfy");
         if (!dir.exists())
             dir.mkdirs();
 
 
-        String path = "/sdcard/tordeRel/userVerfy/yitu_" + System.currentTimeMillis() + ".jpg";
+        String path = File.createTempFile("yitu_", ".jpg", dir).getAbsolutePath();
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(path)));
-        bos.write(imageBuffer);
-        bos.flush();
-        bos.close();
+        try {
+            bos.write(imageBuffer);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         return path;
     }
@@ -338,7 +346,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     }
 
     final void clearVerifyFiles() {
-        deleteRecursively(new File("/sdcard/tordeRel/userVerfy"));
+        deleteRecursively(new File(getFilesDir(), "tordeRel/userVerfy"));
     }
 
     private static boolean deleteRecursively(File dir) {
@@ -362,7 +370,9 @@ public class YTHTActivity extends Activity implements VerificationResultListener
 
 
         if (imageList == null || imageList.size() < 3) {
-
+            dismissLoadingDialog();
+            goToSureMessage();
+            return;
         }
         String action1 = imageList.get(0);
         String action2 = imageList.get(1);
