@@ -283,6 +283,10 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 					formatWatcher.getTipView().setCompoundDrawablesWithIntrinsicBounds(
 							bankLogo, null, null, null);
 				} else {
+					bankName = null;
+					bankCode = null;
+					bankLogo = null;
+					bankLogoId = 0;
 					formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 					formatWatcher.setTip(getString(R.string.bank_not_surpported,
 							binModel.getBankName()));
