@@ -40,11 +40,12 @@ class DashStrippingWatcher implements TextWatcher {
 			}
 			if (buffer.charAt(i) == '-') {
 				buffer.deleteCharAt(i);
+				i--;
 			}
 		}
-		// s.replace re-enters afterTextChanged. Comparing with lastText stops that second pass
+		// s.replace re-enters afterTextChanged. Comparing with the current text stops that second pass
 		// from replacing again.
-		if (!buffer.toString().equals(lastText)) {
+		if (!buffer.toString().equals(s.toString())) {
 			lastText = buffer.toString();
 			s.replace(0, s.length(), buffer.toString());
 		}
