@@ -33,9 +33,9 @@ class HyphenStripWatcher implements TextWatcher {
                 buffer.deleteCharAt(i);
             }
         }
-        // Replacing the text fires this watcher again; comparing with lastText stops that second
+        // Replacing the text fires this watcher again; comparing with the current text stops that second
         // pass from replacing once more.
-        if (!buffer.toString().equals(lastText)) {
+        if (!buffer.toString().equals(s.toString())) {
             lastText = buffer.toString();
             s.replace(0, s.length(), buffer.toString());
         }
