@@ -722,7 +722,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
             for (Iterator<String> iterator2 = binlist.iterator(); iterator2.hasNext();) {
                 String binnums = iterator2.next();
                 if (cardNum.startsWith(binnums)) {
-                    materialModel.setBankCode(binModel.getBankCode());
+                    mBankNameTet.setTag(R.id.tag_bankcode, binModel.getBankCode());
                     mBankNameTet.setText(binModel.getBankName());
                     break;
                 }
