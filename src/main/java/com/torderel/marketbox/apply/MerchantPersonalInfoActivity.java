@@ -613,7 +613,9 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                         String scanResult = data
                                 .getStringExtra("bundle_scan_result");
                         scanParts = scanResult.split("&");
-                        MarketApi.getInstance().updateBoxSign(scanParts[0], scanParts[1], scanCallback);
+                        if (scanParts.length > 1) {
+                            MarketApi.getInstance().updateBoxSign(scanParts[0], scanParts[1], scanCallback);
+                        }
 
                     } else {
                         snCode = data.getStringExtra("sncode");
