@@ -169,6 +169,8 @@ public class ServiceTypeActivity extends BaseActivity {
             //判断：重新提交并重新提交主动选中
             if (reSubmitChecked && getItem(position).equals(selectedServiceType)) {
                 holder.nameTv.setCheckMarkDrawable(R.drawable.btn_radio_wrong_bg);
+            } else {
+                holder.nameTv.setCheckMarkDrawable(R.drawable.radio_btn_orange_selector);
             }
             String serviceName = serviceTypeList.get(position).getServiceName();
             holder.nameTv.setText(serviceName);
