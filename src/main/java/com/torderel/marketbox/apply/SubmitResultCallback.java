@@ -35,6 +35,7 @@ class SubmitResultCallback implements ApiCallback<JSONObject> {
         // material is null from here on; later code on this activity must not read it.
         activity.material = null;
         activity.startActivity(new Intent(activity, SubmitResultSuccessActivity.class));
+        activity.finish();
     }
 
     @Override
