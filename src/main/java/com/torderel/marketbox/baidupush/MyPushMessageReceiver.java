@@ -217,7 +217,7 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             registerDevice(context, deviceInfo);
         } else if (TextUtils.equals(method, "onMessage")) {
             try {
-                JSONObject msgObject = new JSONObject("message");
+                JSONObject msgObject = new JSONObject(event.getString("message"));
                 if (msgObject.has("xxx")) {
                     if (!TextUtils.isEmpty(msgObject.getString("xxx"))) {
 
