@@ -232,7 +232,7 @@ public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
         BufferedReader rd = null;
         try {
             is = new FileInputStream(fileName);
-            rd = new BufferedReader(new InputStreamReader(is, "GBK"));
+            rd = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = rd.readLine()) != null) {
                 Logger.e(line.toString());
