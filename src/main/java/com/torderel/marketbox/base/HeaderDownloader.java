@@ -21,11 +21,13 @@ public class HeaderDownloader extends BaseImageDownloader{
     protected HttpURLConnection createConnection(String url , Object extra) throws IOException {
         HttpURLConnection conn = super.createConnection(url, extra) ;
         Map<String ,String> ex = (Map<String ,String>)extra ;
-        if (ex!=null && ex.size()>0) {
-            headers.putAll(ex);
-        }
         for (Map.Entry<String, String> e : headers.entrySet()) {
             conn.setRequestProperty(e.getKey(), e.getValue());
+        }
+        if (ex!=null && ex.size()>0) {
+            for (Map.Entry<String, String> e : ex.entrySet()) {
+                conn.setRequestProperty(e.getKey(), e.getValue());
+            }
         }
         return conn ;
     }
