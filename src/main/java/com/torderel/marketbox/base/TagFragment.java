@@ -50,7 +50,7 @@ public class TagFragment extends BaseFragment implements ViewPager.OnPageChangeL
     }
 
     protected void setupViewPager() {
-        mVpContainer.setAdapter(new TabPagerAdapter(getFragmentManager(), tabs));
+        mVpContainer.setAdapter(new TabPagerAdapter(getChildFragmentManager(), tabs));
         mVpContainer.setPageTransformer(true, new AlphaPageTransformer());
         mVpContainer.setOnPageChangeListener(this);
         // Keeps every tab page alive off-screen, so tab fragments are not destroyed while paging
