@@ -19,6 +19,9 @@ class BannerRealNameCallback extends ResponseCallback<RealNameAuthModel> {
     @Override
     public void onSuccess(RealNameAuthModel authModel) {
         super.onSuccess(authModel);
+        if (fragment.mProgressbar == null || fragment.mBanner == null) {
+            return;
+        }
         fragment.mProgressbar.setVisibility(View.GONE);
         if (fragment.banners != null) {
             fragment.banners.clear();
