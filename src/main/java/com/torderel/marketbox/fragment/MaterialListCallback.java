@@ -10,6 +10,7 @@ import com.torderel.marketbox.network.NetworkErrors;
 import com.torderel.marketbox.network.callback.LoadingListener;
 import com.torderel.marketbox.network.model.MerchantListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,6 +47,11 @@ class MaterialListCallback implements LoadingListener<MerchantListModel> {
         // An empty load-more keeps the current rows and leaves load-more enabled.
         if (list == null || list.size() == 0) {
             if (mode == 43969) {
+                fragment.materials = new ArrayList<>();
+                fragment.setAuditMaterials(fragment.materials);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setItems(fragment.materials);
+                }
                 fragment.emptyView.setText(R.string.no_merchant_need_update);
                 fragment.emptyView.setVisibility(View.VISIBLE);
                 // An empty refresh also disables load-more. A later page with rows turns it back
