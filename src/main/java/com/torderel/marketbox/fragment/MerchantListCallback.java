@@ -10,6 +10,7 @@ import com.torderel.marketbox.network.ErrorMessages;
 import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.network.model.MerchantListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,6 +49,11 @@ class MerchantListCallback implements ApiCallback<MerchantListModel> {
         // changes nothing and leaves load more on.
         if (modelList == null || modelList.size() == 0) {
             if (pageMode == 43969) {
+                fragment.merchants = new ArrayList<>();
+                fragment.setAuditMaterials(fragment.merchants);
+                if (fragment.adapter != null) {
+                    fragment.adapter.setItems(fragment.merchants);
+                }
                 fragment.emptyView.setText(R.string.no_merchant_need_update);
                 fragment.emptyView.setVisibility(View.VISIBLE);
                 fragment.listView.setPullLoadEnable(false);
