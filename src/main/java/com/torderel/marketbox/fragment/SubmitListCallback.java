@@ -10,6 +10,7 @@ import com.torderel.marketbox.network.ErrorMessages;
 import com.torderel.marketbox.network.callback.ApiCallback;
 import com.torderel.marketbox.network.model.MerchantListModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,6 +62,10 @@ class SubmitListCallback implements ApiCallback<MerchantListModel> {
             }
         } else {
             if (pageMode == 43969) {
+                fragment.materials = new ArrayList<AuditMaterialModel>();
+                if (fragment.adapter != null) {
+                    fragment.adapter.setItems(fragment.materials);
+                }
                 fragment.emptyView.setText(fragment.getString(R.string.mamterial_list_null_data, fragment.getString(R.string.audit_pass)));
                 fragment.emptyView.setVisibility(View.VISIBLE);
             }
