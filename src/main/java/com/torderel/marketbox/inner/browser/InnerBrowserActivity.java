@@ -67,7 +67,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     private GpsStateReceiver gpsReceiver;
     private AlertDialog gpsDialog;
     private AlertDialog.Builder gpsDialogBuilder;
-    private static String externalUrl;
+    private String externalUrl;
     private boolean showActionBar;
     private final List<ActivityResultCallback> activityResultListeners = new LinkedList<>();
     private boolean backEnabled = true;
@@ -161,7 +161,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                 params.put("longitude", iApplication.longitude);
                 params.put("latitude", iApplication.latitude);
 
-                url = StringUtils.appendQuery(externalUrl, StringUtils.toQueryString(params));
+                url = StringUtils.appendQuery(externalUrl != null ? externalUrl : url.split("\\?")[0], StringUtils.toQueryString(params));
                 loadPage();
             } else {
                 if (gpsDialog == null) {
@@ -528,7 +528,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             settings.setTextZoom(130);
         }
-        mWebView.loadData(content, "text/plain; charset=UTF-8", null);
+        mWebView.loadData(content, "text/html; charset=UTF-8", null);
     }
 
     public void addActivityResultListener(ActivityResultCallback listener) {
