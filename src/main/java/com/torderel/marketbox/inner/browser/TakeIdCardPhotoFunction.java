@@ -68,6 +68,7 @@ public class TakeIdCardPhotoFunction extends BaseJsHandler {
                 pendingFiles.clear();
                 uploadPhoto(file);
             } catch (Exception e) {
+                dismissProgress();
                 DialogUtil.showLongToastRes(activity, R.string.upload_img_fail);
                 callJs(callbackName, buildFailureResult());
             }
