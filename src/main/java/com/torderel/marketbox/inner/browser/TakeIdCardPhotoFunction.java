@@ -110,7 +110,7 @@ public class TakeIdCardPhotoFunction extends BaseJsHandler {
      * This writes into the shared result field, so every call returns the same object with status
      * "1".
      */
-    private JSONObject buildFailureResult() {
+    JSONObject buildFailureResult() {
         try {
             result.put("status", "1");
         } catch (JSONException e) {

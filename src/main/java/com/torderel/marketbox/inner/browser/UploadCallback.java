@@ -43,11 +43,15 @@ class UploadCallback implements com.torderel.marketbox.network.callback.UploadCa
     public void onError(VolleyError error) {
         owner.activity.runOnUiThread(new UploadErrorToast(this));
         owner.dismissProgress();
+        owner.result = new JSONObject();
+        owner.callJs(owner.callbackName, owner.buildFailureResult());
     }
 
     @Override
     public void onFailure(String returnCode, String errorMessage) {
         owner.dismissProgress();
+        owner.result = new JSONObject();
+        owner.callJs(owner.callbackName, owner.buildFailureResult());
     }
 
 }
