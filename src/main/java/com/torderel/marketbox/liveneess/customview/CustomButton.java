@@ -249,6 +249,7 @@ public class CustomButton extends Button {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 paint.setAlpha(0);
                 invalidate();
                 break;
