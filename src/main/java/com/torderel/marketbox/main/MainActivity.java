@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
@@ -71,6 +72,11 @@ public class MainActivity extends BaseActivity {
 
 
     private void setupFragment() {
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.ll_root_content);
+        if (existing instanceof MarketBoxTagsFragment) {
+            marketBoxTagsFragment = (MarketBoxTagsFragment) existing;
+            return;
+        }
         marketBoxTagsFragment = new MarketBoxTagsFragment();
         FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
         mTransaction.add(R.id.ll_root_content, marketBoxTagsFragment);
