@@ -84,7 +84,9 @@ public class OLocationModel implements Parcelable, Comparable<OLocationModel> {
         if (json.has("longitude")) {
             lng = Double.valueOf(json.getString("longitude"));
         }
-        if (json.has("signTime")) {
+        if (json.has("signDate")) {
+            signTime = json.getString("signDate");
+        } else if (json.has("signTime")) {
             signTime = json.getString("signTime");
         }
         if (json.has("proxyAdminFlag")) {
