@@ -54,7 +54,7 @@ class DescriptionLengthWatcher implements TextWatcher {
                 VdsAgent.showToast(toast);
             }
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int tempSelection = selectionStart - 1;
             editText.setText(s);
             editText.setSelection(tempSelection);
         }
