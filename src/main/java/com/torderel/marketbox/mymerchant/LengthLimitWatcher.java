@@ -12,7 +12,7 @@ import com.torderel.marketbox.R;
 class LengthLimitWatcher implements TextWatcher {
     /**
      * Caps input at 200 characters. When over the limit, it shows a toast and deletes the
-     * character before the cursor.
+     * excess characters before the cursor.
      */
     private CharSequence previousText;
     private int selectionStart;
@@ -45,10 +45,13 @@ class LengthLimitWatcher implements TextWatcher {
         selectionEnd = editText.getSelectionEnd();
         if (previousText.length() > 200) {
             Toast.makeText(context, R.string.edit_content_limit, Toast.LENGTH_SHORT).show();
-            s.delete(selectionStart - 1, selectionEnd);
+            int excess = previousText.length() - 200;
+            int deleteEnd = Math.max(selectionEnd, excess);
+            int deleteStart = Math.max(0, Math.min(selectionStart, deleteEnd - excess));
+            s.delete(deleteStart, deleteEnd);
             // The start is saved locally because setText re-enters this watcher, which overwrites
             // selectionStart. Re-entry stops once the length is back at 200 or below.
-            final int tempStart = selectionStart;
+            final int tempStart = deleteStart;
             editText.setText(s);
             editText.setSelection(tempStart);
         }
