@@ -2066,7 +2066,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         AssessmentMethod method = new AssessmentMethod();
         method.setAssesMethod(model.getAssesMethod());
         mAssessmentMethod.setText(model.getMethodName() != null ? model.getMethodName() : "");
-        method.setMethodName(model.getAssesMethod());
+        method.setMethodName(model.getMethodName());
         auditModel.setAssesExplain(method);
         auditModel.setRentSnStatus(model.getRentSnStatus());
         auditModel.setChooseAble(model.getChooseAble());
