@@ -170,6 +170,9 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         adapter = new HaodaAdapter(this);
         user = IApplication.getInstance().getUserModel();
 
+        if (null != progressDialog) {
+            DialogUtil.closeDialog(progressDialog);
+        }
         progressDialog = DialogUtil.showDialogMessage(this,
                 getString(R.string.loading), true);
 
@@ -258,7 +261,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     final void showMessageDialog(String title, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(content).setNegativeButton("关闭", null).create()
+        builder.setTitle(title).setMessage(content).setNegativeButton("关闭", null).create()
                 .show();
     }
 
