@@ -168,9 +168,8 @@ public class MyMerchantActivity extends BaseActivity implements ViewPager.OnPage
             if (position == 1 && !StringUtils.isNotEmpty(sp.getString(AppPrefs.GUIDE_MERCHANT_CREDIT_KEY, ""))) {
                 Intent intent = new Intent(this, GuideSingleMerchantCreditActivity.class);
                 startActivity(intent);
-            } else {
-                actionBar.setSelectedNavigationItem(position);
             }
+            actionBar.setSelectedNavigationItem(position);
         }
     }
 
