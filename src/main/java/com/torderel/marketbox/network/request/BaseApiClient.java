@@ -1382,6 +1382,9 @@ public abstract class BaseApiClient implements MarketApi {
                 switch (returnCode) {
                     case 0:
                         JSONObject result = response.optJSONObject("result");
+                        if (result == null) {
+                            result = new JSONObject();
+                        }
                         JSONArray array = result.optJSONArray("content");
                         MerchantListModel merchantListModel = new MerchantListModel();
                         // The list is null when content is missing or empty, as
