@@ -124,8 +124,9 @@ public class ImageUploadRequest extends JsonRequest {
                 entity.writeTo(new ProgressOutputStream(bos, progressListener, file.length()));
             }
         } catch (final IOException e) {
-            // On a write failure, the bytes written so far are still returned.
+            // On a write failure the request fails rather than sending a partial body.
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new AuthFailureError("IOException writing multipart body", e);
         }
 
         return bos.toByteArray();
