@@ -15,6 +15,7 @@ import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -158,8 +159,9 @@ public class JsonRequest extends Request<JSONObject> {
         // gzip 数据以 1f 8b 开头
         boolean gzipMagic = (readMagic(header) == 0x1f8b);
         StringBuilder stringBuilder = new StringBuilder();
+        InputStream istream = null;
         try {
-            InputStream istream =  new ByteArrayInputStream(data);
+            istream =  new ByteArrayInputStream(data);
             if (gzipMagic) {
                 istream = new GZIPInputStream(istream);
             }
@@ -174,6 +176,13 @@ public class JsonRequest extends Request<JSONObject> {
             istream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (istream != null) {
+                try {
+                    istream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
