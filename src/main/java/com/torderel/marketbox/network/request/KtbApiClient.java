@@ -691,14 +691,12 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 文件超过limit字节时压缩为指定尺寸，失败时返回原文件
 	private File compressIfLarge(File file, int limit, int targetWidth, int targetHeight) {
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             File result = file;
             if (in.available() > limit) {
 				result = StringUtils.compressImage(IApplication.getInstance().getApplicationContext(),
 						file.getPath(), file.getName(), targetWidth, targetHeight);
             }
-            in.close();
             file = result;
         } catch (Exception e) {
             e.printStackTrace();
