@@ -15,7 +15,11 @@ class AutoFocusTimerTask extends TimerTask{
       // Runs on the timer thread; the camera may already be released.
       if (activity.camera != null) {
         // A null callback means the focus result is ignored.
-        activity.camera.autoFocus(null);
+        try {
+          activity.camera.autoFocus(null);
+        } catch (RuntimeException e) {
+          // The camera was nulled or released on another thread; skip this focus.
+        }
       }
     }
 }
