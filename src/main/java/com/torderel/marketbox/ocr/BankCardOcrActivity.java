@@ -52,6 +52,7 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 	private BankCardViewfinderView viewfinderView;
 	private Bitmap cardBitmap;
 	private TimerTask scanTimerTask;
+	private Timer mTimer;
 	private Vibrator vibrator;
 	private BankCardAPI bankCardApi;
 	private BankCardRecogUtils recogUtils;
@@ -65,8 +66,8 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 	 */
 	private boolean isPortrait;// 屏幕宽高比是否为4:3
 	/**
-	 * Guards the ROI and viewfinder setup so they happen once per Activity. A repeated addView
-	 * would stack a second overlay.
+	 * Guards the ROI setup so it happens once per kernel instance. The viewfinder is added only
+	 * once, since a repeated addView would stack a second overlay.
 	 */
 	private boolean roiSet = false;
 	/**
@@ -106,9 +107,13 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (bankCardApi != null) {
+			bankCardApi.WTUnInitCardKernal();
+		}
+		roiSet = false;
 		bankCardApi = new BankCardAPI();
-		// A new BankCardAPI is created and initialised on every resume. It is uninitialised only
-		// after a successful read.
+		// A new BankCardAPI is created and initialised on every resume. The previous instance, if
+		// still initialised, is uninitialised first.
 		bankCardApi.WTInitCardKernal("", 0);
 	}
 
@@ -218,7 +223,7 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 			}
 			camera.setPreviewDisplay(holder);
 			setupPreview();
-			Timer mTimer = new Timer();
+			mTimer = new Timer();
 			if (scanTimerTask == null) {
 				// A TimerTask cannot be scheduled twice. The task is set to null wherever it is
 				// cancelled, and a new one is created here.
@@ -250,6 +255,10 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 				if (scanTimerTask != null) {
 					scanTimerTask.cancel();
 					scanTimerTask = null;
+				}
+				if (mTimer != null) {
+					mTimer.cancel();
+					mTimer = null;
 				}
 				// The callback is cleared first so no frame arrives for a camera being released,
 				// since onPreviewFrame calls getParameters on it.
@@ -361,12 +370,14 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 			roiRect[3] = (int) (bottom / horizontalRatio);
 			bankCardApi.WTSetROI(roiRect, previewWidth, previewHeight);
 			roiSet = true;
-			if (isPortrait) {
-				viewfinderView = new BankCardViewfinderView(this, screenWidth, screenHeight, isPortrait);
-			} else {
-				viewfinderView = new BankCardViewfinderView(this, screenWidth, screenHeight);
+			if (viewfinderView == null) {
+				if (isPortrait) {
+					viewfinderView = new BankCardViewfinderView(this, screenWidth, screenHeight, isPortrait);
+				} else {
+					viewfinderView = new BankCardViewfinderView(this, screenWidth, screenHeight);
+				}
+				mRootRl.addView(viewfinderView);
 			}
-			mRootRl.addView(viewfinderView);
 		}
 		parameters.setPictureFormat(ImageFormat.JPEG);
 
@@ -417,6 +428,7 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 					// Non-digits are stripped first: "12 34-56" becomes "123456".
 					if (!TextUtils.isEmpty(bankCardNumber) && 0 == errorCode) {
 						bankCardApi.WTUnInitCardKernal();
+						bankCardApi = null;
 						vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 						vibrator.vibrate(100);
 						// The preview is stopped and the callback cleared so no later frame opens
@@ -443,6 +455,10 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 		if (scanTimerTask != null) {
 			scanTimerTask.cancel();
 			scanTimerTask = null;
+		}
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
 		}
 		if (cardBitmap != null) {
 			cardBitmap.recycle();
