@@ -72,6 +72,7 @@ public class IdCardOcrActivity extends BaseActivity implements Camera.PreviewCal
     byte[] frameData;
 
     private TimerTask captureTask;
+    private Timer captureTimer;
     public RecogService.recogBinder recogBinder;
     private IDCardAPI idCardApi = new IDCardAPI();
     private int jpegQuality = 100;
@@ -284,14 +285,17 @@ public class IdCardOcrActivity extends BaseActivity implements Camera.PreviewCal
                 camera = Camera.open();
             }
 
-            Timer timer = new Timer();
+            if (captured) {
+                return;
+            }
+            captureTimer = new Timer();
             if (captureTask == null) {
                 captureTask = new IdCardRetryTask(this);
             }
             Logger.d(TAG, "Build.MODEL:" + Build.MODEL);
             // The first run is after 200 ms, then every 2500 ms on the Timer's own thread, until
-            // captureTask is cancelled on capture.
-            timer.schedule(captureTask, 200, 2500);
+            // captureTask is cancelled on capture or the surface is destroyed.
+            captureTimer.schedule(captureTask, 200, 2500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,6 +320,11 @@ public class IdCardOcrActivity extends BaseActivity implements Camera.PreviewCal
             }
 
         }
+        if (captureTimer != null) {
+            captureTimer.cancel();
+            captureTimer = null;
+        }
+        captureTask = null;
     }
 
     /**
