@@ -207,7 +207,7 @@ public class ShowResultActivity extends BaseActivity implements View.OnClickList
             for (String binNum : binNums) {
                 if (bankCard.startsWith(binNum)) {
                     // bankCode is kept for the returned BankModel. It is not cleared when a later
-                    // number is too short or matches nothing.
+                    // number is too short.
                     bankCode = model.getBankCode();
                     mBankNameTv.setText(model.getBankName());
                     // Logo drawables are named bankcard_<bankCode>. getIdentifier returns 0 when
@@ -218,6 +218,9 @@ public class ShowResultActivity extends BaseActivity implements View.OnClickList
                 }
             }
         }
+        bankCode = null;
+        mBankLogoIv.setImageResource(R.drawable.bank_logo_default);
+        mBankNameTv.setText(R.string.unknown_card_type);
     }
 
     @Override
