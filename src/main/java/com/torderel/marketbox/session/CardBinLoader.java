@@ -71,7 +71,7 @@ public class CardBinLoader {
      * exceptions and propagate.
      */
     public static List<CardBinModel> loadCardBinList(String filepath) {
-        InputStream in;
+        InputStream in = null;
         List<CardBinModel> list = new ArrayList<CardBinModel>();
         try {
             in = IApplication.getInstance().getAssets().open(filepath);
@@ -81,6 +81,14 @@ public class CardBinLoader {
             list = gson.fromJson(reader, new CardBinTypeToken().getType());
         } catch (IOException e) {
             com.orhanobut.logger.Logger.e(e, "");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    com.orhanobut.logger.Logger.e(e, "");
+                }
+            }
         }
         return list;
     }
