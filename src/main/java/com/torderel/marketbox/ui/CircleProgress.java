@@ -117,6 +117,23 @@ public class CircleProgress extends View {
         m_ProgressDrawer.updateBounds(w, h);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (m_Animator.timer == null) {
+            m_Animator.timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (m_Animator.timer != null) {
+            m_Animator.timer.cancel();
+            m_Animator.timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * draw the view here
      *
