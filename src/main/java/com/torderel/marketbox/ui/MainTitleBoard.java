@@ -51,6 +51,7 @@ public class MainTitleBoard extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTitleBoard);
         String mainTitleValue = typedArray.getString(0);
         String subTitleValue = typedArray.getString(1);
+        typedArray.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.board_main_title, this);
