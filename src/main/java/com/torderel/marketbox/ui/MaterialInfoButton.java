@@ -124,6 +124,7 @@ public class MaterialInfoButton extends MaterialInfoBaseView {
         String leftKeyValue = typedArray.getString(0);
         String rightValue = typedArray.getString(1);
         type = typedArray.getInt(2, -1);
+        typedArray.recycle();
 
 
         leftKeyTv = (TextView) rootView.findViewById(R.id.left_key);
