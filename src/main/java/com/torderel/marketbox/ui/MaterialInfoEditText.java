@@ -72,6 +72,7 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
         // white title colour is ignored.
         int textColor = typedArray.getColor(3, -1);
         inputMode = typedArray.getInt(2, -1);
+        typedArray.recycle();
         titleView = (TextView) contentView.findViewById(R.id.left_key);
         
         secondLayout = (LinearLayout) contentView.findViewById(R.id.second_layout);
