@@ -20,9 +20,9 @@ public class MutiTouchImageView extends ImageView {
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
     private Bitmap bitmap;
-    private Matrix matrix;
-    private Matrix savedMatrix;
-    private Matrix tempMatrix;
+    private Matrix matrix = new Matrix();
+    private Matrix savedMatrix = new Matrix();
+    private Matrix tempMatrix = new Matrix();
     private float startX, startY;
     private float oldDist;
     private float oldAngle;
