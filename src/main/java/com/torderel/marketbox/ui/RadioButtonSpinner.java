@@ -21,16 +21,17 @@ public class RadioButtonSpinner extends CompoundButton {
     }
 
 	/**
-	 * The id lives in this public field, which starts at 0. getId returns only what setId stored.
+	 * setId also copies the id into this public field, which starts at 0. getId returns the view's id.
 	 */
 	@Override
 	public void setId(int id) {
+		super.setId(id);
 		this.id=id;
 	}
 
 	@Override
 	public int getId() {
-		return this.id;
+		return super.getId();
 	}
 
 	/**
