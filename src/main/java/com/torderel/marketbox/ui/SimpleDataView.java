@@ -18,6 +18,7 @@ import com.torderel.marketbox.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -289,9 +290,11 @@ public class SimpleDataView extends LinearLayout implements View.OnClickListener
                 time = time - 72 * 60 * 60 * 1000;
                 break;
             case R.id.iv_simple_date_right_container:
-                // Going forward 31 days from the 1st always lands in the following month, because
-                // no month is longer than 31 days.
-                time = time + 31L * 24 * 60 * 60 * 1000;
+                // Adding one calendar month to the 1st lands on the 1st of the following month.
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(time);
+                calendar.add(Calendar.MONTH, 1);
+                time = calendar.getTimeInMillis();
                 break;
         }
         // A move is accepted only if the new time is not after maxTime. Rejected clicks change
