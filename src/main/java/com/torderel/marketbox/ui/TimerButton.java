@@ -16,7 +16,7 @@ public class TimerButton extends Button {
     int count;
     private boolean running;
     private Timer timer;
-    private String defaultText;
+    private String defaultText = getText().toString();
     protected Handler handler = new TimerButtonHandler(this);
 
     public TimerButton(Context context) {
