@@ -65,6 +65,7 @@ public class TipsButton extends MaterialInfoBaseView {
         if (leftDrawbable != null) {
             button.setBackgroundDrawable(leftDrawbable);
         }
+        a.recycle();
 
     }
 
@@ -109,6 +110,7 @@ public class TipsButton extends MaterialInfoBaseView {
 
     @Override
     protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
         // Focus loss runs validation with checkNull true, but only once a checker has been set.
         if (!focused && checker != null) {
             validate(true);
