@@ -20,7 +20,7 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
             imageView.gestureDetector.onTouchEvent(event);
             PointF curr = new PointF(event.getX(), event.getY());
 
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     imageView.last.set(curr);
                     imageView.startTouch.set(imageView.last);//记录Action_Down
