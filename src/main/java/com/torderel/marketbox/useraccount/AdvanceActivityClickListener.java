@@ -37,12 +37,18 @@ class AdvanceActivityClickListener extends DebouncedClickListener {
                     DialogUtils.showLongToast(activity, R.string.user_account_advance_bind_bankcard_tips);
                 }else {
                     UserAccountInfoModel userAccountInfo = AuthSession.getInstance().getUserAccountInfo();
+                    float amount;
+                    try {
+                        amount = Float.parseFloat(activity.amountEditText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        amount = 0;
+                    }
                     // 输入金额是否大于0
-                    if (Float.parseFloat(activity.amountEditText.getText().toString()) <= 0) {
+                    if (amount <= 0) {
                         DialogUtils.showLongToast(activity, activity.getString(R.string.user_account_advance_money_zero));
                     } else {
                         // 输入金额是否大于余额
-                        if (Float.parseFloat(activity.amountEditText.getText().toString()) <= Float.parseFloat(userAccountInfo.getBalanceAmount())) {
+                        if (amount <= Float.parseFloat(userAccountInfo.getBalanceAmount())) {
                             activity.confirmAdvance();
                         } else {
                             DialogUtils.showLongToast(activity, R.string.user_account_advance_balance_unenough);
