@@ -36,6 +36,8 @@ class TradeRecordCallback implements ResponseListener<TradeFlowModel>{
         } else {
             // An empty or missing page ends paging.
             activity.recordListView.setPullLoadEnable(false);
+            activity.recordAdapter.setData(activity.recordItems);
+            activity.recordAdapter.notifyDataSetChanged();
             DialogUtils.showLongToast(activity, R.string.records_toast_nomoredata);
         }
 
@@ -51,11 +53,21 @@ class TradeRecordCallback implements ResponseListener<TradeFlowModel>{
     public void onError(VolleyError error) {
         activity.dismissProgressDialog();
         DialogUtils.showLongToast(activity, activity.getString(R.string.error_network_connection));
+        if (activity.recordListView.isRefreshing()) {
+            activity.recordListView.stopRefresh();
+        } else {
+            activity.recordListView.stopLoadMore();
+        }
     }
 
     @Override
     public void onCodeError(String code, String message) {
         activity.dismissProgressDialog();
         DialogUtils.showLongToast(activity, message + "[" + code + "]");
+        if (activity.recordListView.isRefreshing()) {
+            activity.recordListView.stopRefresh();
+        } else {
+            activity.recordListView.stopLoadMore();
+        }
     }
 }
