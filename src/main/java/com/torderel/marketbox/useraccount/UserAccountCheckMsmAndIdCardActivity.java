@@ -164,6 +164,8 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
 
     private TextWatcher verifyWatcher = new VerifyCodeTextWatcher(this);
 
+    private SmsCodeObserver mIdentifyIdCodeListener;
+
 
     private void registerListeners() {
         mRegisterMobileEt.addTextChangedListener(mobileWatcher);
@@ -171,7 +173,7 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
         // Added after mobileWatcher, so it runs second on each edit of the mobile field.
         mRegisterMobileEt.addTextChangedListener(new CardNumberWatcher(mRegisterMobileEt, 1));
 
-        SmsCodeObserver mIdentifyIdCodeListener = new SmsCodeObserver(UserAccountCheckMsmAndIdCardActivity.this, new Handler(), mVerifyEt);
+        mIdentifyIdCodeListener = new SmsCodeObserver(UserAccountCheckMsmAndIdCardActivity.this, new Handler(), mVerifyEt);
         // Watches the SMS provider and its descendants so an incoming code can fill mVerifyEt.
         this.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, mIdentifyIdCodeListener);
 
@@ -403,5 +405,14 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
         intent.putExtra("sms_code", AuthSession.getInstance().getAccount());
         intent.putExtra("Mpssim", scores);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIdentifyIdCodeListener != null) {
+            getContentResolver().unregisterContentObserver(mIdentifyIdCodeListener);
+            mIdentifyIdCodeListener = null;
+        }
+        super.onDestroy();
     }
 }
