@@ -28,6 +28,8 @@ import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Balance and account screen. The balance is requested on every resume, and leaving by back or
@@ -196,14 +198,14 @@ public class UserAccountInfoActivity extends BaseActivity {
                 BigDecimal balanceAmount = new BigDecimal(userAccountInfo.getBalanceAmount());
                 // Always two fraction digits, rounding half-even: 1234.5 becomes "1234.50", and
                 // 0.125 becomes "0.12".
-                DecimalFormat df = new DecimalFormat("##0.00"); // 格式化设置
+                DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US)); // 格式化设置
                 String result = df.format(balanceAmount);
 
                 // split takes a regex, so the dot is escaped. "1234.50" gives ["1234", "50"].
                 String[] amountArray = result.split("\\.");
                 switch (amountArray.length) {
-                    // Reached when the default locale's decimal separator is not a dot, e.g.
-                    // "1234,50". The whole string then goes into the integer view.
+                    // Not expected, since the format always uses a dot as decimal separator.
+                    // The whole string then goes into the integer view.
                     case 1:
                         // int
                         integerMoneyText.setText(amountArray[0]);
