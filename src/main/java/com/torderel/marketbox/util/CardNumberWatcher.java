@@ -100,10 +100,20 @@ public class CardNumberWatcher implements TextWatcher {
 				}
 			}
 
-			// Moves the cursor forward by the number of spaces added, so it stays after the digit
-			// just typed.
-			if (newSpaceCount > this.spaceCount) {
-				cursorPos += (newSpaceCount - spaceCount);
+			// Places the cursor after the same number of non-space characters as before, so it
+			// stays after the digit just typed.
+			int digitsBefore = 0;
+			for (int i = 0; i < cursorPos && i < s.length(); i++) {
+				if (s.charAt(i) != ' ') {
+					digitsBefore++;
+				}
+			}
+			cursorPos = 0;
+			while (cursorPos < buffer.length() && digitsBefore > 0) {
+				if (buffer.charAt(cursorPos) != ' ') {
+					digitsBefore--;
+				}
+				cursorPos++;
 			}
 
 			chars = new char[buffer.length()];
