@@ -194,10 +194,17 @@ public class FileUtil2 {
         } catch (IOException e) {
             return file;
         }
-        if (dest.exists()) {
-            dest.delete();
+        if (file.renameTo(dest)) {
+            return dest;
         }
-        return file.renameTo(dest) ? dest : file;
+        File tmp = new File(dest.getParentFile(), name + ".tmp");
+        copyFile(file, dest.getParentFile(), tmp.getName());
+        if (tmp.length() == file.length() && tmp.renameTo(dest)) {
+            file.delete();
+            return dest;
+        }
+        tmp.delete();
+        return file;
     }
 
     public static File replacePhotoFile(Context context, File file, String name) {
