@@ -51,7 +51,10 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 			// scan all pending files.
 			scanPendingFiles();
 		} else {
-			// create a new scanner connection
+			// release the previous scanner connection, then create a new one
+			if (null != connection) {
+				connection.disconnect();
+			}
 			connection = new MediaScannerConnection(context, this);
 			connection.connect();
 		}
@@ -73,6 +76,7 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
 				connection.scanFile(str, null);
 				com.orhanobut.logger.Logger.e("扫描" + str);
 			}
+			pendingPaths.clear();
 		}
 	}
 
