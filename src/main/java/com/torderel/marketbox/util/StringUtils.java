@@ -41,6 +41,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -328,11 +329,11 @@ public class StringUtils {
         if (s == null) {
             return null;
         }
-        try {
-            return new SimpleDateFormat(DATE_TIME_FORMAT, Locale.CHINA).parse(s);
-        } catch (ParseException e) {
-            return null;
-        }
+        SimpleDateFormat format = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.CHINA);
+        format.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        Date date = format.parse(s, position);
+        return position.getIndex() == s.length() ? date : null;
     }
 
     // ---------------------------------------------------------------- formatting
@@ -648,10 +649,21 @@ public class StringUtils {
     // ---------------------------------------------------------------- files and images
 
     public static void chmod(String mode, String path) {
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(new String[]{"chmod", mode, path});
+            process = Runtime.getRuntime().exec(new String[]{"chmod", mode, path});
+            process.getOutputStream().close();
+            process.waitFor();
         } catch (IOException e) {
             // the file keeps its permissions
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            if (process != null) {
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
+                process.destroy();
+            }
         }
     }
 
@@ -763,6 +775,14 @@ public class StringUtils {
 
     public static String getFileMd5(String path) {
         return fileMd5(path);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException e) {
+            // nothing more to release
+        }
     }
 
     private static boolean writeJpeg(Bitmap bitmap, File file, int quality) {
