@@ -98,8 +98,9 @@ public class SetEmergencyContactActivity extends BaseActivity {
         // Any failure, such as a SecurityException when contacts permission is missing, returns
         // whatever was collected so far, possibly an empty list. Results append to the allContacts
         // field, so a second call duplicates entries.
+        Cursor cursor = null;
         try {
-            Cursor cursor = activity.getContentResolver().query(
+            cursor = activity.getContentResolver().query(
                     ContactsContract.Contacts.CONTENT_URI, CONTACT_PROJECTION, null, null,
                     "sort_key");
             if (cursor.moveToFirst()) {
@@ -116,12 +117,12 @@ public class SetEmergencyContactActivity extends BaseActivity {
                     }
                 } while (cursor.moveToNext());
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             if (cursor != null) {
                 cursor.close();
             }
-
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         return allContacts;
@@ -146,17 +147,21 @@ public class SetEmergencyContactActivity extends BaseActivity {
                 new String[]{contact.getContactId()}, null);
 
         ArrayList<ContactModel> contactModels = new ArrayList<>();
-        if (phones.moveToFirst()) {
-            for (int i = 0; i < 3; i++) {
-                ContactModel contactModel = new ContactModel();
-                contactModel.setPhone(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
-                contactModel.setContactId(contact.getContactId());
-                contactModel.setName(contact.getName());
-                contactModels.add(contactModel);
-                if (!phones.moveToNext()) {
-                    break;
+        try {
+            if (phones.moveToFirst()) {
+                for (int i = 0; i < 3; i++) {
+                    ContactModel contactModel = new ContactModel();
+                    contactModel.setPhone(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                    contactModel.setContactId(contact.getContactId());
+                    contactModel.setName(contact.getName());
+                    contactModels.add(contactModel);
+                    if (!phones.moveToNext()) {
+                        break;
+                    }
                 }
             }
+        } finally {
+            phones.close();
         }
         return contactModels;
     }
