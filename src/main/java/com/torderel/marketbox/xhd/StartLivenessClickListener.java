@@ -1,6 +1,7 @@
 package com.torderel.marketbox.xhd;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -21,11 +22,12 @@ class StartLivenessClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         try {
-            // An exception from start() is only printed. The tip dialog is dismissed either way.
+            // The tip dialog is dismissed only when start() succeeds; otherwise the user is told and may retry.
             activity.sdk.start();
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, "启动活体检测失败，请重试", Toast.LENGTH_SHORT).show();
         }
-        dialog.dismiss();
     }
 }
