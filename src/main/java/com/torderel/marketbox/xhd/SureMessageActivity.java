@@ -62,12 +62,12 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         registerEventBus();
         bindListeners();
+        readIntentData();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        readIntentData();
     }
 
 
@@ -79,7 +79,9 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         titleName = intent.getIntExtra("title_name", -1);
         switch (titleName) {
             case 0:
-                realName = UserSession.getInstance().getRealNameAuthModel().getRealName();
+                if (UserSession.getInstance().getRealNameAuthModel() != null) {
+                    realName = UserSession.getInstance().getRealNameAuthModel().getRealName();
+                }
                 mTvMessageRealName.setText(realName);
                 setTitle(getString(R.string.sure_status_message));
                 mTvSureMessage.setText(R.string.des_sure_message);
