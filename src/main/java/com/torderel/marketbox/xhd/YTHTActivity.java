@@ -201,6 +201,10 @@ public class YTHTActivity extends Activity implements VerificationResultListener
                 Log.e("aaa", "==============e.getMessage()=" + e.getMessage());
             }
         }
+        if (imagePaths.isEmpty()) {
+            navigateToSureMessage();
+            return;
+        }
         showLoading();
         uploadImage(imagePaths.get(0), 0);
     }
@@ -268,7 +272,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
 
     @SuppressLint("SdCardPath")
     private String saveImageBytes(byte[] jpegData, int index) throws IOException {
-        String fileFolder = Environment.getExternalStorageDirectory() + "/tordeRel/userVerfy";
+        String fileFolder = getCacheDir() + "/tordeRel/userVerfy";
         File folderObj = new File(fileFolder);
         if (!folderObj.exists()) {
             folderObj.mkdirs();
@@ -283,9 +287,12 @@ public class YTHTActivity extends Activity implements VerificationResultListener
 
         BufferedOutputStream imageOutput = new BufferedOutputStream(
                 new FileOutputStream(imageObj));
-        imageOutput.write(jpegData);
-        imageOutput.flush();
-        imageOutput.close();
+        try {
+            imageOutput.write(jpegData);
+            imageOutput.flush();
+        } finally {
+            imageOutput.close();
+        }
         return filename;
     }
 
@@ -338,7 +345,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     }
 
     final void clearImageCache() {
-        String rootPath = Environment.getExternalStorageDirectory() + "/tordeRel/userVerfy";
+        String rootPath = getCacheDir() + "/tordeRel/userVerfy";
         File rootAsFile = new File(rootPath);
         deleteRecursively(rootAsFile);
     }
