@@ -44,6 +44,7 @@ public class AudioController {
 		this.stopPlayback();
 		
 		this.player = new MediaPlayer();
+		AssetFileDescriptor afd = null;
 		try {
 			FileDescriptor fd = null;
 			long startOffset = 0;
@@ -68,12 +69,13 @@ public class AudioController {
 				// "/android_asset/".
 				String res = partPath.substring("/android_asset/".length());
 				try {
-					AssetFileDescriptor afd = context.getAssets().openFd(res);
+					afd = context.getAssets().openFd(res);
 					fd = afd.getFileDescriptor();
 					startOffset = afd.getStartOffset();
 					len = afd.getLength();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					throw e;
 				}
 			} else {
 				int start = "file://".length();
@@ -101,6 +103,14 @@ public class AudioController {
 			e.printStackTrace();
 			Logger.error("prepare() failed");
 			stopPlayback();
+		} finally {
+			if (afd != null) {
+				try {
+					afd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return stat;
@@ -159,12 +169,13 @@ public class AudioController {
 			try {
 				recorder.stop();
 				long recordEndTime = System.currentTimeMillis();
-				recorder.release();
 				// The duration is in whole seconds and truncated, so 2999 ms gives 2.
 				recordDuration = (int) ((recordEndTime - recordStartTime) / 1000);
-				recorder = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				recorder.release();
+				recorder = null;
 			}
 		}
 	}
