@@ -156,6 +156,8 @@ public class LocationTracker extends Handler {
 		
 		@Override
 		public void onLocationChanged(Location location) {
+			// A fix arrived in time, so the pending timeout no longer applies.
+			removeMessages(0);
 			double lat = location.getLatitude(),
                     lon = location.getLongitude();
 			// The timestamp is the device clock when the fix is delivered, not the fix time from
