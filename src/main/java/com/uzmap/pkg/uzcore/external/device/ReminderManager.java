@@ -42,7 +42,7 @@ public class ReminderManager {
 		
 		int flag = (options.sound != null ? Notification.DEFAULT_SOUND : 0);
 		if (options.vibrate) {
-			flag |= Notification.DEFAULT_LIGHTS;
+			flag |= Notification.DEFAULT_VIBRATE;
 		}
 		
 		String title = options.getTitle();
