@@ -316,7 +316,9 @@ public class SensorHelper {
                 geomagnetic = event.values;
             }
 
-            SensorManager.getRotationMatrix(aR, null, gravity, geomagnetic);
+            if (!SensorManager.getRotationMatrix(aR, null, gravity, geomagnetic)) {
+                return;
+            }
             SensorManager.getOrientation(aR, orientation);
             // Only the azimuth is converted to degrees
             orientation[0] = (float) Math.toDegrees(orientation[0]);
