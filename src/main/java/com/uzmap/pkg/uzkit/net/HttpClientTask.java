@@ -76,9 +76,11 @@ public class HttpClientTask extends BaseHttpTask {
 			case HttpStatus.SC_PARTIAL_CONTENT:
 			case HttpStatus.SC_MULTI_STATUS:
 				HttpEntity entity = httpResponse.getEntity();
-				bodyString = readEntity(entity);
-				// Consuming the entity releases the underlying connection.
-				entity.consumeContent();
+				if (entity != null) {
+					bodyString = readEntity(entity);
+					// Consuming the entity releases the underlying connection.
+					entity.consumeContent();
+				}
 				break;
 			case HttpStatus.SC_MOVED_PERMANENTLY:
 			case HttpStatus.SC_MOVED_TEMPORARILY:
