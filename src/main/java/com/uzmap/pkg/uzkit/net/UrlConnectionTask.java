@@ -126,6 +126,7 @@ public class UrlConnectionTask extends BaseTask {
 				if (loc != null && loc.size() > 0) {
 					redirectUrl = loc.get(0);
 					redirected = true;
+					close();
 					// the nested request delivers the result itself
 					bodyString = request();
 					return bodyString;
