@@ -92,8 +92,11 @@ public class RegisterListenerAdapter implements OnDatabaseImageCapturedEventList
             File dir = dstFile.getParentFile();
             dir.mkdirs();
             FileOutputStream outputStream = new FileOutputStream(dstFile);
-            outputStream.write(picBytes);
-            outputStream.close();
+            try {
+                outputStream.write(picBytes);
+            } finally {
+                outputStream.close();
+            }
         } catch (FileNotFoundException e) {
             LogUtil.e(TAG, "无法保存翻拍的证件照", e);
         } catch (IOException e) {
