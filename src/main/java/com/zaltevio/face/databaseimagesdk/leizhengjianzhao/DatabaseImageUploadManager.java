@@ -236,7 +236,7 @@ public class DatabaseImageUploadManager implements Camera.AutoFocusCallback,
                         message = "上传成功";
                     } catch (Exception e) {
                         message = e.toString();
-                        responseCode = 0;
+                        return new Pair<Boolean, String>(null, message);
                     }
                     result = new Pair<Boolean, String>(responseCode == 0, message);
                 } else {
