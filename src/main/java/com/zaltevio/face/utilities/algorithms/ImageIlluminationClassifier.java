@@ -204,10 +204,9 @@ public class ImageIlluminationClassifier {
       TL0 = (Double)json_para.get("TL0");
       SL0 = (Double)json_para.get("SL0");
       V = (Double)json_para.get("V");
-      GS_RED = (Float)json_para.get("GS_RED");
-      GS_GREEN = (Float)json_para.get("GS_GREEN");
-      GS_BLUE = (Float)json_para.get("GS_BLUE");
-      SH0 = (Double)json_para.get("L");
+      GS_RED = (float) json_para.getDouble("GS_RED");
+      GS_GREEN = (float) json_para.getDouble("GS_GREEN");
+      GS_BLUE = (float) json_para.getDouble("GS_BLUE");
     }
   }
 }
