@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.TimerTask;
@@ -22,7 +23,10 @@ class HomeActivityResultTask extends TimerTask {
      */
     @Override
     public void run() {
-        fragment.startActivityForResult(intent, 1);
-        fragment.getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        Activity activity = fragment.getActivity();
+        if (activity != null && !activity.isFinishing()) {
+            fragment.startActivityForResult(intent, 1);
+            activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+        }
     }
 }
