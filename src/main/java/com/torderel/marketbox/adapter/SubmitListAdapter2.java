@@ -108,6 +108,7 @@ public class SubmitListAdapter2 extends BaseAdapter {
                 date = df.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return flag;
             }
             // current first supplies today's year, month and day, and is then overwritten with the
             // parsed time. Its fields must be read before setTime.
