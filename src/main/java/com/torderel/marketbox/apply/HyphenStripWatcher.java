@@ -31,6 +31,7 @@ class HyphenStripWatcher implements TextWatcher {
         for (int i = 0; i < buffer.length() && i != 8; i++) {
             if (buffer.charAt(i) == '-') {
                 buffer.deleteCharAt(i);
+                i--;
             }
         }
         // Replacing the text fires this watcher again; comparing with the current text stops that second
