@@ -15,7 +15,9 @@ class TakePhotoRegPreviewRunnable implements Runnable {
         previewTask.activity.dismissProgress();
         // The preview is restarted before pictureReady is set, so a new capture begins only once
         // the camera is previewing again.
-        previewTask.activity.camera.startPreview();
-        previewTask.activity.pictureReady = true;
+        if (previewTask.activity.camera != null) {
+            previewTask.activity.camera.startPreview();
+            previewTask.activity.pictureReady = true;
+        }
     }
 }
