@@ -206,8 +206,7 @@ public class ShowResultActivity extends BaseActivity implements View.OnClickList
             List<String> binNums = model.getBinNums();
             for (String binNum : binNums) {
                 if (bankCard.startsWith(binNum)) {
-                    // bankCode is kept for the returned BankModel. It is not cleared when a later
-                    // number is too short.
+                    // bankCode is kept for the returned BankModel.
                     bankCode = model.getBankCode();
                     mBankNameTv.setText(model.getBankName());
                     // Logo drawables are named bankcard_<bankCode>. getIdentifier returns 0 when
@@ -285,6 +284,7 @@ public class ShowResultActivity extends BaseActivity implements View.OnClickList
             if (bankCard.length() >= 6) {
                 lookupBankByBin(bankCard);
             } else {
+                bankCode = null;
                 mBankLogoIv.setImageResource(R.drawable.bank_logo_default);
                 mBankNameTv.setText(R.string.unknown_card_type);
             }
