@@ -44,6 +44,7 @@ class MessageListCallback implements ResponseCallback2<ArrayList<MessageModel>> 
         } else {
             // A null or empty page turns off load-more and tells the user there is no more data.
             activity.listView.setPullLoadEnable(false);
+            activity.adapter.setMessages(activity.messages);
             DialogUtil.showLongToastRes(activity,
                     R.string.records_toast_nomoredata);
         }
