@@ -147,6 +147,9 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         if (null != smsContentObserver) {
             getContentResolver().unregisterContentObserver(smsContentObserver);
         }
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
     }
 
     private void initLocationReceiver() {

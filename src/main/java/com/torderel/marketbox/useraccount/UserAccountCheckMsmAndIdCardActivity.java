@@ -413,6 +413,9 @@ public class UserAccountCheckMsmAndIdCardActivity extends BaseStuffActivity impl
             getContentResolver().unregisterContentObserver(mIdentifyIdCodeListener);
             mIdentifyIdCodeListener = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }

@@ -311,6 +311,14 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         notifyXdCancel();
         super.onBackPressed();
