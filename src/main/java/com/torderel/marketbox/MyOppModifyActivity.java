@@ -114,13 +114,21 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
                     // Resolves the picked Uri to a file path through the media DATA column. Only
                     // the first row is read.
                     Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
-                    cursor.moveToFirst();
-                    String picturePath = cursor.getString(cursor.getColumnIndex(pojo[0]));
-                    cursor.close();
+                    String picturePath;
+                    try {
+                        cursor.moveToFirst();
+                        picturePath = cursor.getString(cursor.getColumnIndex(pojo[0]));
+                    } finally {
+                        cursor.close();
+                    }
                     // The picked image is re-encoded as JPEG at quality 100 into photoFile3. The
                     // upload therefore sends a JPEG under photoFileName, whatever the source
                     // format was.
                     Bitmap bm = BitmapFactory.decodeFile(picturePath);
+                    if (bm == null) {
+                        DialogUtil.showLongToastRes(MyOppModifyActivity.this, R.string.create_file_fail);
+                        return;
+                    }
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(photoFile3);
