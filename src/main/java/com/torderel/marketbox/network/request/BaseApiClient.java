@@ -1277,6 +1277,9 @@ public abstract class BaseApiClient implements MarketApi {
             switch (returnCode) {
                 case 0:
                     JSONObject result = JsonUtils.getJSONObject(response, "result");
+                    if (result == null) {
+                        result = new JSONObject();
+                    }
                     Gson gson = new Gson();
                     UserBusinessLicenseModel model = gson.fromJson(result.toString(),
                             UserBusinessLicenseModel.class);
@@ -2534,6 +2537,9 @@ public abstract class BaseApiClient implements MarketApi {
             switch (returnCode) {
                 case 0:
                     JSONObject result = JsonUtils.getJSONObject(response, "result");
+                    if (result == null) {
+                        result = new JSONObject();
+                    }
                     Gson gson = new Gson();
                     OpportunityModel model = gson.fromJson(result.toString(), OpportunityModel.class);
                     listener.onSuccess(model);
@@ -2624,6 +2630,9 @@ public abstract class BaseApiClient implements MarketApi {
             switch (returnCode) {
                 case 0:
                     JSONObject result = JsonUtils.getJSONObject(response, "result");
+                    if (result == null) {
+                        result = new JSONObject();
+                    }
                     Gson gson = new Gson();
                     DetailAreaModel model = gson.fromJson(result.toString(), DetailAreaModel.class);
                     listener.onSuccess(model);
