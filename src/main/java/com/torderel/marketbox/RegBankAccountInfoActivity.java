@@ -682,7 +682,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
             FileOutputStream outputStream;
             try {
                 outputStream = new FileOutputStream(photoFile4);
-                compartBitmap.compress(Bitmap.CompressFormat.WEBP, 100, outputStream);
+                compartBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
                 outputStream.close();
             } catch (FileNotFoundException e) {
