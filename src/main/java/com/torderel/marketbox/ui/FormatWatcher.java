@@ -276,9 +276,20 @@ public class FormatWatcher {
 					}
 				}
 
-				// The cursor only moves forward, by the net number of new separators.
-				if (getSpaceCount > spaceCount) {
-					cursorPosition += getSpaceCount - spaceCount;
+				// Places the cursor after the same number of non-separator characters as before, so
+				// it stays after the character just typed.
+				int digitsBefore = 0;
+				for (int i = 0; i < cursorPosition && i < s.length(); i++) {
+					if (s.charAt(i) != ' ' && s.charAt(i) != '-') {
+						digitsBefore++;
+					}
+				}
+				cursorPosition = 0;
+				while (cursorPosition < buffer.length() && digitsBefore > 0) {
+					if (buffer.charAt(cursorPosition) != ' ' && buffer.charAt(cursorPosition) != '-') {
+						digitsBefore--;
+					}
+					cursorPosition++;
 				}
 
 				chars = new char[buffer.length()];
