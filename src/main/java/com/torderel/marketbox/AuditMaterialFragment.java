@@ -5,10 +5,10 @@ import android.support.v4.app.ListFragment;
 
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.util.DialogUtils;
+import com.torderel.marketbox.util.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * sharedAuditMaterials is static, so every instance shares it and it outlives each fragment.
@@ -32,7 +32,7 @@ public class AuditMaterialFragment extends ListFragment {
         intent.putExtra("fromLauncher", false);
         // The login screen starts 618 ms after the toast, on a Timer thread. DelayedLoginTask
         // skips it if the activity is finishing by then.
-        new Timer().schedule(new DelayedLoginTask(this, intent), 618L);
+        OneShotTimer.schedule(new DelayedLoginTask(this, intent), 618L);
     }
 
     /**

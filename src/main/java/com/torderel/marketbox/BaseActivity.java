@@ -18,9 +18,8 @@ import com.torderel.marketbox.session2.AuthSession;
 import com.torderel.marketbox.util.DialogUtils;
 import com.torderel.marketbox.util.PrefsHelper;
 import com.torderel.marketbox.util.StringUtil;
+import com.torderel.marketbox.util.OneShotTimer;
 import com.orhanobut.logger.Logger;
-
-import java.util.Timer;
 
 /**
  * Base for app screens. It registers each instance in the shared ActivityStack, logs lifecycle
@@ -296,7 +295,7 @@ public class BaseActivity extends AppCompatActivity {
 		final Intent loginIntent = new Intent(this, LoginActivity.class);
 		loginIntent.putExtra("fromLauncher", false);
 		// Login opens 618 ms later, started from a Timer thread rather than the UI thread.
-		new Timer().schedule(new DelayedActivityStartTask(this, loginIntent), 618);
+		OneShotTimer.schedule(new DelayedActivityStartTask(this, loginIntent), 618);
 	}
 
 	public void logoutWithCallback(BaseActivity.LoginCallback callback) {

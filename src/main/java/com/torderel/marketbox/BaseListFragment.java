@@ -7,10 +7,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.util.DialogUtil;
+import com.torderel.marketbox.util.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * Base for list fragments: each instance keeps its own audit material list, and all of them share
@@ -32,7 +32,7 @@ public class BaseListFragment extends ListFragment {
 		i.putExtra("fromLauncher", false);
 		// The login screen starts 618 ms after the message is shown. Timer runs the task on its
 		// own background thread, not on the UI thread.
-		new Timer().schedule(new DelayedStartTask(this, i), 618L);
+		OneShotTimer.schedule(new DelayedStartTask(this, i), 618L);
 
 	}
 

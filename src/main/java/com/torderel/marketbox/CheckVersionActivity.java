@@ -6,10 +6,8 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.torderel.marketbox.util.AppPrefs;
+import com.torderel.marketbox.util.OneShotTimer;
 import com.orhanobut.logger.Logger;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 检测版本
@@ -46,18 +44,7 @@ public class CheckVersionActivity extends BaseActivity {
         // 1500 ms later on the Timer thread.
         String loginState = prefs.getString(AppPrefs.LOGIN_STATE_KEY, "");
         // 显示启动界面 1500 的时间.
-        final Timer timer = new Timer();
-        final TimerTask redirectTask = new LogoutRedirectTask(this, loginState);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    redirectTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 1500);
+        OneShotTimer.schedule(new LogoutRedirectTask(this, loginState), 1500);
 
     }
 

@@ -42,9 +42,8 @@ import com.torderel.marketbox.useraccount.click.DebouncedClickListener;
 import com.torderel.marketbox.util.AppPrefs;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.StringUtils;
+import com.torderel.marketbox.util.OneShotTimer;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -682,18 +681,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     final void goToLogin() {
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("fromLauncher", false);
-        final Timer timer = new Timer();
-        final HomeActivityResultTask task = new HomeActivityResultTask(this, intent);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 618L);
+        OneShotTimer.schedule(new HomeActivityResultTask(this, intent), 618L);
     }
 
     final void requestLogout() {

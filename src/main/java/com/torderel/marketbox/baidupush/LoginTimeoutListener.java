@@ -8,8 +8,7 @@ import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
-
-import java.util.Timer;
+import com.torderel.marketbox.util.OneShotTimer;
 
 import org.json.JSONObject;
 
@@ -34,8 +33,7 @@ class LoginTimeoutListener extends ResponseCallback<JSONObject> {
         // Needed because the context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromLauncher", false);
-        Timer timer = new Timer();
-        timer.schedule(new LoginRedirectTask(this, intent), 618L);
+        OneShotTimer.schedule(new LoginRedirectTask(this, intent), 618L);
     }
 
     @Override

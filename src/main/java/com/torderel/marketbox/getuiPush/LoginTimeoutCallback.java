@@ -8,8 +8,7 @@ import com.torderel.marketbox.LoginActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.util.DialogUtils;
-
-import java.util.Timer;
+import com.torderel.marketbox.util.OneShotTimer;
 
 import org.json.JSONObject;
 
@@ -44,9 +43,8 @@ final class LoginTimeoutCallback extends ResponseCallback<JSONObject> {
         // Needed because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("fromLauncher", false);
-        Timer mTimer = new Timer();
         // Login opens 618 ms later on the Timer's own thread, not the main thread.
-        mTimer.schedule(new RestartLoginTask(this, intent), 618);
+        OneShotTimer.schedule(new RestartLoginTask(this, intent), 618);
     }
 
     @Override
