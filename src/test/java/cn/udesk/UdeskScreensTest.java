@@ -139,6 +139,11 @@ public class UdeskScreensTest {
         helper.findViewById(R.id.udesk_helper_search_button).performClick();
         Screens.waitUntil("search result", () -> list.getAdapter().getCount() == 1);
         assertEquals("Refund rules", String.valueOf(list.getAdapter().getItem(0)));
+
+        // a query of two words
+        ((EditText) helper.findViewById(R.id.udesk_helper_search_input)).setText("opening hours");
+        helper.findViewById(R.id.udesk_helper_search_button).performClick();
+        Screens.waitUntil("two-word result", () -> "Opening hours".equals(String.valueOf(list.getAdapter().getItem(0))));
     }
 
     @Test
