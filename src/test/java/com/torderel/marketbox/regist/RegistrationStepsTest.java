@@ -1,7 +1,9 @@
 package com.torderel.marketbox.regist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +76,7 @@ public class RegistrationStepsTest {
         backend.reset();
     }
 
-    /** Protocol -> signature drawn and confirmed -> the signature image is saved, next step opens. */
+    /** Protocol -> signature drawn, re-signed and confirmed -> the signature image is saved, next step opens. */
     @Test
     public void signatureIsDrawnAndSaved() throws IOException {
         RegistModel model = model();
@@ -85,13 +87,22 @@ public class RegistrationStepsTest {
         Screens.idle();
 
         ViewGroup area = signature.findViewById(R.id.fv_signature_signArea);
-        View pad = area.getChildAt(0);
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        View confirm = signature.findViewById(R.id.btn_signature_confirmSign);
+        // Drawn, then re-signed from the menu and drawn again: the new signature can be confirmed.
+        for (int round = 0; round < 2; round++) {
+            if (round == 1) {
+                shadowOf(signature).clickMenuItem(R.id.menu_next);
+                assertFalse(confirm.isEnabled());
+            }
+            View pad = area.getChildAt(0);
+            long t = SystemClock.uptimeMillis();
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 80, 60, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        }
         assertEquals(View.GONE, signature.findViewById(R.id.tv_signature_signHint).getVisibility());
-        signature.findViewById(R.id.btn_signature_confirmSign).performClick();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
 
         File saved = new File(FileUtil2.getDirectory(signature, "pictureCache/"), "signImg_" + PHONE + ".png");
         assertTrue(saved.length() > 0);
@@ -164,6 +175,15 @@ public class RegistrationStepsTest {
         RegistModel model = model();
         model.setUserName("\u674e\u96f7");
         RegBankAccountInfoActivity bank = open(RegBankAccountInfoActivity.class, 0, model);
+
+        // A number first read as an ICBC card and then corrected to one of no known bank goes
+        // back without a bank.
+        bank.findViewById(R.id.bank_card_num).performClick();
+        CardNumActivity corrected = Screens.follow(bank, CardNumActivity.class);
+        ((TextView) corrected.findViewById(R.id.edittext)).setText("6222021234567890123");
+        ((TextView) corrected.findViewById(R.id.edittext)).setText("4000001234567890123");
+        corrected.findViewById(R.id.ok).performClick();
+        assertNull(((BankModel) shadowOf(corrected).getResultIntent().getSerializableExtra("extraBankModel")).getBankName());
 
         bank.findViewById(R.id.bank_card_num).performClick();
         CardNumActivity cardNum = Screens.follow(bank, CardNumActivity.class);
