@@ -90,7 +90,6 @@ public class MyOpportunityActivity extends BaseActivity {
 
     @Instrumented
     public static class MyOpportunityListFragment extends ListFragment {
-        private static MyOpportunityListFragment instance;
         MyOpportunityActivity parentActivity;
         XListView listView;
         TextView emptyView;

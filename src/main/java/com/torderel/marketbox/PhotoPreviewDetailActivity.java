@@ -588,7 +588,6 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                 default:
                     break;
             }
-            mViewpager.setSwipeEnabled(true);
         }
     }
 

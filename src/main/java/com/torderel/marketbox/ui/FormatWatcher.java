@@ -184,7 +184,6 @@ public class FormatWatcher {
 		boolean formatPending = false;
 		int cursorPosition = 0;
 		private StringBuffer buffer = new StringBuffer();
-		int spaceCount = 0;
 		public int inputType;
 		private final EditText editText;
 		private char[] chars;
@@ -217,14 +216,6 @@ public class FormatWatcher {
 			if (buffer.length() > 0) {
 				buffer.delete(0, buffer.length());
 			}
-			// The count of spaces before the edit is used later to move the cursor past newly
-			// added separators.
-			spaceCount = 0;
-			for (int i = 0; i < s.length(); i++) {
-				if (s.charAt(i) == ' ') {
-					spaceCount++;
-				}
-			}
 		}
 
 		@Override
@@ -239,7 +230,6 @@ public class FormatWatcher {
 						i++;
 					}
 				}
-				int getSpaceCount = 0;
 				// The buffer grows as separators go in, so the indices refer to the formatted
 				// string. Type 0: "12345678" becomes "1234 5678". Type 1: "12345678901" becomes
 				// "123 4567 8901". Type 32 puts '-' after 8 characters. Other types insert
@@ -250,28 +240,24 @@ public class FormatWatcher {
 																				// 3位加空格
 					{
 						if (i == 3 || i == 8 || i == 13) {
-							getSpaceCount++;
 							buffer.insert(i, ' ');
 						}
 					} else if (inputFormatType == 16) // 身份证
 																					// 6位加空格
 					{
 						if (i == 6 || i == 11 || i == 16) {
-							getSpaceCount++;
 							buffer.insert(i, ' ');
 						}
 					} else if (inputFormatType == 32) // 有效期
 																					// 8位加-
 					{
 						if (i == 8) {
-							getSpaceCount++;
 							buffer.insert(i, '-');
 						}
 					} else if (inputFormatType == 0) {
 						if (i == 4 || i == 9 || i == 14 || i == 19 || i == 24
 								|| i == 29 || i == 34) {
 							buffer.insert(i, ' ');
-							getSpaceCount++;
 						}
 					}
 				}

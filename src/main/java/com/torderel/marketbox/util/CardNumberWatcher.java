@@ -17,7 +17,6 @@ public class CardNumberWatcher implements TextWatcher {
 	int cursorPos = 0;
 	private StringBuffer buffer = new StringBuffer();
 	private int formatType;
-	int spaceCount = 0;
 	private char[] chars;
 
 	public CardNumberWatcher(EditText editText, int type) {
@@ -46,14 +45,6 @@ public class CardNumberWatcher implements TextWatcher {
 		if (buffer.length() > 0) {
 			buffer.delete(0, buffer.length());
 		}
-
-		spaceCount = 0;
-		// 获取空格个数
-		for (int i = 0; i < s.length(); i++) {
-			if (s.charAt(i) == ' ') {
-				spaceCount++;
-			}
-		}
 	}
 
 	public void afterTextChanged(Editable s) {
@@ -70,7 +61,6 @@ public class CardNumberWatcher implements TextWatcher {
 				}
 			}
 
-			int newSpaceCount = 0;
 			// Each insert shifts the later characters, so positions 4, 9, 14 give groups of 4, as
 			// in "1234 5678 9012". Type 1 gives 3 then 4s; type 16 gives 6 then 4s. Other types
 			// get no spaces.
@@ -81,21 +71,18 @@ public class CardNumberWatcher implements TextWatcher {
 					if (i == 4 || i == 9 || i == 14 || i == 19 || i == 24
 							|| i == 29 || i == 34) {
 						buffer.insert(i, ' ');
-						newSpaceCount++;
 					}
 				}
 				else if (formatType == 1) {
 					// 将空格添加至：3 8 13 位，即3个空格
 					if (i == 3 || i == 8 || i == 13) {
 						buffer.insert(i, ' ');
-						newSpaceCount++;
 					}
 				}
 				else if (formatType == 16) {
 					// 将空格添加至：6 11 16 位，即3个空格
 					if (i == 6 || i == 11 || i == 16) {
 						buffer.insert(i, ' ');
-						newSpaceCount++;
 					}
 				}
 			}

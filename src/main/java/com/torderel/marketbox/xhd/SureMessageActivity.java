@@ -65,12 +65,6 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         readIntentData();
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-
     private void readIntentData() {
         Intent intent = getIntent();
         accountControlType = intent.getStringExtra("account_control_type");
