@@ -41,6 +41,10 @@ public class AudioRecorder {
             recorder.prepare();
         } catch (IOException e) {
             LogUtil.e(logTag,"prepare() failed");
+            recorder.release();
+            recorder = null;
+            recording = false;
+            throw e;
         }
         recorder.start();
     }
