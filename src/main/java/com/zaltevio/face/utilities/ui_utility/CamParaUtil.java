@@ -29,7 +29,8 @@ public class CamParaUtil {
 
     /**
      * Returns the widest size whose width is within [minWidth, maxWidth] and whose ratio matches.
-     * Failing that, it returns the widest size in range, ignoring ratio.
+     * Failing that, it returns the widest size in range, ignoring ratio. If no size is in range,
+     * it returns the widest size.
      */
     public Camera.Size getPropPreviewSize(List<Camera.Size> list, float ratio, int minWidth,int maxWidth) {
         // Sorts the caller's list in place, leaving it widest first after the reverse.
@@ -50,6 +51,9 @@ public class CamParaUtil {
                     break;
                 }
             }
+        }
+        if(i == list.size()) {
+            i = 0;
         }
         return list.get(i);
     }
@@ -78,6 +82,9 @@ public class CamParaUtil {
                 }
             }
 
+        }
+        if(i == list.size()) {
+            i = 0;
         }
         return list.get(i);
     }
