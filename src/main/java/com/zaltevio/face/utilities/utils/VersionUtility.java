@@ -9,6 +9,7 @@ public class VersionUtility {
         Scanner scanner = new Scanner(activity.getResources().openRawResource(ResourceGetter.getResourceIdByName(activity.getPackageName(),"raw","codehash")));
         scanner.useDelimiter("\n");
         String codeHash = scanner.next();
+        scanner.close();
 
         return codeHash;
     }
@@ -17,6 +18,7 @@ public class VersionUtility {
         Scanner scanner = new Scanner(activity.getResources().openRawResource(ResourceGetter.getResourceIdByName(activity.getPackageName(), "raw", "modelhash")));
         scanner.useDelimiter("\n");
         String modelHash = scanner.next();
+        scanner.close();
 
         return modelHash;
     }
