@@ -12,7 +12,7 @@ public class ZipUtil {
     public static void extractFolder(String zipfile, String directory) {
         try {
             File zipFile = new File(zipfile);
-            ZipFile zip = new ZipFile(zipFile);
+            try (ZipFile zip = new ZipFile(zipFile)) {
 
             int size;
             byte[] buffer = new byte[2048];
@@ -30,12 +30,12 @@ public class ZipUtil {
                 }
                 file.getParentFile().mkdirs();
                 if (!entry.isDirectory()) {
-                    BufferedInputStream bis = new BufferedInputStream(zip
+                    try (BufferedInputStream bis = new BufferedInputStream(zip
                             .getInputStream(entry));
 
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedOutputStream bos = new BufferedOutputStream(fos,
-                            buffer.length);
+                            buffer.length)) {
                     while ((size = bis.read(buffer, 0,
                             buffer.length)) != -1) {
                         bos.write(buffer, 0, size);
@@ -43,9 +43,11 @@ public class ZipUtil {
                     bos.flush();
                     bos.close();
                     bis.close();
+                    }
                 }
             }
             zip.close();
+            }
         } catch (Exception e) {
             LogUtil.e("ZipUtil", "ERROR: ", e);
         }
