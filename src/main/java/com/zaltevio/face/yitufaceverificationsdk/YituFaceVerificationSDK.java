@@ -37,7 +37,7 @@ public class YituFaceVerificationSDK {
     }
 
     public void SetNetWorkTimeout(long timeout) throws IllegalArgumentException {
-        if (networkTimeout <= 0) {
+        if (timeout <= 0) {
             throw new IllegalArgumentException("invalid timeout argument: " + timeout);
         }
         this.networkTimeout = timeout;
