@@ -95,6 +95,8 @@ public class ActionSequenceProvider {
         if (loadActionSequences()) {
             usingSerialList = true;
         } else {
+            usingSerialList = false;
+            actionSequences.clear();
             for (int i = 0; i < 5; i++) {
                 actionSequences.add(new ArrayList<>(Arrays.asList(ApplicationParameters.ACTION_CANDIDATE_LIST)));
             }
