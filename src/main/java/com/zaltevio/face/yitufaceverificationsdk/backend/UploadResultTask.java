@@ -103,8 +103,11 @@ class UploadResultTask implements Runnable {
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss");
                     final File f = new File(FileUtil.EXTERNAL_STORAGE_DIRECTORY.getAbsolutePath() + "/appdata/verifier/" + formatter.format(new Date()) + "_result_upload.json");
                     FileOutputStream fileOutputStream = new FileOutputStream(f);
-                    fileOutputStream.write(requestData.toString().getBytes());
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(requestData.toString().getBytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 }
             }catch(Exception ex){
                 LogUtil.e("UserStatusUploader", "Failed to save final verification result", ex);
