@@ -137,6 +137,9 @@ public class LivenessDetectionFragment extends Fragment implements
             sessionController = null;
             mainHandler = null;
             instructionFlipper = null;
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
             audioPlayer = null;
             rootView = null;
 
@@ -389,8 +392,8 @@ public class LivenessDetectionFragment extends Fragment implements
 
                     // start capture
                     mPhotoModule.onResume();
-                    // The camera is opened on the handler thread created in onAttach, not on this
-                    // init thread.
+                    // The camera is opened on the handler thread created in onAttach or onResume,
+                    // not on this init thread.
                     cameraHandler.post(new Runnable() {
 
                         @Override
@@ -456,6 +459,12 @@ public class LivenessDetectionFragment extends Fragment implements
             return;
         }
 
+        if (cameraThread == null) {
+            cameraThread = new HandlerThread("CameraPreviewHandler");
+            cameraThread.start();
+            cameraHandler = new Handler(cameraThread.getLooper());
+        }
+
         startInitialization();
     }
 
@@ -487,7 +496,7 @@ public class LivenessDetectionFragment extends Fragment implements
     public void onStop() {
         super.onStop();
 
-        // Quitting the looper drops any camera task still queued; onAttach creates a fresh thread
+        // Quitting the looper drops any camera task still queued; onResume creates a fresh thread
         // and handler.
         if (cameraThread != null) {
             cameraThread.getLooper().quit();
@@ -571,14 +580,20 @@ public class LivenessDetectionFragment extends Fragment implements
             throw e;
         }
         // 加载模型
-        facialActionVerifier = new NativeFacialActionVerifier();
-        facialActionVerifier.initialize();
+        if (facialActionVerifier == null) {
+            facialActionVerifier = new NativeFacialActionVerifier();
+            facialActionVerifier.initialize();
+        }
+        if (sessionController != null) {
+            sessionController.stop();
+        }
         sessionController = new SessionController(this, this, facialActionVerifier, mPhotoModule,
                 pairVerifierClient, userInfo, livenesssDetectionParameter.getMaxFail(), pairVerificationType != 0);
     }
 
     public void startPairVerificationSession() throws IOException, JSONException {
 
+        detectionFrames = new ArrayList<DetectionFrame>();
         pairVerifierClient.startSession(userInfo.getUserId(),
                 userInfo.getCitizenId(), userInfo.getUserName(),
                 pairVerificationConfig);
@@ -878,8 +893,8 @@ public class LivenessDetectionFragment extends Fragment implements
     public void onPairVerificationImg(List<DetectionFrame> detectionFrames,
             String sessionId) {
 
-        // Frames add up across calls and are kept only when a handler is set. After destory the
-        // list is null, and the NullPointerException is logged.
+        // Frames add up across calls within a session and are kept only when a handler is set.
+        // After destory the list is null, and the NullPointerException is logged.
         if (livenessDetectionHandlerIf != null) {
             try {
                 pairVerificationSessionId = sessionId;
