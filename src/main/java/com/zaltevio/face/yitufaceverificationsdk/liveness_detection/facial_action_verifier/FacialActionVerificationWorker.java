@@ -104,6 +104,7 @@ public class FacialActionVerificationWorker extends Thread {
         sessionManager = null;
         frameSource = null;
         view = null;
+        executor.shutdown();
         executor = null;
     }
 }
