@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.zaltevio.face.uicomponents.CircularCountDownProgressBar;
 import com.zaltevio.face.utilities.utils.LogUtil;
 import com.zaltevio.face.utilities.utils.ResourceGetter;
@@ -97,8 +100,17 @@ public class ActionHintView {
             }
         }
         if (imageName != null) {
-            actionBitmap = BitmapFactory.decodeStream(activity.getResources().
-                    openRawResource(ResourceGetter.getResourceIdByName(packageName, "drawable", imageName)));
+            InputStream imageStream = activity.getResources().
+                    openRawResource(ResourceGetter.getResourceIdByName(packageName, "drawable", imageName));
+            try {
+                actionBitmap = BitmapFactory.decodeStream(imageStream);
+            } finally {
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    LogUtil.w(TAG, "fail to close image stream: " + e);
+                }
+            }
             actionImageView.setImageBitmap(actionBitmap);
         }
     }
@@ -109,6 +121,7 @@ public class ActionHintView {
     public void showHint() {
         if (hintText != null) {
             hintTextView.setText(hintText);
+            hintTextView.setVisibility(View.VISIBLE);
         } else {
             hintTextView.setVisibility(View.INVISIBLE);
         }
