@@ -74,8 +74,8 @@ public class FaceImageVerificationClientImpl implements
 
     /**
      * Joins every verify thread started since initClient, re-joining after an interrupt until the
-     * thread is dead. Because mAllThreadStopped is never cleared, only the first call does this
-     * work, and every later call returns at once.
+     * thread is dead. mAllThreadStopped is cleared by initClient, so only the first call after
+     * each init does this work, and later calls return at once.
      */
     private void waitAllThreads() {
         if (!mAllThreadStopped) {
@@ -115,10 +115,11 @@ public class FaceImageVerificationClientImpl implements
             LogUtil.e(TAG, "invalid url", e);
         }
 
-        // Each init resets the session-end flag, the thread list and the failure counters. The
-        // session id, action results and verify counter carry over.
+        // Each init resets the session-end flag, the thread-stopped flag, the thread list and the
+        // failure counters. The session id, action results and verify counter carry over.
         mAccessInfo = accessInfo;
         mIsSessionEnd = false;
+        mAllThreadStopped = false;
         mThreadList = new ArrayList<>();
         mSDKFailure = 0;
         mServerFailure = 0;
@@ -244,7 +245,7 @@ public class FaceImageVerificationClientImpl implements
                     // upload image to verify
                     JSONObject requestJSON = new JSONObject();
                     int verifyNum;
-                    synchronized (mVerifyNum) {
+                    synchronized (FaceImageVerificationClientImpl.this) {
                         verifyNum = mVerifyNum;
                         ++mVerifyNum;
                     }
@@ -263,14 +264,16 @@ public class FaceImageVerificationClientImpl implements
 
                     try {
                         long requestStartTime = System.currentTimeMillis();
-                        mRequestStartTime.add(requestStartTime);
                         JSONObject rootJSON = RequestWithSignatureHelper
                                 .requestWithSignature(
                                         mVerifyServiceURL, "POST", mAccessInfo, mDeviceId,
                                         requestJSON, 5000,
                                         15000);
                         long requestEndTime = System.currentTimeMillis();
-                        mRequestEndTime.add(requestEndTime);
+                        synchronized (mRequestEndTime) {
+                            mRequestStartTime.add(requestStartTime);
+                            mRequestEndTime.add(requestEndTime);
+                        }
                         mLastRTT = requestEndTime - requestStartTime;
                         Metric.insert("verify_debug_info", "RTT", "" + mLastRTT);
                         // A non-zero rtn counts as a server failure and records no action result.
@@ -286,7 +289,7 @@ public class FaceImageVerificationClientImpl implements
                             // later flagged responses from overwriting them. Once mIsSessionEnd is
                             // true, further sendImageToVerify calls do nothing.
                             if (sessionFlag && !mIsSessionEnd) {
-                                synchronized (mIsSessionEnd) {
+                                synchronized (FaceImageVerificationClientImpl.this) {
                                     if (mIsSessionEnd) {
                                         // A response that arrives after the session has ended
                                         // returns here, before its per-action result is recorded.
@@ -296,8 +299,8 @@ public class FaceImageVerificationClientImpl implements
                                             (float) rootJSON.getDouble("session_pair_verify_similarity");
                                     mPairVerificationResult =
                                             rootJSON.getInt("session_pair_verify_result");
+                                    mIsSessionEnd = sessionFlag;
                                 }
-                                mIsSessionEnd = sessionFlag;
                             }
                             // Each successful response adds one entry with actionResult 0 and the
                             // server's per-action similarity and result.
