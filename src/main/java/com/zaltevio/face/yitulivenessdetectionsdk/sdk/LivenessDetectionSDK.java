@@ -220,6 +220,7 @@ public class LivenessDetectionSDK {
 
                 } catch (Exception e) {
                     LogUtil.e(TAG, "初始化SDK时出现异常", e);
+                    listener.onFail(e);
                 }
             }
         });
