@@ -41,12 +41,9 @@ public class ZipUtil {
                         bos.write(buffer, 0, size);
                     }
                     bos.flush();
-                    bos.close();
-                    bis.close();
                     }
                 }
             }
-            zip.close();
             }
         } catch (Exception e) {
             LogUtil.e("ZipUtil", "ERROR: ", e);

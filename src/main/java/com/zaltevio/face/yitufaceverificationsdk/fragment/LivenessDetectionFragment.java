@@ -392,8 +392,8 @@ public class LivenessDetectionFragment extends Fragment implements
 
                     // start capture
                     mPhotoModule.onResume();
-                    // The camera is opened on the handler thread created in onAttach or onResume,
-                    // not on this init thread.
+                    // The camera is opened on the handler thread created in onResume, not on this
+                    // init thread.
                     cameraHandler.post(new Runnable() {
 
                         @Override
@@ -459,6 +459,7 @@ public class LivenessDetectionFragment extends Fragment implements
             return;
         }
 
+        // Must exist before startInitialization posts the camera-open task to cameraHandler.
         if (cameraThread == null) {
             cameraThread = new HandlerThread("CameraPreviewHandler");
             cameraThread.start();
@@ -534,15 +535,6 @@ public class LivenessDetectionFragment extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
         destory();
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        // Must exist before startInitialization posts the camera-open task to cameraHandler.
-        cameraThread = new HandlerThread("CameraPreviewHandler");
-        cameraThread.start();
-        cameraHandler = new Handler(cameraThread.getLooper());
     }
 
     // 启动liveness detection sdk
