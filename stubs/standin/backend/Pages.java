@@ -77,7 +77,7 @@ final class Pages {
             String month = r.p("queryMonth").isEmpty() ? Store.fmt("yyyyMM", new java.util.Date()) : r.p("queryMonth");
             b.append("<h2>Ranking ").append(esc(month)).append("</h2><ol>");
             @SuppressWarnings("unchecked")
-            List<Map<String, Object>> rows = (List<Map<String, Object>>) MiscArea.ranking(s, Area.intOf(Area.str(u, "systemType"), 0), month);
+            List<Map<String, Object>> rows = MiscArea.ranking(s, Area.intOf(Area.str(u, "systemType"), 0), month);
             for (Map<String, Object> row : rows) {
                 b.append("<li>").append(esc(Area.str(row, "realName"))).append(": ").append(row.get("sumAmount")).append("</li>");
             }

@@ -24,7 +24,7 @@ class CameraNotFoundRunnable implements Runnable {
         if (!(toast instanceof Toast)) {
             toast.show();
         } else {
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
         }
     }
 }

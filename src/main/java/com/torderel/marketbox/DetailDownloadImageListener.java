@@ -32,7 +32,7 @@ class DetailDownloadImageListener implements ImageLoadingListener {
         if(!(progressDialog instanceof  ProgressDialog)){
             progressDialog.show();
         }else {
-            VdsAgent.showDialog((ProgressDialog) progressDialog);
+            VdsAgent.showDialog(progressDialog);
         }
     }
 
@@ -42,7 +42,7 @@ class DetailDownloadImageListener implements ImageLoadingListener {
         if(!(toast instanceof  Toast)){
           toast.show();
         }else {
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
         }
         clickListener.loadingView.setVisibility(View.GONE);
         // The dialog has to be cancelled on every outcome, or it stays on screen.

@@ -37,7 +37,7 @@ class DownloadImageListener implements ImageLoadingListener {
         if(!(toast instanceof  Toast)){
          toast.show();
         }else {
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
         }
         clickListener.loadingView.setVisibility(View.GONE);
     }

@@ -85,11 +85,11 @@ public class RegInfoAcitivity extends BaseStuffActivity implements View.OnClickL
         // remarks both fields are black.
         if (registModel.getRemark() != null && registModel.getRemark().size() > 0) {
             for (int i = 0; i < registModel.getRemark().size(); i++) {
-                if ("userName".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("userName".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     mNameEt.setTextColor(Color.RED);
                     nameError = true;
                 }
-                if ("cardId".equalsIgnoreCase(((MistakeFieldModel) registModel.getRemark().get(i)).getField())) {
+                if ("cardId".equalsIgnoreCase(registModel.getRemark().get(i).getField())) {
                     mIdCardEt.setTextColor(Color.RED);
                     idCardError = true;
                 }

@@ -185,7 +185,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         if (!(dialog instanceof AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 

@@ -7,7 +7,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
-import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.util.DialogUtil;
 
@@ -37,7 +36,7 @@ class SubmitClickListener implements View.OnClickListener {
         // Queries by the merchant number of the row at the captured position.
         MarketApi.getInstance().queryMerchantCredit(
                 IApplication.getInstance().getUserModel().getAccessToken(),
-                ((AuditMaterialModel) adapter.models.get(position)).getMerchantNo(),
+                adapter.models.get(position).getMerchantNo(),
                 callback);
     }
 }

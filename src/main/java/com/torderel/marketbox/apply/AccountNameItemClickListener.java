@@ -21,6 +21,6 @@ class AccountNameItemClickListener implements AdapterView.OnItemClickListener {
         // The popup closes before the chosen name fills the field. position indexes merchantNames,
         // so that list must match the adapter order.
         activity.popupWindow.dismiss();
-        activity.mAccountNameTet.setText((String) activity.merchantNames.get(position));
+        activity.mAccountNameTet.setText(activity.merchantNames.get(position));
     }
 }

@@ -21,7 +21,7 @@ class MccSortItemClickListener implements AdapterView.OnItemClickListener {
         VdsAgent.onItemClick(this, parent, view, position, id);
         // Clicks before both the sort list and the material are available are ignored.
         if (activity.mccSorts != null && activity.material != null) {
-            MccInfoModel mccSort = (MccInfoModel) activity.mccSorts.get(position);
+            MccInfoModel mccSort = activity.mccSorts.get(position);
             if (mccSort != null) {
                 // Picking a different sort type marks the material changed and clears
                 // latestMccInfoDescr, because the old description was chosen under the previous

@@ -686,7 +686,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
             // 账户名称下拉框
 
             case R.id.ibtn_account_dropdown :
-                showAccountDropdown((View) findViewById(R.id.ibtn_account_dropdown));
+                showAccountDropdown(findViewById(R.id.ibtn_account_dropdown));
                 break;
 
             case R.id.tv_header_right :

@@ -259,7 +259,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
         if (!(dialog instanceof Dialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
         StringUtils.showKeyboard(editText);
     }
@@ -678,7 +678,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
             break;
@@ -690,7 +690,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                     return;
                 }
@@ -705,7 +705,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 }
 
@@ -718,7 +718,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
             break;
@@ -729,7 +729,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
             break;
@@ -739,7 +739,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
             break;

@@ -2031,7 +2031,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         if (!(dialog instanceof android.app.Dialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((android.app.Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
 
         // The keyboard task is scheduled 100 ms later, after the dialog has been shown.
@@ -2093,7 +2093,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         if (!(inputSnDialog instanceof android.app.Dialog)) {
             inputSnDialog.show();
         } else {
-            VdsAgent.showDialog((android.app.Dialog) inputSnDialog);
+            VdsAgent.showDialog(inputSnDialog);
         }
 
         StringUtils.showKeyboard(edtSn);

@@ -382,7 +382,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         if (!(dialog instanceof Dialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 
@@ -929,7 +929,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         if (!(dialog instanceof Dialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 

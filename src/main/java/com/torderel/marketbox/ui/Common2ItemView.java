@@ -34,7 +34,7 @@ public class Common2ItemView extends LinearLayout {
         super(context, attrs, defStyle);
 
         // Used when attribute index 2, the right label's left margin, is absent.
-        int defaultMargin = (int) getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left_liear);
+        int defaultMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left_liear);
         // Indices: 0 left text, 1 left color, 2 margin, 3 right text, 4 right color.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Common2ItemView, 0, 0);
         leftText = a.getString(0);

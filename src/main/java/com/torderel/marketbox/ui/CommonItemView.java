@@ -34,7 +34,7 @@ public class CommonItemView extends RelativeLayout {
     public CommonItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        int defaultMargin = (int) getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left);
+        int defaultMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left);
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonItemView, 0, 0);
         leftText = a.getString(0);
         leftTextColor = a.getColor(1, getResources().getColor(R.color.color_my_info_left_text));

@@ -110,7 +110,7 @@ public class DialogUtil {
             toast.setView(toastlayout);
             toast.setDuration(duration);
             if (toast instanceof Toast) {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             } else {
                 toast.show();
             }

@@ -39,7 +39,7 @@ public class CameraController {
         parameters = camera.getParameters();
         List<int[]> fpsRanges = parameters.getSupportedPreviewFpsRange();
         for (int i = 0; i < fpsRanges.size(); i++) {
-            int[] fps = (int[]) fpsRanges.get(i);
+            int[] fps = fpsRanges.get(i);
             for (int j = 0; j < fps.length; j++) {
             }
         }

@@ -136,9 +136,9 @@ public class DatabaseImageUploadManager implements Camera.AutoFocusCallback,
         String packageName = fragment.getActivity().getPackageName();
         int faceSkeletonLayoutResourceID = ResourceGetter.getResourceIdByName(
                 packageName, "id", "yitu_face_faceSkeletonImageLayout");
-        View faceSkeletonLayout = (View) fragment.getActivity().findViewById(faceSkeletonLayoutResourceID);
+        View faceSkeletonLayout = fragment.getActivity().findViewById(faceSkeletonLayoutResourceID);
         int cameraPreviewViewResourceID = ResourceGetter.getResourceIdByName(packageName, "id", "yitu_face_cameraPreviewView");
-        View cameraPreviewView = (View) fragment.getActivity().findViewById(cameraPreviewViewResourceID);
+        View cameraPreviewView = fragment.getActivity().findViewById(cameraPreviewViewResourceID);
 
         Float faceArewWidthRatio = (float) faceSkeletonLayout.getWidth() / cameraPreviewView.getWidth() * faceAreaScale;
         Float faceArewHeightRatio = (float) faceSkeletonLayout.getHeight() / cameraPreviewView.getHeight() * faceAreaScale;
