@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,7 +26,7 @@ class BankBranchItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = activity.getIntent();
             // -1 is Activity.RESULT_OK. The chosen branch is added to this activity's own launch
             // intent and returned as the result.
-            activity.setResult(-1, intent.putExtra("extraBankModel", (Serializable) activity.bankBranches.get(i)));
+            activity.setResult(Activity.RESULT_OK, intent.putExtra("extraBankModel", (Serializable) activity.bankBranches.get(i)));
             activity.finish();
         } else {
             // Request code 1102 identifies the manual branch name result when it comes back.

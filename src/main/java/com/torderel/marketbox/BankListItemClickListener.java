@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
         VdsAgent.onItemClick(this,adapterview,aView,i,l);
         // The item comes from the adapter at position i and is returned under "extraBankModel"
         // with RESULT_OK (-1).
-        activity.setResult(-1, (new Intent()).putExtra("extraBankModel", (BankModel) activity.adapter.getItem(i)));
+        activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("extraBankModel", (BankModel) activity.adapter.getItem(i)));
         activity.finish();
     }
 

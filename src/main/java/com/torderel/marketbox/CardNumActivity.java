@@ -3,8 +3,10 @@ package com.torderel.marketbox;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -67,8 +69,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
 
     private void initListeners() {
         mBankcardNumEt.setOnKeyListener(keyListener);
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, which brings up the numeric keyboard.
-        mBankcardNumEt.setInputType(2);
+        mBankcardNumEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         mBankcardNumEt.addTextChangedListener(textWatcher);
         formatWatcher = new FormatWatcher(this, mBankcardNumEt, R.id.tips);
         formatWatcher.setChecker(new CardNumChecker(this));
@@ -129,13 +130,12 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
                     bankLogo = this.getResources().getDrawable(logoId);
                     bankLogoId = logoId;
                 }
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP: 26sp with a matched bank, 16sp with the
-                // unsupported tip.
-                formatWatcher.getTipView().setTextSize(2, 26.0f);
+                // 26sp with a matched bank, 16sp with the unsupported tip.
+                formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0f);
                 formatWatcher.getTipView().setCompoundDrawablesWithIntrinsicBounds(bankLogo, null, null, null);
                 break;
             }
-            formatWatcher.getTipView().setTextSize(2, 16.0f);
+            formatWatcher.getTipView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             formatWatcher.setTip(getString(R.string.bank_not_surpported, bin.getBankName()));
         }
     }
@@ -196,8 +196,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
         model.bankCode = this.bankCode;
 
         Intent intent = new Intent().putExtra("extraBankModel", model);
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         closeActivity();
     }
 }

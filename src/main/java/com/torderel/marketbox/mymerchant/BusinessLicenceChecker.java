@@ -1,6 +1,7 @@
 package com.torderel.marketbox.mymerchant;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
@@ -22,7 +23,7 @@ class BusinessLicenceChecker implements MaterialInfoEditText.ValidityChecker {
     public boolean check(MaterialInfoEditText editText, boolean showError) {
         boolean valid = true;
         // 0 is View.VISIBLE; hidden or gone fields always pass.
-        if (editText.getVisibility() != 0) {
+        if (editText.getVisibility() != View.VISIBLE) {
             return valid;
         } else {
             String license = editText.getTrimText();

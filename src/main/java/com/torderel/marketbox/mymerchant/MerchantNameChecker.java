@@ -1,5 +1,7 @@
 package com.torderel.marketbox.mymerchant;
 
+import android.view.View;
+
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
 
@@ -15,7 +17,7 @@ class MerchantNameChecker implements MaterialInfoEditText.ValidityChecker {
     public boolean check(MaterialInfoEditText editText, boolean showError) {
         boolean valid = true;
         // 0 is View.VISIBLE; a hidden field always passes.
-        if (editText.getVisibility() == 0) {
+        if (editText.getVisibility() == View.VISIBLE) {
             // Counts characters after trimming, so " A " has length 1 and fails, while "AB"
             // passes.
             if (editText.getText().trim().length() >= 2) {

@@ -1,6 +1,7 @@
 package com.torderel.marketbox.mymerchant;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ui.MaterialInfoButton;
@@ -17,7 +18,7 @@ class PersonalMccSortChecker implements MaterialInfoButton.ButtonChecker {
     public boolean check(MaterialInfoButton button, boolean showError) {
         boolean valid = true;
         // 0 is View.VISIBLE; a hidden MCC selector always passes.
-        if (button.getVisibility() != 0) {
+        if (button.getVisibility() != View.VISIBLE) {
             return valid;
         } else {
             // The text is not trimmed, so any character, even a space, counts as a selection.

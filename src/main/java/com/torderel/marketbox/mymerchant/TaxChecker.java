@@ -1,6 +1,7 @@
 package com.torderel.marketbox.mymerchant;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
@@ -22,7 +23,7 @@ class TaxChecker implements MaterialInfoEditText.ValidityChecker {
     public boolean check(MaterialInfoEditText editText, boolean showError) {
         boolean valid = true;
         // 0 is View.VISIBLE, so a hidden or gone field skips validation.
-        if(editText.getVisibility() != 0) {
+        if(editText.getVisibility() != View.VISIBLE) {
             return valid;
         } else {
             if(1 == this.activity.auditModel.getIsOneCertificateCode()) {

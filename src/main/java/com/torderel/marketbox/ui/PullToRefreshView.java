@@ -386,10 +386,10 @@ public class PullToRefreshView extends LinearLayout implements
 
 		case 0:
 			// 0 is VISIBLE and 8 is GONE.
-			this.arrowImageView.setVisibility(0);
-			this.progressBar.setVisibility(8);
-			this.tipsTextView.setVisibility(0);
-			this.lastUpdatedTextView.setVisibility(0);
+			this.arrowImageView.setVisibility(View.VISIBLE);
+			this.progressBar.setVisibility(View.GONE);
+			this.tipsTextView.setVisibility(View.VISIBLE);
+			this.lastUpdatedTextView.setVisibility(View.VISIBLE);
 
 			this.arrowImageView.clearAnimation();
 			this.arrowImageView.startAnimation(this.flipUpAnimation);
@@ -397,11 +397,11 @@ public class PullToRefreshView extends LinearLayout implements
 			this.tipsTextView.setText(R.string.release_to_refresh);
 			break;
 		case 1:
-			this.progressBar.setVisibility(8);
-			this.tipsTextView.setVisibility(0);
-			this.lastUpdatedTextView.setVisibility(0);
+			this.progressBar.setVisibility(View.GONE);
+			this.tipsTextView.setVisibility(View.VISIBLE);
+			this.lastUpdatedTextView.setVisibility(View.VISIBLE);
 			this.arrowImageView.clearAnimation();
-			this.arrowImageView.setVisibility(0);
+			this.arrowImageView.setVisibility(View.VISIBLE);
 
 			if (this.needFlip) {
 				this.needFlip = false;
@@ -417,26 +417,26 @@ public class PullToRefreshView extends LinearLayout implements
 			this.pullOffset = headerHeight;
 			setPadding(0, 0, 0, 0);
 
-			this.progressBar.setVisibility(0);
+			this.progressBar.setVisibility(View.VISIBLE);
 			this.arrowImageView.clearAnimation();
-			this.arrowImageView.setVisibility(8);
+			this.arrowImageView.setVisibility(View.GONE);
 
 			this.tipsTextView.setText(R.string.refreshing);
-			this.lastUpdatedTextView.setVisibility(0);
+			this.lastUpdatedTextView.setVisibility(View.VISIBLE);
 			this.pulling = false;
 			// Stays true until state 3 is set again. Until then dispatchTouchEvent skips pull
 			// handling.
 			this.refreshing = true;
 			break;
 		case 3:
-			this.progressBar.setVisibility(8);
+			this.progressBar.setVisibility(View.GONE);
 			this.arrowImageView.clearAnimation();
 			this.arrowImageView
 					.setImageResource(R.drawable.ic_pulltorefresh_arrow);
 
 			this.tipsTextView.setText(R.string.pull_to_refresh);
 
-			this.lastUpdatedTextView.setVisibility(0);
+			this.lastUpdatedTextView.setVisibility(View.VISIBLE);
 			this.pullOffset = 0;
 			this.pulling = false;
 			this.refreshing = false;

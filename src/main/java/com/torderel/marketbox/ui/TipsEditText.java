@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -66,7 +67,7 @@ public class TipsEditText extends MaterialInfoBaseView {
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
         // 密码模式
         if (mode == 4) {
-            editText.setInputType(144);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // Set after setInputType, which can replace the transformation method. This masks the
             // shown characters.
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());

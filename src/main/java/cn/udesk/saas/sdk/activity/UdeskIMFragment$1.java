@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.AbsListView;
 import android.widget.Toast;
 
 import cn.udesk.saas.sdk.UDeskSDK;
@@ -87,7 +88,7 @@ class UdeskIMFragment$1 extends Handler {
       break;
     case 10001:
       if (UdeskIMFragment.lvConversation != null)
-        UdeskIMFragment.lvConversation.setTranscriptMode(2);
+        UdeskIMFragment.lvConversation.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
       break;
     case 10002:
       this.fragment.loadHistoryRecords(2);
@@ -137,8 +138,7 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.mVoicePopWindow.dismiss();
         this.fragment.mVoicePopWindow = null;
       }
-      // A duration of 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), 0).show();
+      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), Toast.LENGTH_SHORT).show();
       break;
     case 10010:
     {
@@ -249,14 +249,14 @@ class UdeskIMFragment$1 extends Handler {
       }
       else
       {
-        Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), 0).show();
+        Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
       }
       // The next download starts on success and on failure, so one failure does not stall the
       // queue.
       this.fragment.startNextDownload();
       break;
     case 10020:
-      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), 0).show();
+      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
       this.fragment.startNextDownload();
       break;
     case 10021:
