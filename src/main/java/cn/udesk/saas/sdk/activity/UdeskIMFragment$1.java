@@ -43,10 +43,10 @@ class UdeskIMFragment$1 extends Handler {
     {
     // Posted by the recorder callback after a successful recording: obj is the file path and arg1
     // is the int reported with it.
-    case -3:
+    case UdeskUiHandlerType.TYPE_UPLOAD_RECORD:
       this.fragment.uploadAndSendRecordAudio((String)paramMessage.obj, paramMessage.arg1);
       break;
-    case -1:
+    case UdeskUiHandlerType.TYPE_START_XMMP:
       if (UdeskConstants.isDebugMode)
         Log.w(UdeskIMFragment.TAG, "customerServiceId:" + UDUserManager.getInstance().getAgentServiceId());
       if (UDeskSDK.getInstance().isShowCustomStatus())
@@ -69,7 +69,7 @@ class UdeskIMFragment$1 extends Handler {
       this.fragment.noUiHandler.removeMessages(4);
       this.fragment.noUiHandler.sendEmptyMessage(4);
       break;
-    case 1:
+    case UdeskUiHandlerType.TYPE_NEW_MESSAGE:
       if (paramMessage.obj instanceof UDIMMessage)
       {
         UDIMMessage localUDIMMessage = (UDIMMessage)paramMessage.obj;
@@ -77,7 +77,7 @@ class UdeskIMFragment$1 extends Handler {
         if ((localUDIMMessage.type & 0x4) == 4)
         {
           this.fragment.addDownloadTask(localUDIMMessage.text_url);
-          // The image is shown later by case 10019, once its download completes.
+          // The image is shown later by case TYPE_DOWNLOAD_PICTURE_SUCCESS, once its download completes.
           break;
         }
         this.fragment.showNewTime();
@@ -86,18 +86,18 @@ class UdeskIMFragment$1 extends Handler {
         UdeskIMFragment.lvConversation.smoothScrollToPosition(this.fragment.mChatAdapter.getCount());
       }
       break;
-    case 10001:
+    case UdeskUiHandlerType.TYPE_ALWAYS_SCROLL:
       if (UdeskIMFragment.lvConversation != null)
         UdeskIMFragment.lvConversation.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
       break;
-    case 10002:
+    case UdeskUiHandlerType.TYPE_START_LOAD_HISTORY_DATABASE:
       this.fragment.loadHistoryRecords(2);
       break;
-    case 10003:
+    case UdeskUiHandlerType.TYPE_LOAD_HISTORY_DATABASE_OVER:
     {
       ArrayList localArrayList = (ArrayList)paramMessage.obj;
-      // Case 10002 passes 2 to loadHistoryRecords and pull-to-refresh passes 1, so only the former
-      // appends the commodity card.
+      // TYPE_START_LOAD_HISTORY_DATABASE passes 2 to loadHistoryRecords and pull-to-refresh passes
+      // 1, so only the former appends the commodity card.
       if (paramMessage.arg1 == 2)
       {
         Bundle localBundle;
@@ -116,7 +116,7 @@ class UdeskIMFragment$1 extends Handler {
       this.fragment.noUiHandler.sendEmptyMessage(2);
       break;
     }
-    case 10005:
+    case UdeskUiHandlerType.TYPE_RECORD_TOO_SHORT:
       // The popup is cleared after use so later recorder events do not act on it again.
       if (this.fragment.mVoicePopWindow != null)
       {
@@ -124,15 +124,15 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.mVoicePopWindow = null;
       }
       break;
-    case 10006:
-    case 10007:
+    case UdeskUiHandlerType.TYPE_RECORD_CANCEL:
+    case UdeskUiHandlerType.TYPE_RECORD_SUCCESS:
       if (this.fragment.mVoicePopWindow != null)
       {
         this.fragment.mVoicePopWindow.dismiss();
         this.fragment.mVoicePopWindow = null;
       }
       break;
-    case 10008:
+    case UdeskUiHandlerType.TYPE_RECORD_ERROR:
       if (this.fragment.mVoicePopWindow != null)
       {
         this.fragment.mVoicePopWindow.dismiss();
@@ -140,7 +140,7 @@ class UdeskIMFragment$1 extends Handler {
       }
       Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), Toast.LENGTH_SHORT).show();
       break;
-    case 10010:
+    case UdeskUiHandlerType.TYPE_NO_AGENT:
     {
       this.fragment.firstStatusIsOffline = true;
       String localState = (String)paramMessage.obj;
@@ -153,15 +153,16 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.confirmToForm(this.fragment.mArgs);
       break;
     }
-    case 10011:
+    case UdeskUiHandlerType.TYPE_QUEUE_FOR_AGENT:
       this.fragment.requestAgent();
       break;
-    case 10012:
+    case UdeskUiHandlerType.TYPE_QUEUE_INFO:
       this.fragment.showCustomerState((String)paramMessage.obj);
-      // The state is shown, then the agent request is retried through 10011 after 10000 ms (10 s).
-      sendEmptyMessageDelayed(10011, 10000L);
+      // The state is shown, then the agent request is retried through TYPE_QUEUE_FOR_AGENT after
+      // 10000 ms (10 s).
+      sendEmptyMessageDelayed(UdeskUiHandlerType.TYPE_QUEUE_FOR_AGENT, 10000L);
       break;
-    case 10013:
+    case UdeskUiHandlerType.TYPE_AGENT_STATE:
     {
       // arg1 0 means online; any other value is handled as offline.
       boolean isOnline = paramMessage.arg1 == 0;
@@ -209,9 +210,9 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.confirmToForm(this.fragment.mArgs);
       break;
     }
-    case 10014:
+    case UdeskUiHandlerType.TYPE_RECEIVEDMSEEAGE:
       // On send success the message is flagged true, removed from the sending list and set to
-      // state 1; case 10015 sets false and state 3 instead.
+      // state 1; case TYPE_UPDATEFAILEDMSEEAGE sets false and state 3 instead.
       if (paramMessage.obj instanceof String)
       {
         String msgId = (String)paramMessage.obj;
@@ -220,7 +221,7 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.changeImState(msgId, 1);
       }
       break;
-    case 10015:
+    case UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE:
     {
       String msgId = (String)paramMessage.obj;
       UDIMDBManager.getInstance().markFlag(msgId, false);
@@ -228,20 +229,20 @@ class UdeskIMFragment$1 extends Handler {
       this.fragment.changeImState(msgId, 3);
       break;
     }
-    case 10017:
+    case UdeskUiHandlerType.TYPE_UPDATE_VOCIE_STATUS:
       this.fragment.updateRecordStatus(paramMessage.arg1);
       break;
-    case 10018:
+    case UdeskUiHandlerType.TYPE_START_REQUESTAGENT:
       this.fragment.requestAgent();
       break;
-    case 10019:
+    case UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_SUCCESS:
       // A String obj is the downloaded image path; anything else counts as a failure.
       if (paramMessage.obj instanceof String)
       {
         this.fragment.showNewTime();
         UDIMMessage imageMessage = new UDIMMessage();
         imageMessage.localPath = ((String)paramMessage.obj);
-        // Type 4 matches the image bit tested in case 1.
+        // Type 4 matches the image bit tested in case TYPE_NEW_MESSAGE.
         imageMessage.type = 4;
         this.fragment.insertMessageInNoUi(imageMessage);
         this.fragment.mChatAdapter.addItem(imageMessage);
@@ -255,11 +256,11 @@ class UdeskIMFragment$1 extends Handler {
       // queue.
       this.fragment.startNextDownload();
       break;
-    case 10020:
+    case UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_FAILURE:
       Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
       this.fragment.startNextDownload();
       break;
-    case 10021:
+    case UdeskUiHandlerType.UPDATEAUDIOTIME:
       // Skipped when the adapter does not exist yet.
       if (this.fragment.mChatAdapter != null)
         this.fragment.changeVideoDuration((String)paramMessage.obj, paramMessage.arg1);

@@ -21,7 +21,7 @@ class UdeskIMFragment$13
   @Override
   public void onRecordCancel()
   {
-    this.this$0.mUiHandler.sendEmptyMessage(10006);
+    this.this$0.mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_RECORD_CANCEL);
   }
 
   /**
@@ -35,9 +35,9 @@ class UdeskIMFragment$13
   @Override
   public void onRecordSuccess(String paramString, int paramInt)
   {
-    // Queued before -3, so the popup is dismissed before the upload starts.
-    this.this$0.mUiHandler.sendEmptyMessage(10007);
-    Message localMessage = this.this$0.mUiHandler.obtainMessage(-3);
+    // Queued before TYPE_UPLOAD_RECORD, so the popup is dismissed before the upload starts.
+    this.this$0.mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_RECORD_SUCCESS);
+    Message localMessage = this.this$0.mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_UPLOAD_RECORD);
     localMessage.obj = paramString;
     localMessage.arg1 = paramInt;
     this.this$0.mUiHandler.sendMessage(localMessage);
@@ -46,20 +46,20 @@ class UdeskIMFragment$13
   @Override
   public void onRecordTooShort()
   {
-    this.this$0.mUiHandler.sendEmptyMessage(10005);
+    this.this$0.mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_RECORD_TOO_SHORT);
   }
 
   @Override
   public void onRecordingError()
   {
-    this.this$0.mUiHandler.sendEmptyMessage(10008);
+    this.this$0.mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_RECORD_ERROR);
   }
 
   @Override
   public void updateRecordState(int paramInt)
   {
-    // arg1 carries the record state to case 10017.
-    Message localMessage = this.this$0.mUiHandler.obtainMessage(10017);
+    // arg1 carries the record state to case TYPE_UPDATE_VOCIE_STATUS.
+    Message localMessage = this.this$0.mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_UPDATE_VOCIE_STATUS);
     localMessage.arg1 = paramInt;
     this.this$0.mUiHandler.sendMessage(localMessage);
   }

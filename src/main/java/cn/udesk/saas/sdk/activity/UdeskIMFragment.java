@@ -221,8 +221,8 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
 
         String userId = CommonUtils.ViewAndUserHelper.getUserId(getActivity());
         UDIMDBManager.getInstance().init(getActivity(), TextUtils.isEmpty(userId) ? "guest" : userId);
-        mUiHandler.sendEmptyMessage(10001);
-        mUiHandler.sendEmptyMessage(10002);
+        mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_ALWAYS_SCROLL);
+        mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_START_LOAD_HISTORY_DATABASE);
     }
 
     @Override
@@ -260,19 +260,19 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
 
     /** LoginTask finished: the IM login data is in UDUserManager. */
     public void onLogin(Integer status) {
-        mUiHandler.sendEmptyMessage(10018);
+        mUiHandler.sendEmptyMessage(UdeskUiHandlerType.TYPE_START_REQUESTAGENT);
     }
 
     public void onAgent(Integer code, String text) {
         Message message;
         if (code == UdeskConstants.RequestStatus.HasAgent) {
-            message = mUiHandler.obtainMessage(-1, text);
+            message = mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_START_XMMP, text);
         } else if (code == UdeskConstants.RequestStatus.WaitAgent) {
-            message = mUiHandler.obtainMessage(10012, text);
+            message = mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_QUEUE_INFO, text);
         } else if (code == UdeskConstants.RequestStatus.NoAgent) {
-            message = mUiHandler.obtainMessage(10010, text + " ");
+            message = mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_NO_AGENT, text + " ");
         } else {
-            mUiHandler.sendEmptyMessageDelayed(10011, 10000L);
+            mUiHandler.sendEmptyMessageDelayed(UdeskUiHandlerType.TYPE_QUEUE_FOR_AGENT, 10000L);
             return;
         }
         mUiHandler.sendMessage(message);
@@ -286,7 +286,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
 
     public void onMediaDuration(Integer duration, UDIMMessage message) {
         UDIMDBManager.getInstance().updateDuration(message.msgId, duration);
-        mUiHandler.sendMessage(mUiHandler.obtainMessage(10021, duration, 0, message.msgId));
+        mUiHandler.sendMessage(mUiHandler.obtainMessage(UdeskUiHandlerType.UPDATEAUDIOTIME, duration, 0, message.msgId));
     }
 
     public void onBitmap(BitmapRequest request, android.graphics.Bitmap bitmap) {
@@ -354,7 +354,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
             @Override
             public void run() {
                 ArrayList list = UDIMDBManager.getInstance().getMessages(offset, HISTORY_PAGE);
-                mUiHandler.sendMessage(mUiHandler.obtainMessage(10003, mode, 0, list));
+                mUiHandler.sendMessage(mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_LOAD_HISTORY_DATABASE_OVER, mode, 0, list));
             }
         });
     }
@@ -438,7 +438,10 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         deliver(message);
     }
 
-    /** Hands a stored message to the connection; its outcome comes back as 10014 / 10015. */
+    /**
+     * Hands a stored message to the connection; its outcome comes back as TYPE_RECEIVEDMSEEAGE /
+     * TYPE_UPDATEFAILEDMSEEAGE.
+     */
     private void deliver(final UDIMMessage message) {
         noUiHandler.post(new Runnable() {
             @Override
@@ -446,7 +449,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                 UDIMDBManager.getInstance().addSendingMsg(message.msgId, System.currentTimeMillis());
                 UDXmpp xmpp = xmppThread;
                 if (xmpp == null) {
-                    mUiHandler.sendMessage(mUiHandler.obtainMessage(10015, message.msgId));
+                    mUiHandler.sendMessage(mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE, message.msgId));
                 } else {
                     xmpp.sendMessage(UDUserManager.getInstance().getAgentServiceId(), message);
                 }
@@ -555,7 +558,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                         }
                     }
                 }
-                mUiHandler.sendMessage(saved ? mUiHandler.obtainMessage(10019, file.getPath()) : mUiHandler.obtainMessage(10020));
+                mUiHandler.sendMessage(saved ? mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_SUCCESS, file.getPath()) : mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_FAILURE));
             }
         });
     }
@@ -628,7 +631,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                             insertMessageInNoUi(message);
                             deliver(message);
                         } else {
-                            mUiHandler.sendMessage(mUiHandler.obtainMessage(10015, message.msgId));
+                            mUiHandler.sendMessage(mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE, message.msgId));
                         }
                     }
                 }, new UploadOptions(null, null, false, new UdeskIMFragment$12(this), null));

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import cn.udesk.saas.sdk.UdeskConstants;
 import cn.udesk.saas.sdk.activity.UDUserManager;
+import cn.udesk.saas.sdk.activity.UdeskUiHandlerType;
 import cn.udesk.saas.sdk.model.UDIMMessage;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -23,8 +24,9 @@ import java.util.UUID;
 
 /**
  * The chat connection, for the IM login data of UDUserManager (username, password, server).
- * Results go to the chat screen's handler: 1 a received UDIMMessage, 10013 an agent presence
- * (arg1 0 online, obj the sender), 10014 / 10015 a message id sent / not sent.
+ * Results go to the chat screen's handler (UdeskUiHandlerType): TYPE_NEW_MESSAGE a received
+ * UDIMMessage, TYPE_AGENT_STATE an agent presence (arg1 0 online, obj the sender),
+ * TYPE_RECEIVEDMSEEAGE / TYPE_UPDATEFAILEDMSEEAGE a message id sent / not sent.
  * The server is reached at the login's server name, or at the host and port of the settings
  * "udesk.xmpp.host" / "udesk.xmpp.port" (system properties) when they are given.
  */
@@ -64,7 +66,10 @@ public class UDXmpp {
         }
     }
 
-    /** Sends a message to the agent (reconnecting first if needed); its outcome arrives as 10014 or 10015. */
+    /**
+     * Sends a message to the agent (reconnecting first if needed); its outcome arrives as
+     * TYPE_RECEIVEDMSEEAGE or TYPE_UPDATEFAILEDMSEEAGE.
+     */
     public void sendMessage(String to, UDIMMessage message) {
         boolean sent = false;
         try {
@@ -84,7 +89,8 @@ public class UDXmpp {
                 Log.w(TAG, "send failed: " + e);
             }
         }
-        handler.sendMessage(handler.obtainMessage(sent ? 10014 : 10015, message.msgId));
+        handler.sendMessage(handler.obtainMessage(sent ? UdeskUiHandlerType.TYPE_RECEIVEDMSEEAGE
+                : UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE, message.msgId));
     }
 
     private void onMessage(Stanza stanza) {
@@ -101,12 +107,13 @@ public class UDXmpp {
         message.msgId = TextUtils.isEmpty(in.getStanzaId()) ? UUID.randomUUID().toString() : in.getStanzaId();
         message.state = 1;
         message.timeStamp = System.currentTimeMillis();
-        handler.sendMessage(handler.obtainMessage(1, message));
+        handler.sendMessage(handler.obtainMessage(UdeskUiHandlerType.TYPE_NEW_MESSAGE, message));
     }
 
     private void onPresence(Stanza stanza) {
         Presence presence = (Presence) stanza;
-        handler.sendMessage(handler.obtainMessage(10013, presence.isAvailable() ? 0 : 1, 0, String.valueOf(presence.getFrom())));
+        handler.sendMessage(handler.obtainMessage(UdeskUiHandlerType.TYPE_AGENT_STATE,
+                presence.isAvailable() ? 0 : 1, 0, String.valueOf(presence.getFrom())));
     }
 
     public synchronized void stop() {
