@@ -68,7 +68,7 @@ import java.util.UUID;
 /**
  * The chat with an agent: history from UDIMDBManager, IM login (LoginTask) and agent request
  * (AgentInfoTask) through EventCenter, messages over UDXmpp, voice through VoiceRecord and
- * RecordPlay. UI work runs on mUiHandler (UdeskIMFragment$1), database and connection work on
+ * RecordPlay. UI work runs on mUiHandler (UdeskIMUiHandler), database and connection work on
  * noUiHandler.
  */
 public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickListener {
@@ -121,7 +121,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         mArgs = args == null ? null : (UdeskConversationArgs) args.getParcelable(UDeskSDK.CONVERSATION_ARGS);
-        mUiHandler = new UdeskIMFragment$1(this, Looper.getMainLooper());
+        mUiHandler = new UdeskIMUiHandler(this, Looper.getMainLooper());
         noUiThread = new HandlerThread(TAG);
         noUiThread.start();
         noUiHandler = new NoUiHandler(this, noUiThread.getLooper());
@@ -147,10 +147,10 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         statusInfo = (TextView) view.findViewById(mResIDLoader.getResIdID("udesk_change_status_info"));
 
         mChatAdapter = new UDIMChatAdatper(getActivity());
-        mChatAdapter.setRetryListener(new UdeskIMFragment$3(this));
+        mChatAdapter.setRetryListener(new MessageRetryListener(this));
         lvConversation.setAdapter(mChatAdapter);
-        lvConversation.setOnRefreshListener(new UdeskIMFragment$2(this));
-        lvConversation.setRecyclerListener(new UdeskIMFragment$4(this));
+        lvConversation.setOnRefreshListener(new HistoryRefreshListener(this));
+        lvConversation.setRecyclerListener(new VoiceRowRecyclerListener(this));
         lvConversation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
@@ -165,7 +165,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                     return false;
                 }
                 new UdeskMultiMenuHorizontalWindow(getActivity()).show(item,
-                        new String[]{getString(mResIDLoader.getResStringID("udesk_copy"))}, new UdeskIMFragment$10(UdeskIMFragment.this, message));
+                        new String[]{getString(mResIDLoader.getResStringID("udesk_copy"))}, new MessageCopyMenuClick(UdeskIMFragment.this, message));
                 return true;
             }
         });
@@ -186,7 +186,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         };
         mTextReadyState.work();
         panelRecoreKeyboard.setTag(mTextReadyState);
-        etMessage.addTextChangedListener(new UdeskIMFragment$5(this));
+        etMessage.addTextChangedListener(new MessageInputWatcher(this));
         sendButton.setOnClickListener(this);
         panelRecoreKeyboard.setOnClickListener(this);
         view.findViewById(mResIDLoader.getResIdID("udesk_bottom_show_emoji")).setOnClickListener(this);
@@ -290,7 +290,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
     }
 
     public void onBitmap(BitmapRequest request, android.graphics.Bitmap bitmap) {
-        mUiHandler.post(new UdeskIMFragment$14(this));
+        mUiHandler.post(new ChatListRefreshTask(this));
     }
 
     // ------------------------------------------------------------------ connection
@@ -334,7 +334,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         String positive = TextUtils.isEmpty(args.getPositiveLabel()) ? getString(mResIDLoader.getResStringID("udesk_ok")) : args.getPositiveLabel();
         String negative = TextUtils.isEmpty(args.getNegativeLabel()) ? getString(mResIDLoader.getResStringID("udesk_cancel")) : args.getNegativeLabel();
         String content = TextUtils.isEmpty(args.getContent()) ? getString(mResIDLoader.getResStringID("udesk_msg_offline_to_form")) : args.getContent();
-        confirmWindow.show(lvConversation, positive, negative, content, new UdeskIMFragment$11(this, activity));
+        confirmWindow.show(lvConversation, positive, negative, content, new OfflineFormConfirmClick(this, activity));
     }
 
     /** Opens the offline "leave a message" form. */
@@ -482,15 +482,15 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
     void confirmRetry(UDIMMessage message) {
         new UdeskConfirmPopWindow(getActivity()).show(lvConversation, getString(mResIDLoader.getResStringID("udesk_retry")),
                 getString(mResIDLoader.getResStringID("udesk_cancel")), getString(mResIDLoader.getResStringID("udesk_msg_retry")),
-                new UdeskIMFragment$7(this, message));
+                new RetryConfirmClick(this, message));
     }
 
     void startRetry(UDIMMessage message) {
         changeImState(message.msgId, 2);
         if ((message.type & 4) == 4) {
-            noUiHandler.post(new UdeskIMFragment$8(this, message));
+            noUiHandler.post(new ImageUploadTask(this, message));
         } else if ((message.type & 16) == 16) {
-            noUiHandler.post(new UdeskIMFragment$9(this, message));
+            noUiHandler.post(new VoiceUploadTask(this, message));
         } else {
             deliver(message);
         }
@@ -516,7 +516,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
             if (mRecordFilePlay == null) {
                 mRecordFilePlay = new RecordPlay(mChatAdapter);
             }
-            mRecordFilePlay.click(message, new UdeskIMFragment$6(this));
+            mRecordFilePlay.click(message, new VoicePlayCallback(this));
         }
     }
 
@@ -583,7 +583,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         showNewTime();
         insertMessageInNoUi(message);
         mChatAdapter.addItem(message);
-        noUiHandler.post(new UdeskIMFragment$8(this, message));
+        noUiHandler.post(new ImageUploadTask(this, message));
     }
 
     private String queryPath(Uri uri) {
@@ -634,7 +634,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                             mUiHandler.sendMessage(mUiHandler.obtainMessage(UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE, message.msgId));
                         }
                     }
-                }, new UploadOptions(null, null, false, new UdeskIMFragment$12(this), null));
+                }, new UploadOptions(null, null, false, new UploadProgressLogger(this), null));
     }
 
     // ------------------------------------------------------------------ voice
@@ -657,7 +657,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
                 });
                 mVoicePopWindow.show(getActivity(), v);
                 mVoiceRecord = new VoiceRecordImpl();
-                mVoiceRecord.initResource(path, new UdeskIMFragment$13(this));
+                mVoiceRecord.initResource(path, new VoiceRecordCallback(this));
                 mVoiceRecord.startRecord();
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -698,7 +698,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         showNewTime();
         insertMessageInNoUi(message);
         mChatAdapter.addItem(message);
-        noUiHandler.post(new UdeskIMFragment$9(this, message));
+        noUiHandler.post(new VoiceUploadTask(this, message));
     }
 
     void checkRecoredView(View row) {
@@ -774,38 +774,38 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
 
     /** After a connectivity change, asks for a customer id again when none is stored. */
     static class ConnectivtyChangedReceiver extends BroadcastReceiver {
-        final UdeskIMFragment this$0;
+        final UdeskIMFragment fragment;
 
         ConnectivtyChangedReceiver(UdeskIMFragment fragment) {
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (this$0.getActivity() != null && HttpUtils.isNetworkAvailable(context)) {
-                this$0.noUiHandler.post(new UdeskIMFragment$ConnectivtyChangedReceiver$1(this));
+            if (fragment.getActivity() != null && HttpUtils.isNetworkAvailable(context)) {
+                fragment.noUiHandler.post(new CustomerIdCheckTask(this));
             }
         }
     }
 
     /** Work off the UI thread: 2 connects after the history is shown, 4 starts UDXmpp. */
     static class NoUiHandler extends Handler {
-        final UdeskIMFragment this$0;
+        final UdeskIMFragment fragment;
 
         NoUiHandler(UdeskIMFragment fragment, Looper looper) {
             super(looper);
-            this.this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (this$0.getActivity() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             if (msg.what == 2) {
-                this$0.startConnection();
+                fragment.startConnection();
             } else if (msg.what == 4) {
-                new UdeskIMFragment$NoUiHandler$1(this).run();
+                new XmppStartTask(this).run();
             }
         }
     }

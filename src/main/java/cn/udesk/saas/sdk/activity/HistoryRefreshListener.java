@@ -5,19 +5,19 @@ import cn.udesk.saas.sdk.view.UDPullGetMoreListView;
 /**
  * Pull-to-refresh loads history with 1, while the first load uses 2.
  */
-class UdeskIMFragment$2
+class HistoryRefreshListener
   implements UDPullGetMoreListView.OnRefreshListener
 {
-  final UdeskIMFragment this$0;
+  final UdeskIMFragment fragment;
 
-  UdeskIMFragment$2(UdeskIMFragment paramUdeskIMFragment)
+  HistoryRefreshListener(UdeskIMFragment fragment)
   {
-    this.this$0 = paramUdeskIMFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public void onRefresh()
   {
-    this.this$0.loadHistoryRecords(1);
+    this.fragment.loadHistoryRecords(1);
   }
 }

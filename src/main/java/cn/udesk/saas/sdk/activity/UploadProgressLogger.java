@@ -9,20 +9,20 @@ import com.qiniu.android.storage.UpProgressHandler;
 /**
  * Upload progress listener that only logs the key and percent, and only in debug mode.
  */
-class UdeskIMFragment$12
+class UploadProgressLogger
   implements UpProgressHandler
 {
-  final UdeskIMFragment this$0;
+  final UdeskIMFragment fragment;
 
-  UdeskIMFragment$12(UdeskIMFragment paramUdeskIMFragment)
+  UploadProgressLogger(UdeskIMFragment fragment)
   {
-    this.this$0 = paramUdeskIMFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void progress(String paramString, double paramDouble)
+  public void progress(String key, double percent)
   {
     if (UdeskConstants.isDebugMode)
-      Log.w(UdeskIMFragment.TAG, "UpCompletion : key=" + paramString + "  percent=" + paramDouble);
+      Log.w(UdeskIMFragment.TAG, "UpCompletion : key=" + key + "  percent=" + percent);
   }
 }

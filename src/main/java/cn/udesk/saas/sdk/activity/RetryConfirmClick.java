@@ -7,16 +7,16 @@ import cn.udesk.saas.sdk.view.UdeskConfirmPopWindow;
  * Retry confirmation: positive resends the captured message through startRetry, and negative does
  * nothing.
  */
-class UdeskIMFragment$7
+class RetryConfirmClick
   implements UdeskConfirmPopWindow.OnPopConfirmClick
 {
-  final UdeskIMFragment this$0;
-  final UDIMMessage val$message;
+  final UdeskIMFragment fragment;
+  final UDIMMessage message;
 
-  UdeskIMFragment$7(UdeskIMFragment paramUdeskIMFragment, UDIMMessage paramUDIMMessage)
+  RetryConfirmClick(UdeskIMFragment fragment, UDIMMessage message)
   {
-    this.this$0 = paramUdeskIMFragment;
-    this.val$message = paramUDIMMessage;
+    this.fragment = fragment;
+    this.message = message;
   }
 
   @Override
@@ -27,6 +27,6 @@ class UdeskIMFragment$7
   @Override
   public void onPositiveClick()
   {
-    this.this$0.startRetry(this.val$message);
+    this.fragment.startRetry(this.message);
   }
 }

@@ -22,29 +22,29 @@ import java.util.ArrayList;
  * Handler for the chat fragment's UI messages; it runs on whatever looper it is given and
  * dispatches on what.
  */
-class UdeskIMFragment$1 extends Handler {
+class UdeskIMUiHandler extends Handler {
   final UdeskIMFragment fragment;
 
-  UdeskIMFragment$1(UdeskIMFragment paramUdeskIMFragment, Looper paramLooper)
+  UdeskIMUiHandler(UdeskIMFragment fragment, Looper looper)
   {
-    super(paramLooper);
-    this.fragment = paramUdeskIMFragment;
+    super(looper);
+    this.fragment = fragment;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    Activity localActivity = this.fragment.getActivity();
+    Activity activity = this.fragment.getActivity();
     // Drops every message once the fragment has no activity or the activity is finishing, so
     // nothing touches views after the screen is gone.
-    if ((localActivity == null) || (localActivity.isFinishing()) || (!Thread.currentThread().isAlive()))
+    if ((activity == null) || (activity.isFinishing()) || (!Thread.currentThread().isAlive()))
       return;
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // Posted by the recorder callback after a successful recording: obj is the file path and arg1
     // is the int reported with it.
     case UdeskUiHandlerType.TYPE_UPLOAD_RECORD:
-      this.fragment.uploadAndSendRecordAudio((String)paramMessage.obj, paramMessage.arg1);
+      this.fragment.uploadAndSendRecordAudio((String)msg.obj, msg.arg1);
       break;
     case UdeskUiHandlerType.TYPE_START_XMMP:
       if (UdeskConstants.isDebugMode)
@@ -53,36 +53,36 @@ class UdeskIMFragment$1 extends Handler {
       {
         // The name stays empty unless custom names are shown; an empty name formats as "" instead
         // of being padded with spaces.
-        String str = "";
+        String name = "";
         if (UDeskSDK.getInstance().isShowCustomName())
-          str = (String)paramMessage.obj;
-        this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(str) ? "" : " " + str + " "));
+          name = (String)msg.obj;
+        this.fragment.showCustomerState(activity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(name) ? "" : " " + name + " "));
       }
       // The last agent id and nick are saved to preferences only when an agent id is known.
       this.fragment.currentStatusIsOnline = true;
       if (!TextUtils.isEmpty(UDUserManager.getInstance().getAgentServiceId()))
       {
-        CommonUtils.savePref(localActivity, "udesk_last_cs", UDUserManager.getInstance().getAgentServiceId());
-        CommonUtils.savePref(localActivity, "udesk_last_cs_nick", UDUserManager.getInstance().getCustomerNick());
+        CommonUtils.savePref(activity, "udesk_last_cs", UDUserManager.getInstance().getAgentServiceId());
+        CommonUtils.savePref(activity, "udesk_last_cs_nick", UDUserManager.getInstance().getCustomerNick());
       }
       // Removing before sending keeps at most one pending message 4 on noUiHandler.
       this.fragment.noUiHandler.removeMessages(4);
       this.fragment.noUiHandler.sendEmptyMessage(4);
       break;
     case UdeskUiHandlerType.TYPE_NEW_MESSAGE:
-      if (paramMessage.obj instanceof UDIMMessage)
+      if (msg.obj instanceof UDIMMessage)
       {
-        UDIMMessage localUDIMMessage = (UDIMMessage)paramMessage.obj;
+        UDIMMessage message = (UDIMMessage)msg.obj;
         // image messages are downloaded first and shown once the download finishes
-        if ((localUDIMMessage.type & 0x4) == 4)
+        if ((message.type & 0x4) == 4)
         {
-          this.fragment.addDownloadTask(localUDIMMessage.text_url);
+          this.fragment.addDownloadTask(message.text_url);
           // The image is shown later by case TYPE_DOWNLOAD_PICTURE_SUCCESS, once its download completes.
           break;
         }
         this.fragment.showNewTime();
-        this.fragment.insertMessageInNoUi(localUDIMMessage);
-        this.fragment.mChatAdapter.addItem((UDIMMessage)paramMessage.obj);
+        this.fragment.insertMessageInNoUi(message);
+        this.fragment.mChatAdapter.addItem((UDIMMessage)msg.obj);
         UdeskIMFragment.lvConversation.smoothScrollToPosition(this.fragment.mChatAdapter.getCount());
       }
       break;
@@ -95,24 +95,24 @@ class UdeskIMFragment$1 extends Handler {
       break;
     case UdeskUiHandlerType.TYPE_LOAD_HISTORY_DATABASE_OVER:
     {
-      ArrayList localArrayList = (ArrayList)paramMessage.obj;
+      ArrayList records = (ArrayList)msg.obj;
       // TYPE_START_LOAD_HISTORY_DATABASE passes 2 to loadHistoryRecords and pull-to-refresh passes
       // 1, so only the former appends the commodity card.
-      if (paramMessage.arg1 == 2)
+      if (msg.arg1 == 2)
       {
-        Bundle localBundle;
+        Bundle commodityBundle;
         if (this.fragment.mArgs == null)
-          localBundle = null;
+          commodityBundle = null;
         else
-          localBundle = this.fragment.mArgs.getCommodityBundle();
-        if (localBundle != null)
+          commodityBundle = this.fragment.mArgs.getCommodityBundle();
+        if (commodityBundle != null)
         {
           // The item is kept on the fragment and placed after the loaded records.
-          this.fragment.mCommodityitem = this.fragment.createUdeskCommodityItem(localBundle);
-          localArrayList.add(this.fragment.mCommodityitem);
+          this.fragment.mCommodityitem = this.fragment.createUdeskCommodityItem(commodityBundle);
+          records.add(this.fragment.mCommodityitem);
         }
       }
-      this.fragment.setDataResult(localArrayList);
+      this.fragment.setDataResult(records);
       this.fragment.noUiHandler.sendEmptyMessage(2);
       break;
     }
@@ -138,15 +138,15 @@ class UdeskIMFragment$1 extends Handler {
         this.fragment.mVoicePopWindow.dismiss();
         this.fragment.mVoicePopWindow = null;
       }
-      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, this.fragment.mResIDLoader.getResStringID("udesk_im_record_error"), Toast.LENGTH_SHORT).show();
       break;
     case UdeskUiHandlerType.TYPE_NO_AGENT:
     {
       this.fragment.firstStatusIsOffline = true;
-      String localState = (String)paramMessage.obj;
+      String state = (String)msg.obj;
       // obj must be a non-null string of at least one character, because its last character is
       // dropped.
-      this.fragment.showCustomerState(localState.substring(0, localState.length() - 1));
+      this.fragment.showCustomerState(state.substring(0, state.length() - 1));
       // The form prompt opens only when the args request it and no confirm window is open, so
       // repeated offline notices do not stack dialogs.
       if ((this.fragment.mArgs != null) && (this.fragment.mArgs.isShowFormWhenOffline()) && (this.fragment.confirmWindow == null))
@@ -157,7 +157,7 @@ class UdeskIMFragment$1 extends Handler {
       this.fragment.requestAgent();
       break;
     case UdeskUiHandlerType.TYPE_QUEUE_INFO:
-      this.fragment.showCustomerState((String)paramMessage.obj);
+      this.fragment.showCustomerState((String)msg.obj);
       // The state is shown, then the agent request is retried through TYPE_QUEUE_FOR_AGENT after
       // 10000 ms (10 s).
       sendEmptyMessageDelayed(UdeskUiHandlerType.TYPE_QUEUE_FOR_AGENT, 10000L);
@@ -165,8 +165,8 @@ class UdeskIMFragment$1 extends Handler {
     case UdeskUiHandlerType.TYPE_AGENT_STATE:
     {
       // arg1 0 means online; any other value is handled as offline.
-      boolean isOnline = paramMessage.arg1 == 0;
-      String pushMessage = (String)paramMessage.obj;
+      boolean isOnline = msg.arg1 == 0;
+      String pushMessage = (String)msg.obj;
       String agentServiceId = UDUserManager.getInstance().getAgentServiceId();
       // Presence pushes are ignored unless they mention the current agent's service id.
       if ((TextUtils.isEmpty(agentServiceId)) || (TextUtils.isEmpty(pushMessage)) || (!pushMessage.contains(agentServiceId)))
@@ -178,7 +178,7 @@ class UdeskIMFragment$1 extends Handler {
           String nick = "";
           if (UDeskSDK.getInstance().isShowCustomName())
             nick = UDUserManager.getInstance().getCustomerNick();
-          this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(nick) ? "" : " " + nick + " "));
+          this.fragment.showCustomerState(activity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_online"), TextUtils.isEmpty(nick) ? "" : " " + nick + " "));
         }
         // The expand animation plays only when returning online after an offline state was seen.
         if ((!this.fragment.currentStatusIsOnline) && (this.fragment.firstStatusIsOffline))
@@ -197,7 +197,7 @@ class UdeskIMFragment$1 extends Handler {
           this.fragment.sendCommodityMessage();
         break;
       }
-      this.fragment.showCustomerState(localActivity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_offline")));
+      this.fragment.showCustomerState(activity.getString(this.fragment.mResIDLoader.getResStringID("udesk_label_customer_offline")));
       // Collapse happens only on an online to offline change; it also sets firstStatusIsOffline so
       // the next online push animates.
       if (this.fragment.currentStatusIsOnline)
@@ -213,9 +213,9 @@ class UdeskIMFragment$1 extends Handler {
     case UdeskUiHandlerType.TYPE_RECEIVEDMSEEAGE:
       // On send success the message is flagged true, removed from the sending list and set to
       // state 1; case TYPE_UPDATEFAILEDMSEEAGE sets false and state 3 instead.
-      if (paramMessage.obj instanceof String)
+      if (msg.obj instanceof String)
       {
-        String msgId = (String)paramMessage.obj;
+        String msgId = (String)msg.obj;
         UDIMDBManager.getInstance().markFlag(msgId, true);
         UDIMDBManager.getInstance().delSendingMsg(msgId);
         this.fragment.changeImState(msgId, 1);
@@ -223,25 +223,25 @@ class UdeskIMFragment$1 extends Handler {
       break;
     case UdeskUiHandlerType.TYPE_UPDATEFAILEDMSEEAGE:
     {
-      String msgId = (String)paramMessage.obj;
+      String msgId = (String)msg.obj;
       UDIMDBManager.getInstance().markFlag(msgId, false);
       UDIMDBManager.getInstance().delSendingMsg(msgId);
       this.fragment.changeImState(msgId, 3);
       break;
     }
     case UdeskUiHandlerType.TYPE_UPDATE_VOCIE_STATUS:
-      this.fragment.updateRecordStatus(paramMessage.arg1);
+      this.fragment.updateRecordStatus(msg.arg1);
       break;
     case UdeskUiHandlerType.TYPE_START_REQUESTAGENT:
       this.fragment.requestAgent();
       break;
     case UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_SUCCESS:
       // A String obj is the downloaded image path; anything else counts as a failure.
-      if (paramMessage.obj instanceof String)
+      if (msg.obj instanceof String)
       {
         this.fragment.showNewTime();
         UDIMMessage imageMessage = new UDIMMessage();
-        imageMessage.localPath = ((String)paramMessage.obj);
+        imageMessage.localPath = ((String)msg.obj);
         // Type 4 matches the image bit tested in case TYPE_NEW_MESSAGE.
         imageMessage.type = 4;
         this.fragment.insertMessageInNoUi(imageMessage);
@@ -250,20 +250,20 @@ class UdeskIMFragment$1 extends Handler {
       }
       else
       {
-        Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
       }
       // The next download starts on success and on failure, so one failure does not stall the
       // queue.
       this.fragment.startNextDownload();
       break;
     case UdeskUiHandlerType.TYPE_DOWNLOAD_PICTURE_FAILURE:
-      Toast.makeText(localActivity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, this.fragment.mResIDLoader.getResStringID("udesk_download_image_fail"), Toast.LENGTH_SHORT).show();
       this.fragment.startNextDownload();
       break;
     case UdeskUiHandlerType.UPDATEAUDIOTIME:
       // Skipped when the adapter does not exist yet.
       if (this.fragment.mChatAdapter != null)
-        this.fragment.changeVideoDuration((String)paramMessage.obj, paramMessage.arg1);
+        this.fragment.changeVideoDuration((String)msg.obj, msg.arg1);
       break;
     default:
       break;

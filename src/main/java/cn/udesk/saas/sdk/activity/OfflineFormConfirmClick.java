@@ -8,16 +8,16 @@ import cn.udesk.saas.sdk.view.UdeskConfirmPopWindow;
  * Offline-form prompt: positive opens the form for the captured activity, and negative does
  * nothing.
  */
-class UdeskIMFragment$11
+class OfflineFormConfirmClick
   implements UdeskConfirmPopWindow.OnPopConfirmClick
 {
-  final UdeskIMFragment this$0;
-  final Activity val$activity;
+  final UdeskIMFragment fragment;
+  final Activity activity;
 
-  UdeskIMFragment$11(UdeskIMFragment paramUdeskIMFragment, Activity paramActivity)
+  OfflineFormConfirmClick(UdeskIMFragment fragment, Activity activity)
   {
-    this.this$0 = paramUdeskIMFragment;
-    this.val$activity = paramActivity;
+    this.fragment = fragment;
+    this.activity = activity;
   }
 
   @Override
@@ -28,6 +28,6 @@ class UdeskIMFragment$11
   @Override
   public void onPositiveClick()
   {
-    this.this$0.goToForm(this.val$activity);
+    this.fragment.goToForm(this.activity);
   }
 }
