@@ -49,21 +49,21 @@ public abstract  class ResourceIdLoader {
 		return sInstance;
 	}
 	
-	public void init(Context paramContext){
+	public void init(Context context){
 		
 	}
 
-	public abstract int getResDimenID(String paramString);
+	public abstract int getResDimenID(String name);
 
-	public abstract int getResIdID(String paramString);
+	public abstract int getResIdID(String name);
 	
-	public abstract int getResColorID(String paramString);
+	public abstract int getResColorID(String name);
 	
-	public abstract int getResDrawableID(String paramString);
+	public abstract int getResDrawableID(String name);
 	
-	public abstract int getResLayoutID(String paramString);
+	public abstract int getResLayoutID(String name);
 	
-	public abstract int getResStyleId(String paramString);
+	public abstract int getResStyleId(String name);
 	
-	public abstract int getResStringID(String paramString);
+	public abstract int getResStringID(String name);
 }

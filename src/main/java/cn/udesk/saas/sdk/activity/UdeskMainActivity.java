@@ -23,38 +23,38 @@ public class UdeskMainActivity extends UdeskBaseActivity
   private TextView tvNaviRight;
   private TextView tvNaviTitle;
 
-  private void initNavigation(Intent paramIntent)
+  private void initNavigation(Intent intent)
   {
-    View localView = findViewById(this.mResIDLoader.getResIdID("udesk_navi_bar"));
-    this.tvNaviLeft = ((TextView)localView.findViewById(this.mResIDLoader.getResIdID("udesk_navi_left")));
+    View naviBar = findViewById(this.mResIDLoader.getResIdID("udesk_navi_bar"));
+    this.tvNaviLeft = ((TextView)naviBar.findViewById(this.mResIDLoader.getResIdID("udesk_navi_left")));
     this.tvNaviLeft.setOnClickListener(this);
     // Intent extras replace the back text and the title only when they are non-empty.
-    CharSequence localCharSequence1 = paramIntent.getCharSequenceExtra("tag_navi_back_text");
-    if (!TextUtils.isEmpty(localCharSequence1))
-      this.tvNaviLeft.setText(localCharSequence1);
-    this.tvNaviRight = ((TextView)localView.findViewById(this.mResIDLoader.getResIdID("udesk_navi_right")));
+    CharSequence backText = intent.getCharSequenceExtra("tag_navi_back_text");
+    if (!TextUtils.isEmpty(backText))
+      this.tvNaviLeft.setText(backText);
+    this.tvNaviRight = ((TextView)naviBar.findViewById(this.mResIDLoader.getResIdID("udesk_navi_right")));
     this.tvNaviRight.setOnClickListener(this);
-    this.tvNaviTitle = ((TextView)localView.findViewById(this.mResIDLoader.getResIdID("udesk_navi_title")));
-    CharSequence localCharSequence2 = paramIntent.getCharSequenceExtra("tag_navi_center_title");
-    if (!TextUtils.isEmpty(localCharSequence2))
-      this.tvNaviTitle.setText(localCharSequence2);
-    this.tvNavState = ((TextView)localView.findViewById(this.mResIDLoader.getResIdID("udesk_agent_state")));
+    this.tvNaviTitle = ((TextView)naviBar.findViewById(this.mResIDLoader.getResIdID("udesk_navi_title")));
+    CharSequence title = intent.getCharSequenceExtra("tag_navi_center_title");
+    if (!TextUtils.isEmpty(title))
+      this.tvNaviTitle.setText(title);
+    this.tvNavState = ((TextView)naviBar.findViewById(this.mResIDLoader.getResIdID("udesk_agent_state")));
   }
 
   private void leftClick()
   {
     // Falls back to onBackPressed unless a UdeskMainFragment consumes the click by returning true.
-    Fragment localFragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
-    if ((localFragment == null) || (!(localFragment instanceof UdeskMainFragment)) || (!((UdeskMainFragment)localFragment).onLeftClicked()))
+    Fragment fragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
+    if ((fragment == null) || (!(fragment instanceof UdeskMainFragment)) || (!((UdeskMainFragment)fragment).onLeftClicked()))
       onBackPressed();
   }
 
   private void rightClick()
   {
     // The right button has no default action.
-    Fragment localFragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
-    if ((localFragment != null) && ((localFragment instanceof UdeskMainFragment)))
-      ((UdeskMainFragment)localFragment).onRightClicked();
+    Fragment fragment = getSupportFragmentManager().findFragmentById(this.baseFragmentId);
+    if ((fragment != null) && ((fragment instanceof UdeskMainFragment)))
+      ((UdeskMainFragment)fragment).onRightClicked();
   }
 
   @Override
@@ -64,66 +64,66 @@ public class UdeskMainActivity extends UdeskBaseActivity
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Ids are looked up by name through the loader, so they are compared at click time.
-    if (paramView.getId() == this.mResIDLoader.getResIdID("udesk_navi_left"))
+    if (v.getId() == this.mResIDLoader.getResIdID("udesk_navi_left"))
       leftClick();
-    else if (paramView.getId() == this.mResIDLoader.getResIdID("udesk_navi_right"))
+    else if (v.getId() == this.mResIDLoader.getResIdID("udesk_navi_right"))
       rightClick();
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.baseFragmentId = this.mResIDLoader.getResIdID("udesk_base_fragment");
     setContentView(this.mResIDLoader.getResLayoutID("udesk_activity_base"));
-    Intent localIntent = getIntent();
-    String str = localIntent.getStringExtra("tag_fragment_name");
+    Intent intent = getIntent();
+    String fragmentName = intent.getStringExtra("tag_fragment_name");
     // Only on a fresh start; on recreation the fragment manager restores the existing fragment,
     // and adding it again would duplicate it.
-    if ((paramBundle == null) && (!TextUtils.isEmpty(str)))
+    if ((savedInstanceState == null) && (!TextUtils.isEmpty(fragmentName)))
     {
-      Bundle localBundle = null;
+      Bundle args = null;
       if (getIntent() != null)
       {
-        Bundle localBundle2 = getIntent().getBundleExtra("tag_data");
-        if (localBundle2 != null)
-          localBundle = new Bundle(localBundle2);
+        Bundle data = getIntent().getBundleExtra("tag_data");
+        if (data != null)
+          args = new Bundle(data);
       }
-      Fragment localFragment = Fragment.instantiate(this, str, localBundle);
+      Fragment fragment = Fragment.instantiate(this, fragmentName, args);
       // Any fragment that is not a UdeskMainFragment stops creation with a RuntimeException.
-      if (!(localFragment instanceof UdeskMainFragment))
+      if (!(fragment instanceof UdeskMainFragment))
         throw new RuntimeException(" your Fragment must be a subclass of " + UdeskMainFragment.class.getName());
-      getSupportFragmentManager().beginTransaction().replace(this.baseFragmentId, localFragment).commit();
+      getSupportFragmentManager().beginTransaction().replace(this.baseFragmentId, fragment).commit();
     }
     // Must follow setContentView, because it finds the bar's views in that layout.
-    initNavigation(localIntent);
+    initNavigation(intent);
   }
 
-  public void setNavigatStatus(CharSequence paramCharSequence)
+  public void setNavigatStatus(CharSequence text)
   {
     // Calls made before initNavigation are ignored; the label becomes visible on the first call.
     if (this.tvNavState != null)
     {
       this.tvNavState.setVisibility(View.VISIBLE);
-      this.tvNavState.setText(paramCharSequence);
+      this.tvNavState.setText(text);
     }
   }
 
-  public void setNavigationLeft(CharSequence paramCharSequence, Drawable paramDrawable)
+  public void setNavigationLeft(CharSequence text, Drawable icon)
   {
-    this.tvNaviLeft.setText(paramCharSequence);
+    this.tvNaviLeft.setText(text);
   }
 
-  public void setNavigationRight(CharSequence paramCharSequence, Drawable paramDrawable)
+  public void setNavigationRight(CharSequence text, Drawable icon)
   {
-    this.tvNaviRight.setText(paramCharSequence);
+    this.tvNaviRight.setText(text);
   }
 
-  public void setNavigationTitle(CharSequence paramCharSequence)
+  public void setNavigationTitle(CharSequence text)
   {
-    this.tvNaviTitle.setText(paramCharSequence);
+    this.tvNaviTitle.setText(text);
   }
 }

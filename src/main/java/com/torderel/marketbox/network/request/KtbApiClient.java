@@ -245,9 +245,9 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 查询经纬度详细地址
 	@Override
-	public void queryDetailArea(TreeMap<String, String> paramTreeMap, ResponseCallback2<DetailAreaModel> callback) {
+	public void queryDetailArea(TreeMap<String, String> params, ResponseCallback2<DetailAreaModel> callback) {
 		String url = StringUtils.appendToUrl("http://server.example/ktb/translate_lat_lon",
-				StringUtils.buildQueryString(paramTreeMap));
+				StringUtils.buildQueryString(params));
 		Logger.e("translateLocation url :" + url);
 		addRequest(new JsonRequest(url, null,
 				new DetailAreaListener(callback), new ErrorLoggingListener(callback)));
@@ -333,8 +333,8 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 修改登录密码发送短信验证码
 	@Override
-	public void requestByUrl(String paramString, ResponseCallback2<JSONObject> callback) {
-		addRequest(new JsonRequest("http://server.example/ktb/send_changePWD_verify_code/" + paramString, null,
+	public void requestByUrl(String url, ResponseCallback2<JSONObject> callback) {
+		addRequest(new JsonRequest("http://server.example/ktb/send_changePWD_verify_code/" + url, null,
 				new ObjectCallbackListener(callback), new ErrorLoggingListener(callback)));
 	}
 

@@ -29,15 +29,15 @@ public class FaceDetectionUtil {
         for (int i=0; i<numFoundFaces; ++i){
             FaceDetector.Face faceDetectorFace = faceDetectorFaces[i];
 
-            PointF localPointFMidPoint = new PointF(); //Midpoint of eyes
+            PointF midPoint = new PointF(); //Midpoint of eyes
 
-            faceDetectorFace.getMidPoint(localPointFMidPoint); //Get the midpoint
+            faceDetectorFace.getMidPoint(midPoint); //Get the midpoint
             float eyeDistance = faceDetectorFace.eyesDistance(); //Get the distance between the eyes
 
             // Square of 2.5 eye distances around the midpoint, shifted down by half an eye distance
             DetectedRect faceRect = new DetectedRect();
-            faceRect.rect = new Rect((int) (localPointFMidPoint.x - eyeDistance * 1.25f), (int) (localPointFMidPoint.y
-                    - eyeDistance * 1.25f + 0.5*eyeDistance), (int) (localPointFMidPoint.x + eyeDistance * 1.25f), (int) (localPointFMidPoint.y
+            faceRect.rect = new Rect((int) (midPoint.x - eyeDistance * 1.25f), (int) (midPoint.y
+                    - eyeDistance * 1.25f + 0.5*eyeDistance), (int) (midPoint.x + eyeDistance * 1.25f), (int) (midPoint.y
                     + eyeDistance * 1.25f + 0.5*eyeDistance));
 
             faces.add(faceRect);
