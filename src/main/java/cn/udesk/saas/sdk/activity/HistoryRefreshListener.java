@@ -1,9 +1,11 @@
 package cn.udesk.saas.sdk.activity;
 
+import cn.udesk.saas.sdk.UdeskConstants;
 import cn.udesk.saas.sdk.view.UDPullGetMoreListView;
 
 /**
- * Pull-to-refresh loads history with 1, while the first load uses 2.
+ * Pull-to-refresh loads history with PULLREFRESH_LOAD_DB, while the first load uses
+ * INIT_UI_LOAD_DB.
  */
 class HistoryRefreshListener
   implements UDPullGetMoreListView.OnRefreshListener
@@ -18,6 +20,6 @@ class HistoryRefreshListener
   @Override
   public void onRefresh()
   {
-    this.fragment.loadHistoryRecords(1);
+    this.fragment.loadHistoryRecords(UdeskConstants.PULLREFRESH_LOAD_DB);
   }
 }

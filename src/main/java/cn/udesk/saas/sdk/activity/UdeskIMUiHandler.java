@@ -91,14 +91,14 @@ class UdeskIMUiHandler extends Handler {
         UdeskIMFragment.lvConversation.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
       break;
     case UdeskUiHandlerType.TYPE_START_LOAD_HISTORY_DATABASE:
-      this.fragment.loadHistoryRecords(2);
+      this.fragment.loadHistoryRecords(UdeskConstants.INIT_UI_LOAD_DB);
       break;
     case UdeskUiHandlerType.TYPE_LOAD_HISTORY_DATABASE_OVER:
     {
       ArrayList records = (ArrayList)msg.obj;
-      // TYPE_START_LOAD_HISTORY_DATABASE passes 2 to loadHistoryRecords and pull-to-refresh passes
-      // 1, so only the former appends the commodity card.
-      if (msg.arg1 == 2)
+      // TYPE_START_LOAD_HISTORY_DATABASE passes INIT_UI_LOAD_DB to loadHistoryRecords and
+      // pull-to-refresh passes PULLREFRESH_LOAD_DB, so only the former appends the commodity card.
+      if (msg.arg1 == UdeskConstants.INIT_UI_LOAD_DB)
       {
         Bundle commodityBundle;
         if (this.fragment.mArgs == null)
