@@ -26,8 +26,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.time.Duration;
 
 /**
- * Job 2, the hub: ticks for complete sections and the duplicate check before the preview.
- * Job 11, drafts: listed, opened in the hub, deleted.
+ * The hub: ticks for complete sections and the duplicate check before the preview. Drafts:
+ * listed, opened in the hub, deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HubAndDraftsTest {

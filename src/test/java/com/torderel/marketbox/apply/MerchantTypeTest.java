@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 1: type and mobile. From the opened-merchant screen's fast register, an 11-digit mobile and
+ * Type and mobile. From the opened-merchant screen's fast register, an 11-digit mobile and
  * a type open the hub with a draft for that mobile; a short mobile is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,8 +31,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 3: the photo list (6 or 15 slots by level), the detail screen's camera and reset, and the
- * local image viewer.
+ * The photo list (6 or 15 slots by level), the detail screen's camera and reset, and the local
+ * image viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The pickers the sections open: card number (job 7), cycle and rate (job 7), assessment method
- * (job 8), service type and the photo templates with their instruction page (job 12).
+ * The pickers the sections open: card number, cycle and rate, assessment method, service type
+ * and the photo templates with their instruction page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {

@@ -29,8 +29,8 @@ import java.util.Map;
 import standin.backend.BackendServer;
 
 /**
- * Job 9, the preview with save draft and priority; job 10, submitting: uploads, the material, the
- * result screens and the draft kept on the way back.
+ * The preview with save draft and priority; submitting: uploads, the material, the result
+ * screens and the draft kept on the way back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewAndSubmitTest {

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.backend.BackendServer;
 
 /**
- * Jobs 4 to 7: the personal, business and account sections and the MCC picker, each on a stored
- * draft, as the hub opens them.
+ * The personal, business and account sections and the MCC picker, each on a stored draft, as
+ * the hub opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
