@@ -27,8 +27,8 @@ public class AutoRatioImageview extends ImageView {
 		TypedArray typedArray = context.obtainStyledAttributes(atts, R.styleable.AutoRatioImageView);
 		if (typedArray != null) {
 			// A missing ratio stays -1, which means the drawable's own aspect is used instead.
-			ratio = typedArray.getFloat(0, -1);
-			mode = typedArray.getInt(1, 0);
+			ratio = typedArray.getFloat(R.styleable.AutoRatioImageView_ratio, -1);
+			mode = typedArray.getInt(R.styleable.AutoRatioImageView_prefer, 0);
 			typedArray.recycle();
 		}
 	}

@@ -47,13 +47,11 @@ public class CircleProgress extends View {
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.initialize();
-        // Attributes are read by index, so indices 0 to 4 must follow the declared order of
-        // CircleProgressBar: max, filled, stroke width, color, margin.
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar);
 
-        m_Max = styledAttrs.getInteger(0, 100);
-        boolean filled = styledAttrs.getBoolean(1, true);
-        int strokeWidth = styledAttrs.getInt(2, 10);
+        m_Max = styledAttrs.getInteger(R.styleable.CircleProgressBar_circleMax, 100);
+        boolean filled = styledAttrs.getBoolean(R.styleable.CircleProgressBar_circleFill, true);
+        int strokeWidth = styledAttrs.getInt(R.styleable.CircleProgressBar_circlePaintWidth, 10);
         m_ProgressDrawer.setFilled(filled);
         // Stroke width only matters in outline mode; in filled mode the paints keep the width of 0
         // set by CircleDrawer.
@@ -61,11 +59,11 @@ public class CircleProgress extends View {
             m_ProgressDrawer.setStrokeWidth(strokeWidth);
         }
         // setColor also derives the sub-progress paint from this color at reduced alpha.
-        int color = styledAttrs.getColor(3, 0xFF4BDDAE);
+        int color = styledAttrs.getColor(R.styleable.CircleProgressBar_circlePaintColor, 0xFF4BDDAE);
         m_ProgressDrawer.setColor(color);
         // Read after initialize so the drawer exists; it takes effect at the next onSizeChanged,
         // where a non-zero margin replaces the padding.
-        m_ProgressDrawer.margin = styledAttrs.getInt(4, 0);
+        m_ProgressDrawer.margin = styledAttrs.getInt(R.styleable.CircleProgressBar_circleInsideInterval, 0);
         styledAttrs.recycle();
     }
 

@@ -102,8 +102,8 @@ public class ClearTextEditView extends EditText {
         iconMode = 1;
 
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
-        formatMode = styledAttrs.getInt(0, 0);
-        focusedIcon = styledAttrs.getDrawable(1);
+        formatMode = styledAttrs.getInt(R.styleable.iboxEditView_formatMode, 0);
+        focusedIcon = styledAttrs.getDrawable(R.styleable.iboxEditView_focusedIcon);
 
         styledAttrs.recycle();
 
@@ -119,8 +119,8 @@ public class ClearTextEditView extends EditText {
         iconMode = 1;
 
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
-        formatMode = styledAttrs.getInt(0, 0);
-        focusedIcon = styledAttrs.getDrawable(1);
+        formatMode = styledAttrs.getInt(R.styleable.iboxEditView_formatMode, 0);
+        focusedIcon = styledAttrs.getDrawable(R.styleable.iboxEditView_focusedIcon);
         styledAttrs.recycle();
 
         this.addTextChangedListener(watcher);

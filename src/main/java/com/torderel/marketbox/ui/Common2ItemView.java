@@ -33,15 +33,14 @@ public class Common2ItemView extends LinearLayout {
     public Common2ItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Used when attribute index 2, the right label's left margin, is absent.
+        // Used when item2LeftMargin, the right label's left margin, is absent.
         int defaultMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left_liear);
-        // Indices: 0 left text, 1 left color, 2 margin, 3 right text, 4 right color.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Common2ItemView, 0, 0);
-        leftText = a.getString(0);
-        leftTextColor = a.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
-        leftMargin = a.getDimensionPixelSize(2, defaultMargin);
-        rightText = a.getString(3);
-        rightTextColor = a.getColor(4, getResources().getColor(R.color.darkgray));
+        leftText = a.getString(R.styleable.Common2ItemView_item2LeftText);
+        leftTextColor = a.getColor(R.styleable.Common2ItemView_item2LeftTextColor, getResources().getColor(R.color.color_my_info_left_text));
+        leftMargin = a.getDimensionPixelSize(R.styleable.Common2ItemView_item2LeftMargin, defaultMargin);
+        rightText = a.getString(R.styleable.Common2ItemView_item2RightText);
+        rightTextColor = a.getColor(R.styleable.Common2ItemView_item2RightTextColor, getResources().getColor(R.color.darkgray));
 
         a.recycle();
 

@@ -15,7 +15,7 @@ import com.torderel.marketbox.R;
 
 /**
  * Three-label row. Getters read the current label text, so they reflect the setters. The right
- * label stays hidden unless attribute 7 or setRightTextVisible shows it.
+ * label stays hidden unless itemRightVisible or setRightTextVisible shows it.
  */
 public class CommonItemView extends RelativeLayout {
 
@@ -36,15 +36,15 @@ public class CommonItemView extends RelativeLayout {
 
         int defaultMargin = getResources().getDimensionPixelSize(R.dimen.common_item_view_middle_default_margin_parent_left);
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CommonItemView, 0, 0);
-        leftText = a.getString(0);
-        leftTextColor = a.getColor(1, getResources().getColor(R.color.color_my_info_left_text));
-        middleMargin = a.getDimensionPixelSize(2, defaultMargin);
-        middleText = a.getString(3);
-        middleTextColor = a.getColor(4, getResources().getColor(R.color.darkgray));
-        rightText = a.getString(5);
-        rightTextColor = a.getColor(6, getResources().getColor(R.color.common_orange_text_color_selector));
+        leftText = a.getString(R.styleable.CommonItemView_itemLeftText);
+        leftTextColor = a.getColor(R.styleable.CommonItemView_itemLeftTextColor, getResources().getColor(R.color.color_my_info_left_text));
+        middleMargin = a.getDimensionPixelSize(R.styleable.CommonItemView_itemMiddleMargin, defaultMargin);
+        middleText = a.getString(R.styleable.CommonItemView_itemMiddleText);
+        middleTextColor = a.getColor(R.styleable.CommonItemView_itemMiddleTextColor, getResources().getColor(R.color.darkgray));
+        rightText = a.getString(R.styleable.CommonItemView_itemRightText);
+        rightTextColor = a.getColor(R.styleable.CommonItemView_itemRightTextColor, getResources().getColor(R.color.common_orange_text_color_selector));
         // Defaults to false, so the right label is GONE when the attribute is absent.
-        rightVisible = a.getBoolean(7, false);
+        rightVisible = a.getBoolean(R.styleable.CommonItemView_itemRightVisible, false);
 
         a.recycle();
 

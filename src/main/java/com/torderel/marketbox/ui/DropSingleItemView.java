@@ -71,20 +71,18 @@ public class DropSingleItemView extends LinearLayout {
     public DropSingleItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(VERTICAL);
-        // Attributes are read by index, so the indices must match the declaration order of the
-        // DropSingleItemView styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropSingleItemView);
-        a.getColor(0, 0xFFCCCCCC);
-        normalColor = a.getColor(1, normalColor);
-        selectedColor = a.getColor(2, selectedColor);
-        textColor = a.getColor(3, textColor);
-        int backgroundColor = a.getColor(4, 0xFFFFFFFF);
-        maskColor = a.getColor(5, maskColor);
-        textSize = a.getDimensionPixelSize(6, textSize);
+        a.getColor(R.styleable.DropSingleItemView_dropLineColor, 0xFFCCCCCC);
+        normalColor = a.getColor(R.styleable.DropSingleItemView_dropNormalColor, normalColor);
+        selectedColor = a.getColor(R.styleable.DropSingleItemView_dropSelectedColor, selectedColor);
+        textColor = a.getColor(R.styleable.DropSingleItemView_dropTextColor, textColor);
+        int backgroundColor = a.getColor(R.styleable.DropSingleItemView_dropBackgroundColor, 0xFFFFFFFF);
+        maskColor = a.getColor(R.styleable.DropSingleItemView_dropMaskColor, maskColor);
+        textSize = a.getDimensionPixelSize(R.styleable.DropSingleItemView_dropTextSize, textSize);
         // The arrow attributes must be set. Otherwise both ids stay 0, and getDrawable in
         // initTitle, openMenu and closeMenu throws Resources.NotFoundException.
-        arrowUpResId = a.getResourceId(7, arrowUpResId);
-        arrowDownResId = a.getResourceId(8, arrowDownResId);
+        arrowUpResId = a.getResourceId(R.styleable.DropSingleItemView_dropArrowUp, arrowUpResId);
+        arrowDownResId = a.getResourceId(R.styleable.DropSingleItemView_dropArrowDown, arrowDownResId);
         a.recycle();
 
         // container

@@ -46,11 +46,11 @@ public class MainTitleBoard extends RelativeLayout {
     }
 
     private void initView() {
-        // Index 0 is the main title and 1 the sub title. With the one-argument constructor attrs
-        // is null, so both reads give null and the main title starts empty.
+        // With the one-argument constructor attrs is null, so both reads give null and the main
+        // title starts empty.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTitleBoard);
-        String mainTitleValue = typedArray.getString(0);
-        String subTitleValue = typedArray.getString(1);
+        String mainTitleValue = typedArray.getString(R.styleable.MainTitleBoard_mainTitle);
+        String subTitleValue = typedArray.getString(R.styleable.MainTitleBoard_subTitle);
         typedArray.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

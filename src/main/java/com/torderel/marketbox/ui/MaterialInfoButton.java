@@ -121,9 +121,9 @@ public class MaterialInfoButton extends MaterialInfoBaseView {
         // Reuses the MaterialInfoEditText attributes: 0 label, 1 value, 2 type (-1 when absent).
         // With the one-argument constructor attrs is null and all three fall back to defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        String leftKeyValue = typedArray.getString(0);
-        String rightValue = typedArray.getString(1);
-        type = typedArray.getInt(2, -1);
+        String leftKeyValue = typedArray.getString(R.styleable.MaterialInfoEditText_infoKey);
+        String rightValue = typedArray.getString(R.styleable.MaterialInfoEditText_infoValue);
+        type = typedArray.getInt(R.styleable.MaterialInfoEditText_infoMode, -1);
         typedArray.recycle();
 
 

@@ -61,17 +61,17 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
         // With the one-argument constructor attrs is null, so the reads below fall back to theme
         // values or the given defaults.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        String key = typedArray.getString(0);
-        String value = typedArray.getString(1);
-        String hint = typedArray.getString(4);
+        String key = typedArray.getString(R.styleable.MaterialInfoEditText_infoKey);
+        String value = typedArray.getString(R.styleable.MaterialInfoEditText_infoValue);
+        String hint = typedArray.getString(R.styleable.MaterialInfoEditText_infoHint);
 
         // A pL of 0 keeps the layout's padding. Any other value sets the right padding through
         // StringUtils.toPixel and zeroes the top and bottom padding.
-        int pL = typedArray.getInt(6, 0);
+        int pL = typedArray.getInt(R.styleable.MaterialInfoEditText_infoPaddingRight, 0);
         // -1 marks the attribute as absent. -1 is also opaque white 0xFFFFFFFF, so an explicit
         // white title colour is ignored.
-        int textColor = typedArray.getColor(3, -1);
-        inputMode = typedArray.getInt(2, -1);
+        int textColor = typedArray.getColor(R.styleable.MaterialInfoEditText_infoTextColor, -1);
+        inputMode = typedArray.getInt(R.styleable.MaterialInfoEditText_infoMode, -1);
         typedArray.recycle();
         titleView = (TextView) contentView.findViewById(R.id.left_key);
         

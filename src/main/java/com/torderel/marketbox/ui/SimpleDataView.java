@@ -105,18 +105,16 @@ public class SimpleDataView extends LinearLayout implements View.OnClickListener
      */
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
 
-        // Indices 0 to 5 follow the order of the SimpleDataView styleable: left image, right
-        // image, text color, text size, background color and height.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleDataView, defStyleAttr, 0);
 
-        leftImage = typedArray.getDrawable(0);
-        rightImage = typedArray.getDrawable(1);
+        leftImage = typedArray.getDrawable(R.styleable.SimpleDataView_dataLeftImage);
+        rightImage = typedArray.getDrawable(R.styleable.SimpleDataView_dataRightImage);
 
-        textDataColor = typedArray.getColor(2, Color.BLACK);
-        textDataSize = (int) typedArray.getDimension(3, 10);
+        textDataColor = typedArray.getColor(R.styleable.SimpleDataView_dataTextColor, Color.BLACK);
+        textDataSize = (int) typedArray.getDimension(R.styleable.SimpleDataView_dataTextSize, 10);
 
-        layoutBackgroundColor = typedArray.getColor(4, Color.TRANSPARENT);
-        layoutHeight = (int) typedArray.getDimension(5, 10);
+        layoutBackgroundColor = typedArray.getColor(R.styleable.SimpleDataView_dataBackgroundColor, Color.TRANSPARENT);
+        layoutHeight = (int) typedArray.getDimension(R.styleable.SimpleDataView_dataHeight, 10);
 
 
         typedArray.recycle();

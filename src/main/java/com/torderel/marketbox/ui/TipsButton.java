@@ -50,17 +50,17 @@ public class TipsButton extends MaterialInfoBaseView {
         // Inflating with this as root returns this, so rootView is the view itself.
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_button_tips, this);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        // Index 4 is the button text, 2 is the mode (-1 when absent), and 5 is an optional
-        // background drawable.
-        String hint = a.getString(4);
-        mode = a.getInt(2, -1);
+        // infoHint is the button text, infoMode the mode (-1 when absent), and infoBackground an
+        // optional background drawable.
+        String hint = a.getString(R.styleable.MaterialInfoEditText_infoHint);
+        mode = a.getInt(R.styleable.MaterialInfoEditText_infoMode, -1);
         button = (TextView) rootView.findViewById(R.id.btn);
         rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         tipsView = (TextView) findViewById(R.id.tips);
         button.setText(hint);
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake);
 
-        Drawable leftDrawbable = a.getDrawable(5);
+        Drawable leftDrawbable = a.getDrawable(R.styleable.MaterialInfoEditText_infoBackground);
         //设置按钮的背景图片
         if (leftDrawbable != null) {
             button.setBackgroundDrawable(leftDrawbable);

@@ -56,10 +56,9 @@ public class TipsEditText extends MaterialInfoBaseView {
         // TipsEditTextClickListener.
         rootView.setOnClickListener(new TipsEditTextClickListener(this));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialInfoEditText);
-        // Index 4 is the hint, 2 is the mode (-1 when absent), and 5 is an optional background
-        // drawable.
-        String hint = a.getString(4);
-        mode = a.getInt(2, -1);
+        // infoMode is -1 when absent, and infoBackground is an optional background drawable.
+        String hint = a.getString(R.styleable.MaterialInfoEditText_infoHint);
+        mode = a.getInt(R.styleable.MaterialInfoEditText_infoMode, -1);
         editText = (ClearTextEditView) rootView.findViewById(R.id.cet);
         rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         tipsView = (TextView) findViewById(R.id.tips);
@@ -73,8 +72,8 @@ public class TipsEditText extends MaterialInfoBaseView {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
-        Drawable leftDrawbable = a.getDrawable(5);
-        // Recycled only after index 5 is read. The array must not be used after this line.
+        Drawable leftDrawbable = a.getDrawable(R.styleable.MaterialInfoEditText_infoBackground);
+        // Recycled only after infoBackground is read. The array must not be used after this line.
         a.recycle();
         //设置输入框中的图片资源
         if (leftDrawbable != null) {

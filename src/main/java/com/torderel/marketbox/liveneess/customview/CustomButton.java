@@ -74,15 +74,13 @@ public class CustomButton extends Button {
         strokeColor = defaultStrokeColor;
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomButton);
-            // Indices 0 to 4 are positions in R.styleable.CustomButton and must follow the order
-            // of its declared attributes.
-            backgroundColor = typedArray.getColor(1, backgroundColor);
-            pressedAlpha = typedArray.getInteger(0, pressedAlpha);
+            backgroundColor = typedArray.getColor(R.styleable.CustomButton_cbBackgroundColor, backgroundColor);
+            pressedAlpha = typedArray.getInteger(R.styleable.CustomButton_cbPressedAlpha, pressedAlpha);
             // The default stroke width of 1 is in pixels, not dp.
-            strokeWidth = typedArray.getDimensionPixelOffset(2, strokeWidth);
-            strokeColor = typedArray.getColor(3, strokeColor);
+            strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.CustomButton_cbStrokeWidth, strokeWidth);
+            strokeColor = typedArray.getColor(R.styleable.CustomButton_cbStrokeColor, strokeColor);
             // Without this attribute, highlightColor stays 0, which is fully transparent.
-            highlightColor = typedArray.getColor(4, highlightColor);
+            highlightColor = typedArray.getColor(R.styleable.CustomButton_cbHighlightColor, highlightColor);
             typedArray.recycle();
         }
         paint = new Paint();
