@@ -14,22 +14,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches agent info for the given params and reports the outcome on agentDispatcher as a (code,
- * text) pair.
+ * Fetches agent info for the given customer id and reports the outcome on agentDispatcher as a
+ * (code, text) pair.
  */
 public class AgentInfoTask extends TimedTask {
 
-    private String tag7 = AgentInfoTask.class.getSimpleName();
+    private String tag = AgentInfoTask.class.getSimpleName();
 
-    private String params = "";
+    private String customerId = "";
 
-    public AgentInfoTask(String params) {
-        this.params = params;
+    public AgentInfoTask(String customerId) {
+        this.customerId = customerId;
     }
 
     @Override
     public int execute() {
-        String result = HttpUtils.httpGet(UrlFacade.getInstance().getAgentUrl(params));
+        String result = HttpUtils.httpGet(UrlFacade.getInstance().getAgentUrl(customerId));
         handleResponse(result);
         // Marked finished even when the request fails; the outcome reaches callers only through
         // agentDispatcher.
@@ -39,8 +39,9 @@ public class AgentInfoTask extends TimedTask {
 
     protected void handleResponse(String result) {
         if (UdeskConstants.isDebugMode)
-            Log.i(tag7, "  IMAgentJsonApiExecute  response = " + result);
-        // An empty or null body is reported like a non-zero status, as code 1 with a fixed text.
+            Log.i(tag, "  IMAgentJsonApiExecute  response = " + result);
+        // An empty or null body is reported like a non-zero status, as RequestAgentAgain with a
+        // fixed text.
         if (!TextUtils.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -48,12 +49,12 @@ public class AgentInfoTask extends TimedTask {
                 if (success) {
                     JSONObject resultObj = json.getJSONObject("result");
                     int code = resultObj.getInt("code");
-                    // Codes 2002 and 2001 carry a server message; only 2000 carries an agent
+                    // NoAgent and WaitAgent carry a server message; only HasAgent carries an agent
                     // object.
-                    if (code == 2002) {
+                    if (code == UdeskConstants.RequestStatus.NoAgent) {
                         String noAgentStr = resultObj.getString("message");
                         notifyResult(code, noAgentStr);
-                    } else if (code == 2000) {
+                    } else if (code == UdeskConstants.RequestStatus.HasAgent) {
                         JSONObject agent = resultObj.getJSONObject("agent");
                         String name = agent.optString("nick");
 
@@ -61,23 +62,23 @@ public class AgentInfoTask extends TimedTask {
                         UDUserManager.getInstance().setAgentServiceId(agent.getString("jid"), true);
 
                         notifyResult(code, name);
-                    } else if (code == 2001) {
+                    } else if (code == UdeskConstants.RequestStatus.WaitAgent) {
                         String noForwardStr = resultObj.getString("message");
                         notifyResult(code, noForwardStr);
                     } else {
-                        notifyResult(2002, "当前没有客服在线");
+                        notifyResult(UdeskConstants.RequestStatus.NoAgent, "当前没有客服在线");
                     }
                 } else {
-                    // A non-zero status is reported as code 1 with a fixed text.
-                    notifyResult(1, "继续重试");
+                    // A non-zero status is reported as RequestAgentAgain with a fixed text.
+                    notifyResult(UdeskConstants.RequestStatus.RequestAgentAgain, "继续重试");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Malformed JSON or a missing field is also reported as 2002.
-                notifyResult(2002, "当前没有客服在线");
+                // Malformed JSON or a missing field is also reported as NoAgent.
+                notifyResult(UdeskConstants.RequestStatus.NoAgent, "当前没有客服在线");
             }
         } else {
-            notifyResult(1, "继续重试");
+            notifyResult(UdeskConstants.RequestStatus.RequestAgentAgain, "继续重试");
         }
     }
 

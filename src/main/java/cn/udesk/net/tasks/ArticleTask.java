@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ArticleTask extends TimedTask {
 	private int articleId;
-	private String tag2 = ArticleTask.class.getSimpleName();
+	private String tag = ArticleTask.class.getSimpleName();
 	private boolean fetchDetail = false;
 	public ArticleTask(boolean fetchDetail) {
 		this.fetchDetail = fetchDetail;
@@ -51,7 +51,7 @@ public class ArticleTask extends TimedTask {
 	
 	private void parseDetailResult(String result){
 		if (UdeskConstants.isDebugMode) {
-			 Log.i(tag2, "parseContentArticlesResult = "+result);
+			 Log.i(tag, "parseContentArticlesResult = "+result);
 		}
 		try {
 			if (TextUtils.isEmpty(result)) {
@@ -77,7 +77,7 @@ public class ArticleTask extends TimedTask {
 	
 	private void parseListResult(String result) {
 		if (UdeskConstants.isDebugMode) {
-			 Log.i(tag2, "parseListArticlesResult = "+result);
+			 Log.i(tag, "parseListArticlesResult = "+result);
 		}
 		try {
 			if (TextUtils.isEmpty(result)) {

@@ -26,7 +26,7 @@ import cn.udesk.saas.sdk.util.HttpUtils;
 import org.json.JSONObject;
 
 public class DeviceInfoTask extends TimedTask {
-    private String tag6 = DeviceInfoTask.class.getSimpleName();
+    private String tag = DeviceInfoTask.class.getSimpleName();
     private Context context;
 
     public DeviceInfoTask(Context context) {
@@ -156,7 +156,7 @@ public class DeviceInfoTask extends TimedTask {
 
     private void handleResult(HttpResult result) {
         if (UdeskConstants.isDebugMode) {
-            Log.i(tag6, "DevicesJsonApiExecute result= " + result.result);
+            Log.i(tag, "DevicesJsonApiExecute result= " + result.result);
         }
         if (result.code >= 200 && result.code < 300) {
             try {

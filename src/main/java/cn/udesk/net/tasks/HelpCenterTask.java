@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HelpCenterTask extends TimedTask {
-    private String tag3 = HelpCenterTask.class.getSimpleName();
+    private String tag = HelpCenterTask.class.getSimpleName();
     private String query = "";
 
     public HelpCenterTask(String query) {
@@ -35,7 +35,7 @@ public class HelpCenterTask extends TimedTask {
 
     private void parseResult(String result) {
         if (UdeskConstants.isDebugMode) {
-            Log.i(tag3, "result = " + result);
+            Log.i(tag, "result = " + result);
         }
         try {
             if (TextUtils.isEmpty(result)) {
@@ -49,16 +49,16 @@ public class HelpCenterTask extends TimedTask {
                     } else {
                         JSONArray contents = json.optJSONArray("contents");
                         if (contents != null && contents.length() > 0) {
-                            List<UDHelperItem> result1 = new ArrayList<UDHelperItem>();
+                            List<UDHelperItem> items = new ArrayList<UDHelperItem>();
                             for (int i = 0; i < contents.length(); i++) {
                                 JSONObject item = contents.optJSONObject(i);
                                 UDHelperItem resultItem = new UDHelperItem();
                                 resultItem.id = item.optInt("id");
                                 resultItem.subject = item.optString("subject");
 
-                                result1.add(resultItem);
+                                items.add(resultItem);
                             }
-                            notifyResult(result1, 0, " ");
+                            notifyResult(items, 0, " ");
                         } else {
                             notifyResult(null, 0, " ");
                         }

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  */
 public class LoginTask extends TimedTask {
 
-    private String tag8 = LoginTask.class.getSimpleName();
+    private String tag = LoginTask.class.getSimpleName();
 
-    private String params = "";
+    private String customerId = "";
 
-    public LoginTask(String params){
-        this.params = params;
+    public LoginTask(String customerId){
+        this.customerId = customerId;
     }
 
     @Override
     public int execute() {
-        String result = HttpUtils.httpGet(UrlFacade.getInstance().getImUrl(params));
+        String result = HttpUtils.httpGet(UrlFacade.getInstance().getImUrl(customerId));
 
         handleResponse(result);
         setFinished(true);
@@ -38,7 +38,7 @@ public class LoginTask extends TimedTask {
 
     protected void handleResponse(String result) {
         if (UdeskConstants.isDebugMode)
-            Log.i(tag8, "  Login  result = " + result);
+            Log.i(tag, "  Login  result = " + result);
 
         JSONObject json;
         if (!TextUtils.isEmpty(result)) {

@@ -8,7 +8,7 @@ import cn.udesk.saas.sdk.model.UDIMMessage;
 
 public class MediaDurationTask extends TimedTask {
     private UDIMMessage message;
-    private String tag4 = MediaDurationTask.class.getSimpleName();
+    private String tag = MediaDurationTask.class.getSimpleName();
 
     public MediaDurationTask(UDIMMessage message) {
         this.message = message;
@@ -38,7 +38,7 @@ public class MediaDurationTask extends TimedTask {
         }
     }
 
-    private void notifyDuration(int duration, UDIMMessage mes) {
-        EventCenter.getInstance().messageDispatcher.dispatch(duration, mes);
+    private void notifyDuration(int duration, UDIMMessage message) {
+        EventCenter.getInstance().messageDispatcher.dispatch(duration, message);
     }
 }

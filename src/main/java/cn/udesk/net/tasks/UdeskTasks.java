@@ -25,14 +25,14 @@ import org.json.JSONObject;
 
 public class UdeskTasks {
 
-    public static void queueArticleSearch(String query) {
-        TimedTask task = new LoginTask(query);
+    public static void queueLogin(String customerId) {
+        TimedTask task = new LoginTask(customerId);
         TaskManager.getInstance().getQueue().submit(task, true, 2);
         UdeskService.getService().notifyNewData();
     }
 
-    public static void queueKeywordSearch(String query) {
-        TimedTask task = new AgentInfoTask(query);
+    public static void queueAgentInfo(String customerId) {
+        TimedTask task = new AgentInfoTask(customerId);
         TaskManager.getInstance().getQueue().submit(task, true, 2);
         UdeskService.getService().notifyNewData();
     }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class UserFieldsTask extends TimedTask {
 
-    private String tag9 = UserFieldsTask.class.getSimpleName();
+    private String tag = UserFieldsTask.class.getSimpleName();
 
     private OnUserFieldCallback callback = null;
 
@@ -37,7 +37,7 @@ public class UserFieldsTask extends TimedTask {
     private void handleResponse(String result) {
         JSONObject json = null;
         if (UdeskConstants.isDebugMode)
-            Log.i(tag9, "result = " + result);
+            Log.i(tag, "result = " + result);
         // An empty body calls neither onSuccess nor onFail.
         if (!TextUtils.isEmpty(result)) {
             try {

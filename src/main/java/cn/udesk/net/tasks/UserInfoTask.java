@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserInfoTask extends TimedTask {
-    private String tag5 = UserInfoTask.class.getSimpleName();
+    private String tag = UserInfoTask.class.getSimpleName();
     private Map userInfo = null;
     private Map customFields = null;
     private Map customFieldArrays = null;
@@ -160,7 +160,7 @@ public class UserInfoTask extends TimedTask {
 
     private void handleHttpResult(HttpResult result) {
         if (UdeskConstants.isDebugMode) {
-            Log.i(tag5, "result= " + result.result);
+            Log.i(tag, "result= " + result.result);
         }
         if (result.code >= 200 && result.code < 300) {
             parseResult(result.result);

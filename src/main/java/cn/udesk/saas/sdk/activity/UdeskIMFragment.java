@@ -281,7 +281,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
     /** tryCustomerId's answer: the new customer id. */
     public void onCustomerId(String customerId) {
         UDIMDBManager.getInstance().init(getActivity(), customerId);
-        UdeskTasks.queueArticleSearch(customerId);
+        UdeskTasks.queueLogin(customerId);
     }
 
     public void onMediaDuration(Integer duration, UDIMMessage message) {
@@ -301,7 +301,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         if (TextUtils.isEmpty(userId)) {
             tryCustomerId();
         } else {
-            UdeskTasks.queueArticleSearch(userId);
+            UdeskTasks.queueLogin(userId);
         }
     }
 
@@ -314,7 +314,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
     void requestAgent() {
         String userId = CommonUtils.ViewAndUserHelper.getUserId(getActivity());
         if (!TextUtils.isEmpty(userId)) {
-            UdeskTasks.queueKeywordSearch(userId);
+            UdeskTasks.queueAgentInfo(userId);
         }
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import cn.udesk.net.tasks.UdeskTasks;
 import cn.udesk.saas.sdk.OnUserFieldCallback;
+import cn.udesk.saas.sdk.UdeskConstants;
 import cn.udesk.saas.sdk.activity.HttpResult;
 import cn.udesk.saas.sdk.activity.UDUserManager;
 
@@ -152,13 +153,13 @@ public final class HttpUtils {
             } else {
                 result.code = status.getStatusCode();
                 // HTTP error status
-                result.errorType = 2;
+                result.errorType = UdeskConstants.UdeskError.ERROR_TYPE_SERVER;
                 result.error = readStream(in, len);
             }
         } catch (Exception e) {
             result.error = e.getMessage();
             // request failed or the response body could not be read
-            result.errorType = 1;
+            result.errorType = UdeskConstants.UdeskError.ERROR_TYPE_NETWORK;
         } finally {
             client.getConnectionManager().shutdown();
         }
