@@ -449,9 +449,9 @@ public class UDIMChatAdatper extends BaseAdapter {
 			// Putting the smaller padding on the avatar side gives the same result whatever the
 			// current order. For example, padding 10/40 becomes left 10, right 40 here, and left
 			// 40, right 10 in toRight.
-			int _p = Math.min(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
-			int _q = Math.max(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
-			mContentView.setPadding(_p, mContentView.getPaddingTop(), _q, mContentView.getPaddingBottom());
+			int smallPadding = Math.min(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
+			int largePadding = Math.max(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
+			mContentView.setPadding(smallPadding, mContentView.getPaddingTop(), largePadding, mContentView.getPaddingBottom());
 		}
 
 		@Override
@@ -473,9 +473,9 @@ public class UDIMChatAdatper extends BaseAdapter {
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
 			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-			int _p = Math.min(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
-			int _q = Math.max(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
-			mContentView.setPadding(_q, mContentView.getPaddingTop(), _p, mContentView.getPaddingBottom());
+			int smallPadding = Math.min(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
+			int largePadding = Math.max(mContentView.getPaddingLeft(), mContentView.getPaddingRight());
+			mContentView.setPadding(largePadding, mContentView.getPaddingTop(), smallPadding, mContentView.getPaddingBottom());
 		}
 
 		public UdeskImMessageStateView getStateView() {

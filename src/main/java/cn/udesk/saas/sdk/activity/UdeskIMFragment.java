@@ -471,7 +471,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements View.OnClickLi
         }
     }
 
-    void changeVideoDuration(String msgId, int duration) {
+    void changeVoiceDuration(String msgId, int duration) {
         for (int i = 0; i < lvConversation.getChildCount(); i++) {
             if (mChatAdapter.changeVideoTime(lvConversation.getChildAt(i), msgId, duration)) {
                 return;

@@ -82,7 +82,7 @@ class UdeskIMUiHandler extends Handler {
         }
         this.fragment.showNewTime();
         this.fragment.insertMessageInNoUi(message);
-        this.fragment.mChatAdapter.addItem((UDIMMessage)msg.obj);
+        this.fragment.mChatAdapter.addItem(message);
         UdeskIMFragment.lvConversation.smoothScrollToPosition(this.fragment.mChatAdapter.getCount());
       }
       break;
@@ -263,7 +263,7 @@ class UdeskIMUiHandler extends Handler {
     case UdeskUiHandlerType.UPDATEAUDIOTIME:
       // Skipped when the adapter does not exist yet.
       if (this.fragment.mChatAdapter != null)
-        this.fragment.changeVideoDuration((String)msg.obj, msg.arg1);
+        this.fragment.changeVoiceDuration((String)msg.obj, msg.arg1);
       break;
     default:
       break;

@@ -7,7 +7,7 @@ import cn.udesk.saas.sdk.model.UDIMMessage;
  * resume.
  */
 public interface RecordFilePlay {
-	public void click(UDIMMessage UDIMMessage,RecordPlayCallback recordPlayCallback);
+	public void click(UDIMMessage message,RecordPlayCallback recordPlayCallback);
 	
 	public void toggle();
 	

@@ -38,14 +38,14 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 		this.adapter = adapter;
 	}
 
-	public synchronized void click(final UDIMMessage UDIMMessage,RecordPlayCallback recordPlayCallback) {
+	public synchronized void click(final UDIMMessage message,RecordPlayCallback recordPlayCallback) {
 		if (mediaPlayer == null) {
 			init();
 			 Log.i(tag,"------record>init");
 		}
 		// Messages are compared by reference, so an equal but distinct object counts as a new
 		// message.
-		if (mCurrentMessage != UDIMMessage) {
+		if (mCurrentMessage != message) {
 			if(isPlaying){
 				recycleRes();
 				 Log.i(tag,"------record>recycleRes");
@@ -66,14 +66,14 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 			
 			String playpath;
 			// The local file is preferred. text_url is used when localPath is null or empty.
-			if(TextUtils.isEmpty(UDIMMessage.localPath)){
-				playpath=UDIMMessage.text_url;
+			if(TextUtils.isEmpty(message.localPath)){
+				playpath=message.text_url;
 			}else{
-				playpath=UDIMMessage.localPath;
+				playpath=message.localPath;
 			}
 			
 			Log.i(tag,"---currpath:" +mMediaFilePath+ ",--->mediafilepath:"+playpath);
-			mCurrentMessage = UDIMMessage;
+			mCurrentMessage = message;
 	        
 		    try {
 		    	// A fresh player is needed here, so the old one is released first.
@@ -206,11 +206,11 @@ public class RecordPlay implements MediaPlayer.OnCompletionListener, MediaPlayer
 		 }
 		
 		 // This clears the playing state on every listed message, not only the current one.
-		 ArrayList<UDIMMessage>  UDIMMessages = adapter.list;
+		 ArrayList<UDIMMessage>  messages = adapter.list;
 			 
-			 int lenth = UDIMMessages.size();
+			 int lenth = messages.size();
 			 for(int i=0;i< lenth;i++ ){
-				 UDIMMessage userPlayMessage = UDIMMessages.get(i);
+				 UDIMMessage userPlayMessage = messages.get(i);
 				 if(userPlayMessage.isPlaying) {
 					 UdeskIMFragment.startOrStopPlayState(userPlayMessage, false);
 				 }

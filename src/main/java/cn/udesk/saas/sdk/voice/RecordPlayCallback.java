@@ -7,12 +7,12 @@ import cn.udesk.saas.sdk.model.UDIMMessage;
  */
 public interface RecordPlayCallback {
 	
-	public void onPlayStart(UDIMMessage UDIMMessage);
+	public void onPlayStart(UDIMMessage message);
 	
-	public void onPlayPause(UDIMMessage UDIMMessage);
+	public void onPlayPause(UDIMMessage message);
 	
-	public void onPlayEnd(UDIMMessage UDIMMessage);
+	public void onPlayEnd(UDIMMessage message);
 	
-	public void onPlayComplete(UDIMMessage UDIMMessage);
+	public void onPlayComplete(UDIMMessage message);
 	
 }
