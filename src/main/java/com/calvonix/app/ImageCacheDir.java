@@ -19,8 +19,7 @@ public class ImageCacheDir {
 	 */
 	public static String getImageCacheDir() throws Exception {
 		if (StorageUtil.isStorageReady()) {
-			String dir = getOrCreateDir();
-			return dir;
+			return getOrCreateDir();
 		}
 		else return "";
 	}

@@ -41,8 +41,7 @@ public class CameraSizeSelector {
                 break;
             }
         }
-        Camera.Size size_index = sizes.get(index - 1);
-        return size_index;
+        return sizes.get(index - 1);
     }
 
     /**
@@ -63,9 +62,7 @@ public class CameraSizeSelector {
             }
         }
 
-        Camera.Size size_index = sizes.get(index - 1);
-
-        return size_index;
+        return sizes.get(index - 1);
     }
 
     public boolean matchesAspectRatio(Camera.Size size, float ratio) {

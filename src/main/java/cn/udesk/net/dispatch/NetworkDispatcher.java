@@ -30,8 +30,7 @@ public class NetworkDispatcher extends Thread {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void tagTraffic(Request request) {
-        int currentSdk = Build.VERSION.SDK_INT;
-        if (currentSdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             TrafficStats.setThreadStatsTag(request.getTrafficTag());
         }
     }
@@ -80,7 +79,6 @@ public class NetworkDispatcher extends Thread {
     }
 
     private void handleError(Request request, NetworkError error) {
-        NetworkError parseError = request.parseNetworkError(error);
-        delivery.postError(request, parseError);
+        delivery.postError(request, request.parseNetworkError(error));
     }
 }

@@ -115,8 +115,7 @@ public class DeviceInfoTask extends TimedTask {
                         device_info.put("networkStatus", "wifi");
                     } else if (activeNetInfo != null
                             && activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        int mnetType = tm.getNetworkType();
-                        switch (mnetType) {
+                        switch (tm.getNetworkType()) {
                             case TelephonyManager.NETWORK_TYPE_UMTS:
                             case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             case TelephonyManager.NETWORK_TYPE_EVDO_A:
@@ -138,9 +137,7 @@ public class DeviceInfoTask extends TimedTask {
                     }
                 }
 
-                String operatorname = tm.getNetworkOperatorName();
-
-                device_info.put("carrier", operatorname);
+                device_info.put("carrier", tm.getNetworkOperatorName());
                 device_info.put("version", UdeskConstants.sdkversion);
 
 

@@ -145,15 +145,13 @@ public class UserInfoTask extends TimedTask {
                 }
             } else {
                 if (callback != null) {
-                    String resjson = json.optString("message");
-                    callback.onFail(resjson);
+                    callback.onFail(json.optString("message"));
                 }
 
             }
         } catch (Exception e) {
             if (callback != null) {
-                ResourceIdLoader resIdLoaderInstance = ResourceIdLoader.getResIdLoaderInstance(context);
-                callback.onFail(context.getString(resIdLoaderInstance.getResStringID("udesk_error_network_parse")));
+                callback.onFail(context.getString(ResourceIdLoader.getResIdLoaderInstance(context).getResStringID("udesk_error_network_parse")));
             }
         }
     }

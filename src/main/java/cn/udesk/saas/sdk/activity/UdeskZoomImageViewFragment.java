@@ -34,8 +34,7 @@ public class UdeskZoomImageViewFragment extends UdeskMainFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup vg,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(mResIDLoader.getResLayoutID("udesk_zoom_imageview"), vg, false);
-		return view;
+		return inflater.inflate(mResIDLoader.getResLayoutID("udesk_zoom_imageview"), vg, false);
 	}
 
 	@Override

@@ -132,7 +132,6 @@ public class CommonUtils {
     public static byte[] readFileBytes(File file) throws IOException {
         if (null != file && file.exists()) {
             FileInputStream in = new FileInputStream(file);
-            byte[] data;
             byte[] buffer = new byte[1024];
             int count = -1;
             ByteArrayOutputStream outbuffer = new ByteArrayOutputStream();
@@ -141,8 +140,7 @@ public class CommonUtils {
             }
             outbuffer.close();
             in.close();
-            data = outbuffer.toByteArray();
-            return data;
+            return outbuffer.toByteArray();
         }
         return null;
     }

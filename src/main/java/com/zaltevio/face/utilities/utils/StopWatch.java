@@ -46,8 +46,6 @@ public class StopWatch {
             throw new IllegalArgumentException("事件" + eventName + "没有启动");
         }
 
-        final long elapsedTime = pair.get(1) - pair.get(0);
-
-        return elapsedTime;
+        return pair.get(1) - pair.get(0);
     }
 }
