@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 import com.torderel.marketbox.base.AppConfig;
@@ -22,8 +23,7 @@ class BusinessLicenseKeyListener extends NumberKeyListener {
     // text class with visible-password variation
     @Override
     public int getInputType() {
-        // 145 = 0x01 | 0x90.
-        return 145;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     }
 
 }

@@ -2,6 +2,7 @@ package com.torderel.marketbox;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,7 +176,7 @@ public class IdentityAuthResultFragment extends BaseFragment {
         // Not cancelable, so the dialog closes only through the resubmit action, which receives
         // type.
         resultDialog.setCancelable(false);
-        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        resultDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = View.inflate(getActivity(),R.layout.dialog_check_message,null);
         resultDialog.setContentView(view);
         TextView checkResult = (TextView) view.findViewById(R.id.tv_check_result);

@@ -87,7 +87,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
         mRvRentAssessmentRecords.setLayoutManager(layoutManager);
 
         mRvRentAssessmentRecords.addItemDecoration(new DividerItemDecoration(this,
-                1));
+                LinearLayoutManager.VERTICAL));
         mRvRentAssessmentRecords.setAdapter(historyAdapter);
 
         addHeaderView(mRvRentAssessmentRecords);

@@ -132,8 +132,8 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 		int backCameraIbtnWH = (int) (screenWidth * 0.066796875);
 		RelativeLayout.LayoutParams backCameraLayout = new RelativeLayout.LayoutParams(backCameraIbtnWH,
 				backCameraIbtnWH);
-		backCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		backCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+		backCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		backCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		int roirectheight = screenHeight;
 		if (isPortrait) {
 			roirectheight = (int) (screenHeight * 0.75);
@@ -150,8 +150,8 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 		int flashCameraIbtnWH = (int) (screenWidth * 0.066796875);
 		RelativeLayout.LayoutParams flashCameraLayout = new RelativeLayout.LayoutParams(flashCameraIbtnWH,
 				flashCameraIbtnWH);
-		flashCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		flashCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		flashCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		flashCameraLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		// Uses the same height as above, so the flash button shares the back button's left margin.
 		int roirectheight1 = roirectheight;
 		if (isPortrait) {
@@ -165,8 +165,8 @@ public class BankCardOcrActivity extends Activity implements Camera.PreviewCallb
 		// 设置提示文字位置
 		RelativeLayout.LayoutParams helpWordLayout = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		helpWordLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		helpWordLayout.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		helpWordLayout.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		helpWordLayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		mHelpWordTv.setLayoutParams(helpWordLayout);
 
 		surfaceHolder = mSurfaceView.getHolder();// 实例化SurfaceHolder

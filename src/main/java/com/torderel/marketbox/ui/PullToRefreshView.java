@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -98,17 +99,17 @@ public class PullToRefreshView extends LinearLayout implements
 	private void init() {
 		// Pivot type 1 is relative to self, so the arrow turns about its centre. Fill-after keeps
 		// it at the end angle between flips.
-		this.flipUpAnimation = new RotateAnimation(0, 180, 1, 0.5f, 1, 0.5f);
+		this.flipUpAnimation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		this.flipUpAnimation.setInterpolator(new LinearInterpolator());
 		this.flipUpAnimation.setDuration(150L);
 		this.flipUpAnimation.setFillAfter(true);
-		this.flipDownAnimation = new RotateAnimation(180, 0, 1, 0.5f, 1, 0.5f);
+		this.flipDownAnimation = new RotateAnimation(180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		this.flipDownAnimation.setInterpolator(new LinearInterpolator());
 		this.flipDownAnimation.setDuration(150L);
 		this.flipDownAnimation.setFillAfter(true);
 
 		this.inflater = ((LayoutInflater) context
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		this.headerView = ((RelativeLayout) this.inflater.inflate(
 				R.layout.pull_to_refresh_header, this, false));
@@ -449,15 +450,16 @@ public class PullToRefreshView extends LinearLayout implements
 	private void measureView(View child) {
 		ViewGroup.LayoutParams params = child.getLayoutParams();
 		if (params == null) {
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			params = new ViewGroup.LayoutParams(-1, -2);
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		int width_spec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
-		// Height is EXACTLY (1073741824) when a positive size is set, otherwise UNSPECIFIED, so a
+		// Height is EXACTLY when a positive size is set, otherwise UNSPECIFIED, so a
 		// wrap-content header reports its natural height.
 		int tempHeight = params.height;
 		int height_spec = tempHeight > 0 ? View.MeasureSpec.makeMeasureSpec(
-				tempHeight, 1073741824) : View.MeasureSpec.makeMeasureSpec(0, 0);
+				tempHeight, View.MeasureSpec.EXACTLY)
+				: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
 		child.measure(width_spec, height_spec);
 	}

@@ -160,7 +160,7 @@ public class SimpleDataView extends LinearLayout implements View.OnClickListener
 
         // -1 is MATCH_PARENT. The view inflated into this layout is the root itself, so this sets
         // the whole control's height.
-        LinearLayout.LayoutParams params = new LayoutParams(-1, layoutHeight);
+        LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, layoutHeight);
         view.setLayoutParams(params);//设置控件高度,宽度默认填充满
 
 

@@ -423,7 +423,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         checkDialog = new AppAlertDialog(this, R.style.MyAlertDialogStyle);
         checkDialog.setCancelable(false);
         // A transparent window background, so only the inflated layout is visible.
-        checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View checkView = View.inflate(this,
                 R.layout.dialog_check_message, null);
         checkDialog.setView(checkView);
@@ -443,7 +443,7 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     final void showUploadFailDialog(final int index) {
         checkDialog = new AppAlertDialog(this, R.style.MyAlertDialogStyle);
         checkDialog.setCancelable(false);
-        checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        checkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View checkView = View.inflate(this,
                 R.layout.dialog_check_message, null);
         checkDialog.setView(checkView);

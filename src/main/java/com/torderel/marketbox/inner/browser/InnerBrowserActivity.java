@@ -328,7 +328,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setBuiltInZoomControls(true);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -343,7 +343,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         showGpsDialogIfNeeded(url);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 if (mWebView != null)
                     mWebView.onResume();
@@ -356,7 +356,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 if (mWebView != null)
                     mWebView.onPause();
