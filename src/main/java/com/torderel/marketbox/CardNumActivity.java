@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -159,7 +160,7 @@ public class CardNumActivity extends BaseStuffActivity implements View.OnClickLi
         Logger.e("--格式正确准备关闭---");
         // The keyboard is hidden only when a focused view with a window token exists.
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus()
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
                     .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         Logger.e("--ruanjianpoa---");

@@ -1,6 +1,7 @@
 package com.torderel.marketbox.apply;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -679,7 +680,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
 
                 ocrIntent.putExtra("com.sensetime.card.backDrawable", R.drawable.btn_scan_back);
                 ocrIntent.putExtra("com.sensetime.card.rectifiedImage", true);
-                ocrIntent.putExtra("com.sensetime.card.orientation", 1);
+                ocrIntent.putExtra("com.sensetime.card.orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 ocrIntent.putExtra("com.sensetime.card.scanTips", getString(R.string.ocr_bankcard_scan_tips));
                 startActivityForResult(ocrIntent, 223);
                 break;

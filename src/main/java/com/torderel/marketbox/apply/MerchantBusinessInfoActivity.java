@@ -396,8 +396,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is the platform's RESULT_OK.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             // The returned model, when present, replaces this one completely.
             if (1019 == requestCode) {
                 if (data != null)

@@ -25,11 +25,11 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
                     imageView.last.set(curr);
                     imageView.startTouch.set(imageView.last);//记录Action_Down
                     // mode 1 means dragging and 0 means idle. Only mode 1 pans on ACTION_MOVE.
-                    imageView.mode = 1; // dragging
+                    imageView.mode = TouchImageView.DRAG;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
-                    if (imageView.mode == 1) {
+                    if (imageView.mode == TouchImageView.DRAG) {
                         float deltaX = curr.x - imageView.last.x;
                         float deltaY = curr.y - imageView.last.y;
                         // Each delta is limited against the view size and the scaled content size.
@@ -46,7 +46,7 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
                     break;
 
                 case MotionEvent.ACTION_UP:
-                    imageView.mode = 0;
+                    imageView.mode = TouchImageView.NONE;
                     // Measured from startTouch, so this is the whole gesture's travel. The cast
                     // truncates, so 2.9px counts as 2.
                     int xDiff = (int) Math.abs(curr.x - imageView.startTouch.x);
@@ -59,7 +59,7 @@ class TouchImageViewTouchListener implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_POINTER_UP:
                     // Stops panning until the next ACTION_DOWN.
-                    imageView.mode = 0;
+                    imageView.mode = TouchImageView.NONE;
                     break;
             }
 

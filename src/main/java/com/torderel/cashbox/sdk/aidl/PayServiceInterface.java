@@ -62,7 +62,7 @@ public interface PayServiceInterface extends IInterface {
                     setAppKey(data.readString());
                     reply.writeNoException();
                     break;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // interface descriptor query
                     reply.writeString("com.torderel.cashbox.sdk.service.TORDERELInterface");
                     break;

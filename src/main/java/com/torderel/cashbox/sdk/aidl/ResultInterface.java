@@ -46,7 +46,7 @@ public interface ResultInterface extends IInterface {
                     onAuthResult(data.readString());
                     reply.writeNoException();
                     break;
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // interface descriptor query
                     reply.writeString("com.torderel.cashbox.sdk.service.TORDERELResultInterface");
                     break;
