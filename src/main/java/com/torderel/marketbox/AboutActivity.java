@@ -19,6 +19,7 @@ import com.torderel.marketbox.base.AppConfig;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.inner.browser.InnerBrowserActivity;
 import com.torderel.marketbox.model.UpdateInfo;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.util.DialogUtil;
 import com.torderel.marketbox.util.FileUtil2;
@@ -169,7 +170,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 		versionText.setText(Html.fromHtml(String.format(getString(R.string.more_about_app), version)));
 
-		if (1 == IApplication.getInstance().getUserModel().getSystemType()) {
+		if (UserModel.SYSTEM_TYPE_DIRECT_SALE == IApplication.getInstance().getUserModel().getSystemType()) {
 			signatureLayout.setVisibility(View.VISIBLE);
 		}
 	}

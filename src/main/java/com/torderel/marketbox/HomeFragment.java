@@ -328,7 +328,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         UserModel user = IApplication.getInstance().getUserModel();
         if ("7".equals(user.getAuthStatus())) {
             // 采购POS机入口的显示条件
-            if (1 == user.getSystemType()
+            if (UserModel.SYSTEM_TYPE_DIRECT_SALE == user.getSystemType()
                     || (2 == user.getProxyLevel()
                     && "0".equals(user.getProxyAdminFlag())
                     && 1 == IApplication.getInstance().getUserModel().getOpenOrderBox())) {
@@ -516,14 +516,14 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                     openChanceBrowser(app);
                     break;
                 case "3":
-                    if (1 == app.getUserModel().getSystemType()) {
+                    if (UserModel.SYSTEM_TYPE_DIRECT_SALE == app.getUserModel().getSystemType()) {
                         openChanceBrowser(app);
                     } else {
                         startActivity(new Intent(getActivity(), MyOpportunityActivity.class));
                     }
                     break;
                 case "4":
-                    if (app.getUserModel().getSystemType() == 0) {
+                    if (app.getUserModel().getSystemType() == UserModel.SYSTEM_TYPE_PROXY) {
                         openChanceBrowser(app);
                     } else {
                         startActivity(new Intent(getActivity(), MyOpportunityActivity.class));

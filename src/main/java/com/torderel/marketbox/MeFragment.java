@@ -232,7 +232,7 @@ public class MeFragment extends TabFragment implements
         // Header text is refreshed each time the fragment starts. systemType 1 shows the invite
         // code, or "无" when it is empty. Every other type shows the mobile number.
         mRealNameTv.setText(userModel.getUserName());
-        if (1 == userModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType()) {
             if (StringUtils.isNotEmpty(userModel.getOprInviteCode())) {
                 mInviteCodeTv.setText(userModel.getOprInviteCode());
             } else {

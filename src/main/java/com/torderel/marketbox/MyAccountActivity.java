@@ -107,7 +107,7 @@ public class MyAccountActivity extends BaseActivity implements
     private void updateOrderVisibility() {
         UserModel userModel = IApplication.getInstance().getUserModel();
         if ("7".equals(userModel.getAuthStatus())) {
-            if (1 == userModel.getSystemType()) {
+            if (UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType()) {
                 mMyOrderFl.setVisibility(View.VISIBLE);
             } else if (2 == userModel.getProxyLevel()) {
                 if ("0".equals(userModel.getProxyAdminFlag())) {

@@ -257,7 +257,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     private void updateInviteOrProxy(RealNameAuthModel realNameAuthModel) {
         // System type 1 shows the invite code and hides the proxy name. Every other type expects
         // getProxy() to be non-null.
-        if (1 == realNameAuthModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == realNameAuthModel.getSystemType()) {
             mInviteCode.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(realNameAuthModel.getOprInviteCode())) {
                 mInviteCode.setMiddleText(realNameAuthModel.getOprInviteCode());

@@ -1,6 +1,7 @@
 package com.torderel.marketbox;
 
 import com.torderel.marketbox.model.RealNameAuthModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 
 class MyInfoRealNameCallback extends ResponseCallback<RealNameAuthModel> {
@@ -19,7 +20,7 @@ class MyInfoRealNameCallback extends ResponseCallback<RealNameAuthModel> {
         activity.realNameAuthModel = data;
         // System type 1 shows business info; other types dismiss progress. The auth status is
         // saved either way.
-        if (1 == activity.realNameAuthModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == activity.realNameAuthModel.getSystemType()) {
             activity.showBusinessInfo();
         } else
             activity.dismissProgress();

@@ -107,7 +107,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      * systemType 属于 1 的时候 不显示 排行榜 和 零案数据看板
      */
     private void handleVisivilityForSystem() {
-        if (1 == (IApplication.getInstance().getUserModel().getSystemType())) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == (IApplication.getInstance().getUserModel().getSystemType())) {
             mTvRankingList.setVisibility(View.GONE);
             mTvQueryBonus.setVisibility(View.VISIBLE);
             mLlZeroBoard.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         }
 
         //systemType 属于 1 的时候 两个数据看板都不显示
-        if (1 == (IApplication.getInstance().getUserModel().getSystemType())) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == (IApplication.getInstance().getUserModel().getSystemType())) {
             mLlZeroBoard.setVisibility(View.GONE);
             mLlNoneZeroBoard.setVisibility(View.GONE);
         }
@@ -323,7 +323,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         headers.put("access_token", user.getAccessToken());
         headers.put("systemId", "" + user.getSystemId());
         switch (user.getSystemType()) {
-            case 0://业务员
+            case UserModel.SYSTEM_TYPE_PROXY://业务员
                 headers.put("proxyAdminFlag", user.getProxyAdminFlag());
                 headers.put("proxyId", "" + user.getProxyId());
                 break;
@@ -362,7 +362,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         String title = null;
         boolean isLandscape = true;
         switch (user.getSystemType()) {
-            case 1://基础版
+            case UserModel.SYSTEM_TYPE_DIRECT_SALE://基础版
                 url = "http://portal.example/ktb2/" + "cypt2/index.html";
                 title = "#/dataset/order-goods";
                 isLandscape = false;
@@ -382,7 +382,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         String title = null;
         boolean isLandscape = true;
         switch (user.getSystemType()) {
-            case 1://基础版
+            case UserModel.SYSTEM_TYPE_DIRECT_SALE://基础版
                 url = "http://portal.example/ktb2/" + "cypt2/index.html";
                 title = "#/dataset/trade/";
                 isLandscape = false;

@@ -84,7 +84,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             mProfileQrCodeIv.setEnabled(false);
         }
         // 仅系统类型为1时显示分销证书入口
-        if (1 == userModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType()) {
             mDistributionCertificateTv.setVisibility(View.VISIBLE);
             mLine1.setVisibility(View.VISIBLE);
         } else {
@@ -124,7 +124,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 .getMobile();
         String accessToken = TextUtils.isEmpty(userModel.getAccessToken()) ? "" : userModel
                 .getAccessToken();
-        String connector = 1 == userModel.getSystemType() ? "http://portal.example/ktb2/ktbAuth/authapp.html"
+        String connector = UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType() ? "http://portal.example/ktb2/ktbAuth/authapp.html"
                 : "http://portal.example/ktb2/ktbAuth/index.html";
         String qrUrl = connector + "?account=%1$s&oprInviteCode=%2$s&mobile=%3$s&access_token=%4$s&device_type=%5$s";
         qrUrl = String.format(qrUrl, encodeParam(userName), encodeParam(oprInviteCode),

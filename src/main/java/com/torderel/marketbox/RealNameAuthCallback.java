@@ -2,6 +2,7 @@ package com.torderel.marketbox;
 
 import com.torderel.marketbox.main.MainActivity;
 import com.torderel.marketbox.model.RealNameAuthModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.util.StringUtils;
@@ -23,7 +24,7 @@ class RealNameAuthCallback extends ResponseCallback<RealNameAuthModel> {
         if (fragment.mInviteCodeTv != null) {
             // System type 1 shows OprInviteCode, or "无" when it is empty. Other types show the
             // user's mobile number.
-            if (1 == data.getSystemType()) {
+            if (UserModel.SYSTEM_TYPE_DIRECT_SALE == data.getSystemType()) {
                 if (StringUtils.isNotEmpty(data.getOprInviteCode())) {
                     fragment.mInviteCodeTv.setText(data.getOprInviteCode());
                 } else {

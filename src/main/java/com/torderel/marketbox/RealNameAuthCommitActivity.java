@@ -98,7 +98,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
 
         // Must be 0 before onCreate calls uploadPicture(pictureIndex).
         pictureIndex = 0;
-        if(1 == registModel.getSystemType()) {
+        if(UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             // System type 1 uploads the signature first, then the three ID card photos. Other
             // types upload only the ID card photos.
             photoTable = new String[][]{{"SIGNATURE_PICTURE", "IDCARDPRE", "IDCARDBAK", "IDCARDHAND"},
@@ -171,7 +171,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
             mStatus.setText(R.string.isuploadinginfo);
             mProgressTv.setText(null);
             mTvError.setText("");
-            if(1 == registModel.getSystemType()) {
+            if(UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
                 // Only system type 1 sends a signature key. Other types pass null.
                 signatureKey = registModel.netPictures.get("SIGNATURE_PICTURE");
             }
@@ -188,7 +188,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
         // All cleanup reads registModel, so it has to run before the field is cleared below.
         deletePictureCache(registModel.phone);
         clearCacheFile(registModel.bankCardImg); // 清除银行卡缓存文件
-        if(1 == registModel.getSystemType()) {
+        if(UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             deleteLocalFile(registModel.pictures.get("SIGNATURE_PICTURE"));
         }
         CommonCacheHelper.deleteRegistModel(this);

@@ -30,6 +30,7 @@ import com.torderel.marketbox.model.DetailAreaModel;
 import com.torderel.marketbox.model.DeviceInfoModel;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.UserBankModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 import com.torderel.marketbox.ui.CommonItemView;
@@ -192,7 +193,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
             setTitle(R.string.regist_four_four);
             defaultAreaModel = null;
             mNextBtn.setVisibility(View.GONE);
-        } else if (1 == registModel.getSystemType()) {//新流程提交过来的
+        } else if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {//新流程提交过来的
             setTitle(R.string.regist_four_six);
             mNextBtn.setText(R.string.next);
             mCommitBtn.setVisibility(View.GONE);
@@ -289,7 +290,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         // Only the path of the signature picture is registered here, as
         // pictureCache/signImg_<phone>.png. No file is written. If the cache dir cannot be
         // obtained, the SIGNATURE_PICTURE entry is simply not added.
-        if (1 == registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             StringBuilder picture4FileName = new StringBuilder();
             picture4FileName.append(File.separator).append("signImg").append("_").append(registModel.phone).append(".png");
             try {
@@ -316,7 +317,7 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
                     new MaterialDialog.Builder(RegBankAccountInfoActivity.this).content(R.string.addbank_pleaseupload_pic)
                             .positiveText(R.string.confirm).show();
                 } else {
-                    if (1 == registModel.getSystemType()) {
+                    if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
                         BusinessAreaActivity.start(this, registModel);
                     } else {
                         UploadingActivity.start(this, registModel);

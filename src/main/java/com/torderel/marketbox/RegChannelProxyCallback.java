@@ -1,6 +1,7 @@
 package com.torderel.marketbox;
 
 import com.torderel.marketbox.model.ProxyModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 
 class RegChannelProxyCallback extends ResponseCallback<ProxyModel> {
@@ -26,7 +27,7 @@ class RegChannelProxyCallback extends ResponseCallback<ProxyModel> {
             activity.registModel.proxyId = proxyNo;
             activity.registModel.setSystemType(systemType);
             // Only system type 1 records the typed channel number as the invitation code.
-            if (1 == systemType) {
+            if (UserModel.SYSTEM_TYPE_DIRECT_SALE == systemType) {
             	activity.registModel.oprBeinvitedCode = activity.mEtChannelNo.getText().toString().trim();
             }
             activity.openRegistActivity();

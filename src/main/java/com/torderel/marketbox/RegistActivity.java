@@ -488,7 +488,7 @@ public class RegistActivity extends BaseStuffActivity implements View.OnClickLis
         Intent intent = new Intent();
         // A system type of 1 wins over registType. Otherwise only types 0 and 1 navigate, and any
         // other type, e.g. 5, returns without starting anything.
-        if (1 == registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             intent.setClass(this, RegistProtocolActivity.class);
         } else if (registType == 0) {               //注册
             intent.setClass(this, RegistLoginInfoActivity.class);

@@ -13,6 +13,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.RegistModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
 import com.torderel.marketbox.ui.NextButton;
 
@@ -78,7 +79,7 @@ public class RegistLoginInfoActivity extends BaseStuffActivity implements
         // Reuses the launching intent, so the result carries the original extras plus regist_type.
         Intent doneIntent = getIntent();
 
-        if (1 == registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             doneIntent.putExtra("regist_type", registType);
             setResult(RESULT_OK, doneIntent);
         }

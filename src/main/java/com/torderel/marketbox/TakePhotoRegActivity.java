@@ -35,6 +35,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.apply.TakePhotoTempletActivity;
 import com.torderel.marketbox.model.RegistModel;
 import com.torderel.marketbox.model.TakePhotoModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.session.CommonCacheHelper;
 import com.torderel.marketbox.state.PhotoUploadStateHolder;
 import com.torderel.marketbox.ui.MagicTextView;
@@ -209,7 +210,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
      */
     private void returnResult() {
         Intent intent = getIntent();
-        if (1 == registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             intent.putExtra("regist_type", mOperateType);
             setResult(RESULT_OK, intent);
         }

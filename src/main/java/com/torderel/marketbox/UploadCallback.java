@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.BaseResponseCallback;
 import com.torderel.marketbox.photo.TakePhotoCache;
 import com.torderel.marketbox.session.CommonCacheHelper;
@@ -47,7 +48,7 @@ class UploadCallback extends BaseResponseCallback<JSONObject> {
         deleteUploadedFile(activity.registModel.bankCardImg);
         // The signature file is deleted only for system type 1. Its path is read from pictures
         // under "SIGNATURE_PICTURE".
-        if (1 == activity.registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == activity.registModel.getSystemType()) {
             // 需要删除电子签名
             activity.deleteCachedFile(activity.registModel.pictures
                     .get("SIGNATURE_PICTURE"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.volley.VolleyError;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.session.CommonCacheHelper;
 import com.torderel.marketbox.sms.SmsSender;
 import com.torderel.marketbox.network.callback.ResponseCallback;
@@ -37,7 +38,7 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
         smssender.send(activity.registModel.phone);
         CommonCacheHelper.deleteRegistModel(activity);
         deleteLocalPicture(activity.registModel.bankCardImg);
-        if (1 == activity.registModel.getSystemType())
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == activity.registModel.getSystemType())
             activity.deleteCachedFile(activity.registModel.pictures.get("SIGNATURE_PICTURE"));
         // Name and password are read into locals before the activity stack is finished and
         // registModel is cleared.

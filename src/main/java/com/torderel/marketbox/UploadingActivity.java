@@ -19,6 +19,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.RegistModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.ui.NextButton;
 import com.torderel.marketbox.util.FileUtil2;
@@ -123,7 +124,7 @@ public class UploadingActivity extends BaseStuffActivity implements View.OnClick
         mBtnBack.setOnClickListener(this);
         currentIndex = 0;
         //区分收单和非收单商户
-        if (1 == registModel.getSystemType()) {
+        if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
             // Row 0 holds the upload keys, also used to look up paths in registModel.pictures. Row
             // 1 holds the matching labels at the same index, so both rows must stay the same
             // length. System type 1 adds the signature picture as the first upload.

@@ -452,7 +452,7 @@ public class MarketApi {
             params.put("branchName", registModel.getUserBankModel().getBranchName());
             params.put("systemType", String.valueOf(registModel.getSystemType()));
             // The signature picture, invite code and region code are sent only for systemType 1.
-            if (1 == registModel.getSystemType()){
+            if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()){
                 params.put("signPicture",registModel.netPictures.get("SIGNATURE_PICTURE"));
                 params.put("oprBeinvitedCode", registModel.oprBeinvitedCode);
                 params.put("regionCode",registModel.getRegionCode());
