@@ -315,7 +315,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
             mRlBusinessHsd.setVisibility("1".equals(authModel.getOpenXDService()) ? View.VISIBLE : View.GONE);
             mRlPinganBank.setVisibility("1".equals(authModel.getPinganBank()) ? View.VISIBLE : View.GONE);
             updateProxyButtons();
-            if (1 == authModel.getFinanceUsable()) {
+            if (RealNameAuthModel.FLAG_FINANCE_ENABLE == authModel.getFinanceUsable()) {
                 mSupplyChainTv.setVisibility(View.VISIBLE);
             } else {
                 mSupplyChainTv.setVisibility(View.GONE);
@@ -329,9 +329,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         if ("7".equals(user.getAuthStatus())) {
             // 采购POS机入口的显示条件
             if (UserModel.SYSTEM_TYPE_DIRECT_SALE == user.getSystemType()
-                    || (2 == user.getProxyLevel()
+                    || (UserModel.PROXY_LEVEL_2 == user.getProxyLevel()
                     && "0".equals(user.getProxyAdminFlag())
-                    && 1 == IApplication.getInstance().getUserModel().getOpenOrderBox())) {
+                    && UserModel.ORDER_BOX_OPEN == IApplication.getInstance().getUserModel().getOpenOrderBox())) {
                 mBuyPosTv.setVisibility(View.VISIBLE);
             } else {
                 mBuyPosTv.setVisibility(View.GONE);
@@ -565,9 +565,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
     }
 
     final void determineApplyStatus(int status, String code, String errMsg) {
-        if (status == 3 || status == 1) {
+        if (status == UserModel.USER_STATUS_CLOSED || status == UserModel.USER_STATUS_FORBID) {
             showConfirmDialog(R.string.auth_forbid);
-        } else if (status == 2) {
+        } else if (status == UserModel.USER_STATUS_SUSPEND) {
             if ("10".equals(code) || "11".equals(code)
                     || "12".equals(code)
                     || "17".equals(code) || "18".equals(code)) {

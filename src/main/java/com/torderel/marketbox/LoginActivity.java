@@ -180,8 +180,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         boolean forbidden = true;
         int userStatus = userModel.getUserStatus();
         String authStatus = userModel.getAuthStatus();
-        if (3 != userStatus && 1 != userStatus) {
-            if (2 == userStatus) {
+        if (UserModel.USER_STATUS_CLOSED != userStatus && UserModel.USER_STATUS_FORBID != userStatus) {
+            if (UserModel.USER_STATUS_SUSPEND == userStatus) {
                 if ("10".equals(authStatus) || "11".equals(authStatus) || "12".equals(authStatus)
                         || "17".equals(authStatus) || "18".equals(authStatus)) {
                     DialogUtil.showLongToastRes(this, R.string.user_forbid);

@@ -109,9 +109,9 @@ public class MyAccountActivity extends BaseActivity implements
         if ("7".equals(userModel.getAuthStatus())) {
             if (UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType()) {
                 mMyOrderFl.setVisibility(View.VISIBLE);
-            } else if (2 == userModel.getProxyLevel()) {
+            } else if (UserModel.PROXY_LEVEL_2 == userModel.getProxyLevel()) {
                 if ("0".equals(userModel.getProxyAdminFlag())) {
-                    if (1 == IApplication.getInstance().getUserModel().getOpenOrderBox()) {
+                    if (UserModel.ORDER_BOX_OPEN == IApplication.getInstance().getUserModel().getOpenOrderBox()) {
                         mMyOrderFl.setVisibility(View.VISIBLE);
                     }
                 }

@@ -322,11 +322,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         // User status 1 or 3 blocks whatever the audit status is. Status 2 defers to the audit
         // status. Other values block only if StringUtils.isAuthForbidden says so.
         switch (systemStatus) {
-            case 1:
-            case 3:
+            case UserModel.USER_STATUS_FORBID:
+            case UserModel.USER_STATUS_CLOSED:
                 showAuthDialog(R.string.auth_forbid);
                 break;
-            case 2:
+            case UserModel.USER_STATUS_SUSPEND:
                 handleAuditStatus(authStatus);
                 break;
             default:

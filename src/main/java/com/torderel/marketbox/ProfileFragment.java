@@ -76,7 +76,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     private void initUserInfo() {
         getActivity().setTitle(R.string.profile);
         UserModel userModel = IApplication.getInstance().getUserModel();
-        if (0 == userModel.getUserStatus() && ("7".equals(userModel.getAuthStatus()))) {
+        if (UserModel.USER_STATUS_PASSED == userModel.getUserStatus() && ("7".equals(userModel.getAuthStatus()))) {
             // 生成二维码
             createQrCode(userModel);
         } else {

@@ -208,10 +208,10 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
                 // 获取代理商级别
                 int agent_level = IApplication.getInstance().getUserModel().getProxyLevel();
                 // 如果是1级代理商
-                if (agent_level == 1) {
+                if (agent_level == UserModel.PROXY_LEVEL_1) {
                     DialogUtil.showShortToastRes(this, R.string.proxyLevel_one);
                     // 否则是2，3级代理商
-                } else if (agent_level == 2 || agent_level == 3) {
+                } else if (agent_level == UserModel.PROXY_LEVEL_2 || agent_level == UserModel.PROXY_LEVEL_3) {
                     DialogUtil.showShortToastRes(this, R.string.proxyLevel_two_and_three);
                 }
                 // 待审核代理商
