@@ -30,7 +30,7 @@ class LicenseSubmitCallback implements ResponseCallback2<JSONObject> {
         UserBusinessLicenseModel userbusinesslicensemodel = new UserBusinessLicenseModel();
         // Only the auditing status is set on this new model. All its other fields keep their
         // default values.
-        userbusinesslicensemodel.setLicNoAuditingStatus(2);
+        userbusinesslicensemodel.setLicNoAuditingStatus(UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_AUDITING);
         UserBusinessLicenseInfoAuditFragment userbusinesslicenseinfoauditfragment = UserBusinessLicenseInfoAuditFragment.newInstance(userbusinesslicensemodel);
         fragmentmanager.beginTransaction().add(R.id.fl_fragment_container, userbusinesslicenseinfoauditfragment).commit();
     }

@@ -144,7 +144,8 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         if (businessLicenseModel == null) {
             return;
         }
-        if (businessLicenseModel.getLicNoAuditingStatus() == 1) {
+        if (businessLicenseModel.getLicNoAuditingStatus()
+                == UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_PASSED) {
             mBusinessName.setMiddleText(businessLicenseModel.getBusinessName());
             mBusinessLicence.setMiddleText(businessLicenseModel.getBusinessLicNo());
             mCompanyInfoAddBtn.setVisibility(View.GONE);

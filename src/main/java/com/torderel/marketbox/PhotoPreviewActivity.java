@@ -408,33 +408,33 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             String fieldPinjie = PhotoNameMapper.getInstance().getFieldName(models.get(i).getPhotoName());
             if (StringUtils.isNotEmpty(fieldsString) && fieldsString.contains(";" + fieldPinjie + ";")) {
                 Logger.e("------ 判断是否在修正列表中----在----" + models.get(i).getPhotoName());
-                models.get(i).setStatusType(1);
+                models.get(i).setStatusType(PhotoModel.STATUS_RESUMIT);
             } else if (models.get(i).getPhotoName().equals("BUSINESSLICENSE") && !StringUtils.isNotEmpty(materialModel.getBusinessLicenseUrl())) {
                 Logger.e("-------营业执照不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("ORGANIZATIONSTRUCTCODE") && !StringUtils.isNotEmpty(materialModel.getOrganizationStructCodeUrl())) {
                 Logger.e("-------组织机构不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("TAXREGISTRATIONCERTIFICATE") && !StringUtils.isNotEmpty(materialModel.getTaxRegistrationNumUrl())) {
                 Logger.e("-------税务登记不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("OPENPERMITLICENCE") && !StringUtils.isNotEmpty(materialModel.getOpenPermitLicenceUrl())) {
                 Logger.e("-------开户许可不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("RENTAL") && !StringUtils.isNotEmpty(materialModel.getRentAgreementUrl())) {
                 Logger.e("-------租赁协议不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("PHOTOMERCHATGROUP") && !StringUtils.isNotEmpty(materialModel.getMerchantGroupPhotoUrl())) {
                 Logger.e("-------与商户合照不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else if (models.get(i).getPhotoName().equals("GROUPPHOTO") && !StringUtils.isNotEmpty(materialModel.getGroupPhotoUrl())) {
                 Logger.e("-------补充资料不在修正列表且url为空-----");
-                models.get(i).setStatusType(0);
+                models.get(i).setStatusType(PhotoModel.STATUS_NORMAL);
             } else {
                 // Always true here, since processPhotos calls this method only when isResubmit is
                 // set.
                 if (isResubmit) {
-                    models.get(i).setStatusType(2);
+                    models.get(i).setStatusType(PhotoModel.STATUS_PASS);
                 }
             }
 
@@ -583,10 +583,11 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
             } else {
                 //修改资料流程
                 if (!sendBitmapMessage(model, viewWidth)) {
-                    if (2 == model.getStatusType()) {
+                    if (PhotoModel.STATUS_PASS == model.getStatusType()) {
                         Logger.e("---PhotoModel.STATUS_PASS-----照片通过----" + model.getListPosition());
                         Message.obtain(handler, 2, model.getListPosition(), -1).sendToTarget();
-                    } else if (model.getStatusType() != 0 && 1 == model.getStatusType()) {
+                    } else if (model.getStatusType() != PhotoModel.STATUS_NORMAL
+                            && PhotoModel.STATUS_RESUMIT == model.getStatusType()) {
                         Message.obtain(handler, 3, model.getListPosition(), -1).sendToTarget();
                     }
                 }

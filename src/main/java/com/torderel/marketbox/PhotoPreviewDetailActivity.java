@@ -422,10 +422,10 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             imgStatus.setVisibility(View.VISIBLE);
             // Status type 2 shows the right mark and 1 shows the warning. Any other value leaves
             // the previous icon in place.
-            if (2 == photoModel.getStatusType()) {
+            if (PhotoModel.STATUS_PASS == photoModel.getStatusType()) {
                 imgStatus.setImageDrawable(getResources().getDrawable(
                         R.drawable.pic_right2));
-            } else if (1 == photoModel
+            } else if (PhotoModel.STATUS_RESUMIT == photoModel
                     .getStatusType()) {
                 imgStatus.setImageDrawable(getResources().getDrawable(
                         R.drawable.pic_warning2));
@@ -450,11 +450,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             if (isResubmit) {
                 PhotoModel photoModel = photoModels.get(i);
                 imgStatus.setVisibility(View.VISIBLE);
-                if (2 == photoModel
+                if (PhotoModel.STATUS_PASS == photoModel
                         .getStatusType()) {
                     imgStatus.setImageDrawable(getResources().getDrawable(
                             R.drawable.pic_right2));
-                } else if (1 == photoModel
+                } else if (PhotoModel.STATUS_RESUMIT == photoModel
                         .getStatusType()) {
                     imgStatus.setImageDrawable(getResources().getDrawable(
                             R.drawable.pic_warning2));
@@ -734,7 +734,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         String imageUrl = PhotoPreviewActivity.getPhotoUrl(currentIndex,material);
         // Completion controls are shown when a downloaded local copy exists or the status type is
         // 2. Otherwise the controls follow whether a photo path is set.
-        if (StringUtils.decodeLocalBitmap(imageUrl)==null&&	2 != photoModel.getStatusType()){
+        if (StringUtils.decodeLocalBitmap(imageUrl)==null&&	PhotoModel.STATUS_PASS != photoModel.getStatusType()){
             updateControlsForPath(photoModel.getBmpPath());
         }else {
             showCompleteControls();
@@ -749,7 +749,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
             Logger.e(i+"-----onPageSelected-----不在修正列表--showRestButton-----");
 
-            if (!isFastOpen && 2 == photoModel.getStatusType()) {
+            if (!isFastOpen && PhotoModel.STATUS_PASS == photoModel.getStatusType()) {
 
                 showCompleteControls();
 
@@ -850,7 +850,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     // Controls are adjusted only for the visible page, since neighbouring pages
                     // are also instantiated.
                     if (currentIndex==i) {
-                        if (2!=photoModels.get(i).getStatusType()
+                        if (PhotoModel.STATUS_PASS!=photoModels.get(i).getStatusType()
                                 &&!StringUtils.isNotEmpty(photoModels.get(i).getBmpPath())) {
                             showCameraControls();
                         }else {
@@ -981,11 +981,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                 if (isResubmit) {
                     PhotoModel photoModel = photoModels.get(position);
                     statusView.setVisibility(View.VISIBLE);
-                    if (2 == photoModel
+                    if (PhotoModel.STATUS_PASS == photoModel
                             .getStatusType()) {
                         statusView.setImageDrawable(getResources().getDrawable(
                                 R.drawable.pic_right2));
-                    } else if (1 == photoModel
+                    } else if (PhotoModel.STATUS_RESUMIT == photoModel
                             .getStatusType()) {
                         statusView.setImageDrawable(getResources().getDrawable(
                                 R.drawable.pic_warning2));

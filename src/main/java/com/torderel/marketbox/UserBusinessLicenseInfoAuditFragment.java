@@ -59,9 +59,9 @@ public class UserBusinessLicenseInfoAuditFragment extends BaseFragment {
             model = arguments.getParcelable("extra_user_business_license_model");
         }
 
-        // Without arguments or a model, the status stays at 3. That falls to the default branch,
-        // which shows "not passed" with a null reason.
-        int auditStatus = 3;
+        // Without arguments or a model, the status stays at FAILURE. That falls to the default
+        // branch, which shows "not passed" with a null reason.
+        int auditStatus = UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_FAILURE;
         String auditDesc = null;
         if (model != null) {
             auditStatus = model.getLicNoAuditingStatus();
@@ -70,7 +70,7 @@ public class UserBusinessLicenseInfoAuditFragment extends BaseFragment {
         }
 
         switch (auditStatus) {
-            case 1://审核通过
+            case UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_PASSED://审核通过
                 applyAuditStatus(R.string.title_user_business_license_info_audited,
                         R.string.tip_user_business_license_audit_passed, R.drawable.ic_success,
                         approveListener);
@@ -79,7 +79,7 @@ public class UserBusinessLicenseInfoAuditFragment extends BaseFragment {
                 break;
             // The pending state reuses the success icon and the close listener, differing only in
             // title and tip.
-            case 2://审核中
+            case UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_AUDITING://审核中
                 applyAuditStatus(R.string.title_user_business_license_info_auditing,
                         R.string.tip_user_business_license_info_auditing, R.drawable.ic_success,
                         approveListener);
