@@ -180,10 +180,10 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
      营业执照、组织机构代码证、税务登记证 处理商户二/三证合一
 	 */
     private void clearInvalidCertificates() {
-        if (materialModel.getIsOneCertificate() != 0) {
+        if (materialModel.getIsOneCertificate() != MaterialModel.IS_ONE_CERTIFICATE_NO) {
             if (materialModel.mPicHash == null || !materialModel.mPicHash.containsKey("BUSINESSLICENSE")) {
-                materialModel.setIsOneCertificate(0);
-                materialModel.setIsOneCertificateCode(0);
+                materialModel.setIsOneCertificate(MaterialModel.IS_ONE_CERTIFICATE_NO);
+                materialModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_NO);
                 materialModel.setBusinessLiscenseNum("");
                 materialModel.setOrganizationStructCode("");
                 materialModel.setTaxRegisterNum("");

@@ -178,7 +178,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 mBusinessLicenceTet.setText(materialModel.getBusinessLicenseNum());
                 // A value of 1 means the licence number stands for all three certificates, so the
                 // other two fields are hidden and their tips cleared.
-                if (1 == materialModel.getIsOneCertificateCode()) {
+                if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == materialModel.getIsOneCertificateCode()) {
                     mOrgStructCodeTet.setVisibility(View.GONE);
                     mTaxRegisterNumTet.setVisibility(View.GONE);
                     mOrgStructCodeTet.clearTip();
@@ -195,7 +195,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
             }
             // The toggle follows getIsOneCertificate, which is kept apart from the
             // getIsOneCertificateCode flag read above.
-            mOneCertificateTv.setSelected(1 == materialModel.getIsOneCertificate());
+            mOneCertificateTv.setSelected(MaterialModel.IS_ONE_CERTIFICATE_YES == materialModel.getIsOneCertificate());
         } else if ("3".equals(materialModel.getLevel())) {
             mMerchantNameTet.setText(materialModel.getMerchantName());
             mHeaderRightTv.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 materialModel.setBusinessLiscenseNum(mBusinessLicenceTet.getTrimText());
                 // In one-certificate mode the licence number is also saved as the organisation
                 // code and the tax number.
-                if (1 == materialModel.getIsOneCertificateCode()) {
+                if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == materialModel.getIsOneCertificateCode()) {
                     materialModel.setOrganizationStructCode(mBusinessLicenceTet.getTrimText());
                     materialModel.setTaxRegisterNum(mBusinessLicenceTet.getTrimText());
                 } else {
@@ -475,13 +475,13 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
                 mTaxRegisterNumTet.setVisibility(View.GONE);
                 mOrgStructCodeTet.clearTip();
                 mTaxRegisterNumTet.clearTip();
-                materialModel.setIsOneCertificateCode(1);
+                materialModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES);
             } else {
                 mOrgStructCodeTet.setText("");
                 mTaxRegisterNumTet.setText("");
                 mOrgStructCodeTet.setVisibility(View.VISIBLE);
                 mTaxRegisterNumTet.setVisibility(View.VISIBLE);
-                materialModel.setIsOneCertificateCode(0);
+                materialModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_NO);
             }
         } else {
             new MaterialDialog.Builder(this).

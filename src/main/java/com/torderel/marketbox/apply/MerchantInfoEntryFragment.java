@@ -434,7 +434,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
             if (haodaMcht) {
                 if (StringUtils.isNotEmpty(activity.getMaterial().getMerchantName()) && isLicenseValid()) {
                     // 旧营业执照，除了上面新营业执照验证之外，还要验证组织机构代码证和税务登记证
-                    if (1 != activity.getMaterial().getIsOneCertificateCode()) {
+                    if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES != activity.getMaterial().getIsOneCertificateCode()) {
                         result = isOrgCodeValid() && isTaxCertValid();
                     } else {
                         result = true;
@@ -471,7 +471,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
         // With the one-certificate flag at 1, or with a tax certificate photo, the number must
         // validate, including an empty one. Without either, an empty number passes and a filled
         // one must validate.
-        if (1 == activity.getMaterial().getIsOneCertificate() || hasPicKey(activity.getMaterial(), "TAXREGISTRATIONCERTIFICATE")) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_YES == activity.getMaterial().getIsOneCertificate() || hasPicKey(activity.getMaterial(), "TAXREGISTRATIONCERTIFICATE")) {
             final String taxCert = activity.getMaterial().getTaxRegisterNum();
             bValid = StringUtils.isTaxRegisterNumValid(taxCert);
         } else {
@@ -496,7 +496,7 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
     private boolean isOrgCodeValid() {
         boolean bValid = false;
         // The same rule as for the tax number, keyed on the ORGANIZATIONSTRUCTCODE photo.
-        if (1 == activity.getMaterial().getIsOneCertificate() || hasPicKey(activity.getMaterial(), "ORGANIZATIONSTRUCTCODE")) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_YES == activity.getMaterial().getIsOneCertificate() || hasPicKey(activity.getMaterial(), "ORGANIZATIONSTRUCTCODE")) {
             final String orgCode = activity.getMaterial().getOrganizationStructCode();
             bValid = StringUtils.isOrgStructCodeValid(orgCode);
         } else {

@@ -215,13 +215,13 @@ public class MerchantPreviewActivity extends BaseActivity {
 
             // Organization code and tax number rows show only when getIsOneCertificateCode() is 0
             // and the value is non-empty. Any other flag value hides both.
-            if ((materialModel.getIsOneCertificateCode() == 0) && StringUtils.isNotEmpty(materialModel.getOrganizationStructCode())) {
+            if ((materialModel.getIsOneCertificateCode() == MaterialModel.IS_ONE_CERTIFICATE_CODE_NO) && StringUtils.isNotEmpty(materialModel.getOrganizationStructCode())) {
                 setTextOrEmpty(orgStructCodeTv, materialModel.getOrganizationStructCode());
             } else {
                 ((View) orgStructCodeTv.getParent()).setVisibility(View.GONE);
             }
 
-            if ((materialModel.getIsOneCertificateCode() == 0) && StringUtils.isNotEmpty(materialModel.getTaxRegisterNum())) {
+            if ((materialModel.getIsOneCertificateCode() == MaterialModel.IS_ONE_CERTIFICATE_CODE_NO) && StringUtils.isNotEmpty(materialModel.getTaxRegisterNum())) {
                 setTextOrEmpty(taxRegisterNumTv, materialModel.getTaxRegisterNum());
             } else {
                 ((View) taxRegisterNumTv.getParent()).setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.torderel.marketbox.apply;
 
+import com.torderel.marketbox.model.MaterialModel;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -35,11 +36,11 @@ class OneCertificateWatcher implements TextWatcher {
                 // Tips are cleared so the hidden fields don't keep showing an old error.
                 activity.mOrgStructCodeTet.clearTip();
                 activity.mTaxRegisterNumTet.clearTip();
-                activity.materialModel.setIsOneCertificateCode(1);
+                activity.materialModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES);
             } else {
                 activity.mOrgStructCodeTet.setVisibility(View.VISIBLE);
                 activity.mTaxRegisterNumTet.setVisibility(View.VISIBLE);
-                activity.materialModel.setIsOneCertificateCode(0);
+                activity.materialModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_NO);
             }
         }
     }

@@ -66,7 +66,7 @@ public class SubmittingActivity extends BaseActivity {
         }
         // These removals happen before the iterator and progressStep are taken, so dropped photos
         // are neither uploaded, counted nor checked for a file.
-        if (1 == material.getIsOneCertificate()) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_YES == material.getIsOneCertificate()) {
             material.removePic("ORGANIZATIONSTRUCTCODE");
             material.removePic("TAXREGISTRATIONCERTIFICATE");
         }

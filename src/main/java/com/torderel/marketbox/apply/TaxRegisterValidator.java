@@ -3,6 +3,7 @@ package com.torderel.marketbox.apply;
 import android.text.TextUtils;
 
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.ui.TipsEditText;
 import com.torderel.marketbox.util.StringUtils;
 
@@ -17,7 +18,7 @@ class TaxRegisterValidator implements TipsEditText.TipsEditTextChecker {
     public boolean check(TipsEditText view, boolean checkEmpty) {
         // When isOneCertificateCode is 1 the field always passes and any tip is cleared.
         // checkEmpty is ignored.
-        if (1 == activity.materialModel.getIsOneCertificateCode()) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == activity.materialModel.getIsOneCertificateCode()) {
             view.clearTip();
             return true;
         }
@@ -26,7 +27,7 @@ class TaxRegisterValidator implements TipsEditText.TipsEditTextChecker {
         String text = view.getTrimText();
         // The one-certificate mode or a tax certificate photo makes the number mandatory, so empty
         // text fails. Otherwise empty passes and a filled value must match the format.
-        if (1 == activity.materialModel.getIsOneCertificate() || activity.hasPicType(activity.materialModel, "TAXREGISTRATIONCERTIFICATE")) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_YES == activity.materialModel.getIsOneCertificate() || activity.hasPicType(activity.materialModel, "TAXREGISTRATIONCERTIFICATE")) {
             if (StringUtils.isTaxRegisterNum(text)) {
                 view.clearTip();
             } else {

@@ -780,7 +780,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             mOneCertificateTv.setVisibility(View.VISIBLE);
             mOneCertificateLine.setVisibility(View.VISIBLE);
             mBusinessLicence.setVisibility(View.VISIBLE);
-            mOneCertificateTv.setSelected(1 == auditModel.getIsOneCertificate());
+            mOneCertificateTv.setSelected(MaterialModel.IS_ONE_CERTIFICATE_YES == auditModel.getIsOneCertificate());
             // A one-certificate merchant whose licence photo is flagged is switched back to
             // separate certificates, and its licence number is blanked so it must be re-entered.
             if (mOneCertificateTv.isSelected() && StringUtils.isNotEmpty(auditModel.getFieldStringPinjie()) && auditModel.getFieldStringPinjie()
@@ -791,7 +791,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             }
             // A unified certificate hides the separate organisation and tax fields. Otherwise
             // their stored values are shown.
-            if (1 == auditModel.getIsOneCertificateCode()) {
+            if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == auditModel.getIsOneCertificateCode()) {
                 mOrgStructCode.setVisibility(View.GONE);
                 mTaxRegisterNum.setVisibility(View.GONE);
             } else {
@@ -1461,13 +1461,13 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             // When the certificate is unified (IsOneCertificateCode 1), the licence number is
             // copied into both the organisation code and the tax number, because their own views
             // are hidden.
-            if (1 == auditModel.getIsOneCertificateCode()) {
+            if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == auditModel.getIsOneCertificateCode()) {
                 materialModel.setOrganizationStructCode(mBusinessLicence.getTrimText());
             } else if (mOrgStructCode.getVisibility() == View.VISIBLE) {
                 materialModel.setOrganizationStructCode(mOrgStructCode.getTrimText());
             }
         } else if (v.equals(mTaxRegisterNum)) {
-            if (1 == auditModel.getIsOneCertificateCode()) {
+            if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == auditModel.getIsOneCertificateCode()) {
                 materialModel.setTaxRegisterNum(mBusinessLicence.getTrimText());
             } else if (mTaxRegisterNum.getVisibility() == View.VISIBLE) {
                 materialModel.setTaxRegisterNum(mTaxRegisterNum.getTrimText());
@@ -1537,14 +1537,14 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             // Organisation code and tax number are only required when they are separate from the
             // licence (IsOneCertificateCode 0). They are then required if one-certificate is on or
             // if their own photo exists, either newly taken or on the server and not flagged.
-            if (auditModel.getIsOneCertificateCode() == 0) {
-                if ((1 == auditModel.getIsOneCertificate() || hasPic(auditModel, "ORGANIZATIONSTRUCTCODE") || hasOrgCodePhoto(auditModel))
+            if (auditModel.getIsOneCertificateCode() == MaterialModel.IS_ONE_CERTIFICATE_CODE_NO) {
+                if ((MaterialModel.IS_ONE_CERTIFICATE_YES == auditModel.getIsOneCertificate() || hasPic(auditModel, "ORGANIZATIONSTRUCTCODE") || hasOrgCodePhoto(auditModel))
                         && (mOrgStructCode.getTrimText() == null || !StringUtils.isNotEmpty(mOrgStructCode.getTrimText()))) {
                     DialogUtil.showLongToastRes(this, R.string.format_error_organization_struct_code);
                     setCompleteEnabled(true);
                     return;
                 }
-                if ((1 == auditModel.getIsOneCertificate() || hasPic(auditModel, "TAXREGISTRATIONCERTIFICATE") || hasTaxCodePhoto(auditModel))
+                if ((MaterialModel.IS_ONE_CERTIFICATE_YES == auditModel.getIsOneCertificate() || hasPic(auditModel, "TAXREGISTRATIONCERTIFICATE") || hasTaxCodePhoto(auditModel))
                         && (mTaxRegisterNum.getTrimText() == null || !StringUtils.isNotEmpty(mTaxRegisterNum.getTrimText()))) {
                     DialogUtil.showLongToastRes(this, R.string.format_error_tax_register_num);
                     setCompleteEnabled(true);
@@ -1602,7 +1602,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             mBusinessLicence.setRightValue("");
         }
 
-        if (1 != auditModel.getIsOneCertificate()) {
+        if (MaterialModel.IS_ONE_CERTIFICATE_YES != auditModel.getIsOneCertificate()) {
             if (!hasPic(auditModel, "ORGANIZATIONSTRUCTCODE") && !hasOrgCodePhoto(auditModel)) {
                 auditModel.setOrganizationStructCode("");
                 mOrgStructCode.setRightValue("");
@@ -1915,7 +1915,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             mTaxRegisterNum.hideTips();
             auditModel.setOrganizationStructCode(mBusinessLicence.getTrimText());
             auditModel.setTaxRegisterNum(mBusinessLicence.getTrimText());
-            auditModel.setIsOneCertificateCode(1);
+            auditModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES);
         } else {
             mOrgStructCode.setRightValue("");
             mTaxRegisterNum.setRightValue("");
@@ -1923,7 +1923,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             mTaxRegisterNum.setVisibility(View.VISIBLE);
             auditModel.setOrganizationStructCode("");
             auditModel.setTaxRegisterNum("");
-            auditModel.setIsOneCertificateCode(0);
+            auditModel.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_NO);
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
 import com.torderel.marketbox.util.StringUtil;
 
@@ -25,12 +26,12 @@ class OrgCodeChecker implements MaterialInfoEditText.ValidityChecker {
         // 0 is View.VISIBLE; any other visibility skips the check.
         if(editText.getVisibility() != View.VISIBLE) {
             return valid;
-        } else if(1 == this.activity.auditModel.getIsOneCertificateCode()) {
+        } else if(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == this.activity.auditModel.getIsOneCertificateCode()) {
             return valid;
         } else {
             String code = editText.getTrimText();
             // When the code is not mandatory, an empty value is accepted
-            if(1 != this.activity.auditModel.getIsOneCertificate() && !MaterialInfoModifyActivity.isOrgCodeExempt(this.activity, this.activity.auditModel) && !MaterialInfoModifyActivity.hasCertificate(this.activity, this.activity.auditModel, "ORGANIZATIONSTRUCTCODE")) {
+            if(MaterialModel.IS_ONE_CERTIFICATE_YES != this.activity.auditModel.getIsOneCertificate() && !MaterialInfoModifyActivity.isOrgCodeExempt(this.activity, this.activity.auditModel) && !MaterialInfoModifyActivity.hasCertificate(this.activity, this.activity.auditModel, "ORGANIZATIONSTRUCTCODE")) {
                 if(TextUtils.isEmpty(code)) {
                     editText.hideTips();
                 } else if(StringUtil.isValidOrganizationCode(code)) {

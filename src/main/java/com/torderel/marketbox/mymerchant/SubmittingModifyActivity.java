@@ -70,7 +70,7 @@ public class SubmittingModifyActivity extends BaseActivity {
         } else {
 
             //判断营业执照有无合一
-            if (1 == materialModel.getIsOneCertificate()) {
+            if (MaterialModel.IS_ONE_CERTIFICATE_YES == materialModel.getIsOneCertificate()) {
                 //有合一就移除 组织机构代码证和税务登记证
                 materialModel.removePic("ORGANIZATIONSTRUCTCODE");
                 materialModel.removePic("TAXREGISTRATIONCERTIFICATE");

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.ui.MaterialInfoEditText;
 import com.torderel.marketbox.util.StringUtil;
 
@@ -26,12 +27,12 @@ class TaxChecker implements MaterialInfoEditText.ValidityChecker {
         if(editText.getVisibility() != View.VISIBLE) {
             return valid;
         } else {
-            if(1 == this.activity.auditModel.getIsOneCertificateCode()) {
+            if(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES == this.activity.auditModel.getIsOneCertificateCode()) {
                 return valid;
             } else {
                 String number = editText.getTrimText();
                 // When the number is not mandatory, an empty value is accepted
-                if(1 != this.activity.auditModel.getIsOneCertificate() && !MaterialInfoModifyActivity.isTaxRegisterExempt(this.activity, this.activity.auditModel) && !MaterialInfoModifyActivity.hasCertificate(this.activity, this.activity.auditModel, "TAXREGISTRATIONCERTIFICATE")) {
+                if(MaterialModel.IS_ONE_CERTIFICATE_YES != this.activity.auditModel.getIsOneCertificate() && !MaterialInfoModifyActivity.isTaxRegisterExempt(this.activity, this.activity.auditModel) && !MaterialInfoModifyActivity.hasCertificate(this.activity, this.activity.auditModel, "TAXREGISTRATIONCERTIFICATE")) {
                     if(TextUtils.isEmpty(number)) {
                         editText.hideTips();
                         return valid;

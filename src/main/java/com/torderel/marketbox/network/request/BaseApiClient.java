@@ -1627,9 +1627,9 @@ public abstract class BaseApiClient implements MarketApi {
             // businessLicenseNo is stored above. It needs certFlag other than 1 and a non-empty
             // number. With certFlag 0, an 18-character number sets both flags to 1, while a
             // 15-character number sets only isOneCertificate.
-            model.setIsOneCertificate(1);
+            model.setIsOneCertificate(MaterialModel.IS_ONE_CERTIFICATE_YES);
             if (model.getBusinessLicenseNum().length() == 18) { // 营业执照号的长度为18位
-                model.setIsOneCertificateCode(1);
+                model.setIsOneCertificateCode(MaterialModel.IS_ONE_CERTIFICATE_CODE_YES);
             }
         }
 
