@@ -30,6 +30,7 @@ import com.torderel.marketbox.R;
 import com.torderel.marketbox.base.BaseFragment;
 import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.photo.PhotoSource;
 import com.torderel.marketbox.photo.PhotoRepository;
@@ -770,14 +771,14 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
 
     final void requestPriorityAuth() {
         int priorityOpen = IApplication.getInstance().getUserModel().getPriorityOpen();
-        // Only priorityOpen 1 queries the server. Any other value opens the preview at once with a
-        // count of 0 and flag 2.
-        if (1 == priorityOpen) {
+        // Only PRIORITY_OPEN queries the server. Any other value opens the preview at once with a
+        // count of 0 and PRIORITY_CLOSE.
+        if (UserModel.PRIORITY_OPEN == priorityOpen) {
             MarketApi.getInstance().submitBizCode(IApplication.getInstance().getUserModel().getAccessToken(),
                     "get_priority",
                     priorityAuthCallback);
         } else {
-            openPreview(0L, 2);
+            openPreview(0L, UserModel.PRIORITY_CLOSE);
         }
     }
 

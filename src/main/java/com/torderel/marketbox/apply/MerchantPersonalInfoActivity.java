@@ -296,7 +296,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
         }
 
         // 该来源的资料不可编辑姓名和证件号
-        if (4 == material.getSource()) {
+        if (MaterialModel.SOURCE_OPEN_REGISTER == material.getSource()) {
             mNameTet.setEnabled(false);
             mIdCardTet.setEnabled(false);
             mIdCardOcrIv.setEnabled(false);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.torderel.marketbox.BaseActivity;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.model.MaterialModel;
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.util.StringUtils;
 
@@ -125,7 +126,7 @@ public class MerchantPreviewActivity extends BaseActivity {
         priorityAuthCount = getIntent().getLongExtra("priroty_auth_count", 0L);
         // Defaults to 2, so the priority-audit views stay as laid out unless the sender passes
         // exactly 1.
-        priorityOpen = getIntent().getIntExtra("priority_open", 2);
+        priorityOpen = getIntent().getIntExtra("priority_open", UserModel.PRIORITY_CLOSE);
 
         // bindViews must run before fillData, which writes into the fields found here. Listeners
         // are attached last.
@@ -265,7 +266,7 @@ public class MerchantPreviewActivity extends BaseActivity {
             setTextOrEmpty(accountNameTv, materialModel.getMerchantName());
         }
 
-        if (priorityOpen == 1) {
+        if (priorityOpen == UserModel.PRIORITY_OPEN) {
             mRlPriorityAudit.setVisibility(View.VISIBLE);
             mLlPriorityAudit.setVisibility(View.VISIBLE);
             // priorityAuthCount is a long, so the format specifier in this string resource must

@@ -1,5 +1,6 @@
 package com.torderel.marketbox.apply;
 
+import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.AuditQueryResult;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 
@@ -21,7 +22,7 @@ class PriorityCallback extends ResponseCallback<AuditQueryResult> {
             if (priority <= 0) {
                 priority = 0;
             }
-            fragment.openPreview(priority, 1);
+            fragment.openPreview(priority, UserModel.PRIORITY_OPEN);
         }
     }
 

@@ -989,9 +989,9 @@ public class MarketApi {
         putIfNotEmpty(params,"access_token",IApplication.getInstance().getUserModel().getAccessToken());
         putIfNotEmpty(params,"account", materialModel.getMobile());
         putIfNotEmpty(params,"merchantId",materialModel.getMerchantId());
-        // "source" is sent only when the model's source is 4. Every other source value leaves the
-        // key out.
-        if (4 == materialModel.getSource()){
+        // "source" is sent only when the model's source is SOURCE_OPEN_REGISTER. Every other source
+        // value leaves the key out.
+        if (MaterialModel.SOURCE_OPEN_REGISTER == materialModel.getSource()){
             putIfNotEmpty(params,"source",materialModel.getSource() + "");
         }
         putIfNotEmpty(params,"merchantContact", materialModel.getMerchantContact());

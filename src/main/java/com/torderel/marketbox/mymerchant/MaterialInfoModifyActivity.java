@@ -729,8 +729,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         mIdcard.setRightValue(auditModel.getCardId());
         mIdcard.setKey("cardId");
 
-        // When the source is 4, the name and ID card cannot be edited.
-        if (4 == auditModel.getSource()) {
+        // When the source is SOURCE_OPEN_REGISTER, the name and ID card cannot be edited.
+        if (MaterialModel.SOURCE_OPEN_REGISTER == auditModel.getSource()) {
             mPersonalName.setEnabled(false);
             mIdcard.setEnabled(false);
         }

@@ -45,6 +45,7 @@ import com.torderel.marketbox.model.AssessmentMethod;
 import com.torderel.marketbox.model.AuditHistoryModel;
 import com.torderel.marketbox.model.AuditMaterialModel;
 import com.torderel.marketbox.model.AuditRecordsModel;
+import com.torderel.marketbox.model.MaterialModel;
 import com.torderel.marketbox.model.MchInfoModel;
 import com.torderel.marketbox.model.UserModel;
 import com.torderel.marketbox.network.AuditQueryResult;
@@ -514,7 +515,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
         } else {
             if (null != materialInfo) {
                 // 双管商户
-                if (1 == materialInfo.getSource()) {
+                if (MaterialModel.SOURCE_SG == materialInfo.getSource()) {
                     new MaterialDialog.Builder(this)
                             .content(R.string.notice_for_shuangguan_merchant_modify)
                             .cancelable(false)
@@ -564,7 +565,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
 
                 // This needs user to be non-null. user is set in loadMaterial before the request
                 // that leads here.
-                if (1 == user.getPriorityOpen()
+                if (UserModel.PRIORITY_OPEN == user.getPriorityOpen()
                         && "2".equals(materialInfo.getPriorityUsed())) {
                     menuNext.setVisible(true);
                 } else {
