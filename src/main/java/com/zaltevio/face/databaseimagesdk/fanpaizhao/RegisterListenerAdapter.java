@@ -47,7 +47,7 @@ public class RegisterListenerAdapter implements OnDatabaseImageCapturedEventList
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int rc = 2;
+                int rc = UserImageRegistrationHandlerIf.NETWORK_ERROR;
                 String msg = "";
                 try {
                     imageSdk.uploadDatabaseImage(userInfo, userId, picBytes);
@@ -60,7 +60,7 @@ public class RegisterListenerAdapter implements OnDatabaseImageCapturedEventList
                     msg = "网络异常";
                 } catch (RuntimeException e) {
                     LogUtil.e(TAG, "uplaod user image", e);
-                    rc = 1;
+                    rc = UserImageRegistrationHandlerIf.IMAGE_QUALITY_VALIDATE_FAIL;
                     msg = "照片质量不合格";
                 }
                 final int resultCode = rc;

@@ -80,14 +80,14 @@ class UploadResultTask implements Runnable {
                 // Only the first front view image is uploaded
                 for (final Object detectionFrame : detectionFrames) {
                     DetectionFrame df = (DetectionFrame) detectionFrame;
-                    if (df.imageType == 2) {
+                    if (df.imageType == DetectionFrame.FRONT_VIEW_FRAME) {
                         frontViewImages.put(Base64.encodeToString(df.image, Base64.NO_WRAP));
                         break;
                     }
                 }
                 for (final Object detectionFrame : detectionFrames) {
                     DetectionFrame df = (DetectionFrame) detectionFrame;
-                    if (df.imageType == 1) {
+                    if (df.imageType == DetectionFrame.IN_ACTION_FRAME) {
                         inActionImages.put(Base64.encodeToString(df.image, Base64.NO_WRAP));
                     }
                 }

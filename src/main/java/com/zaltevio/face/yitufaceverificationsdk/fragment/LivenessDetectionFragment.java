@@ -363,7 +363,7 @@ public class LivenessDetectionFragment extends Fragment implements
             if (initializing) {
                 LogUtil.w(TAG, "活体检测过程被中断，请用户重新进行验证");
                 onFacialVerificationFinish(
-                        7,
+                        FaceDetectConstants.FACE_DETECTION_RESULT_INTERRUPTED,
                         0.0f, "活体检测过程被中断", null, null, null);
                 return;
             }

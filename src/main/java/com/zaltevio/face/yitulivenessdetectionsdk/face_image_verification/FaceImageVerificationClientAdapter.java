@@ -20,7 +20,7 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
     private FaceImageVerificationClientIf mFaceImageVerificationClient;
     private FaceImageVerificationResult mFaceImageVerificationResult;
     // 0: ok, 1: refused by the server, 2: data transfer error, 3: network error
-    private int mVerificationState = 0;
+    private int mVerificationState = PAIR_VERIFY_SUCC;
 
     public FaceImageVerificationClientAdapter(FaceImageVerificationClientIf faceVerificationClient) {
         mFaceImageVerificationClient = faceVerificationClient;
@@ -41,10 +41,10 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
             // NullPointerException is not caught here.
             mFaceImageVerificationClient.startSession(typeId, param);
         } catch (IOException e) {
-            // An error status is never reset to 0 by this class, so it persists for later calls.
-            mVerificationState = 3;
+            // An error status is never reset to PAIR_VERIFY_SUCC by this class, so it persists for later calls.
+            mVerificationState = PAIR_VERIFY_NETWORK_ERROR;
         } catch (JSONException e) {
-            mVerificationState = 2;
+            mVerificationState = PAIR_VERIFY_SDK_ERROR;
         } catch (IllegalStateException e) {
             // the service refused to open the session
             LogUtil.e(TAG, "startSession: ", e);
@@ -60,10 +60,10 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
             mFaceImageVerificationClient.sendImageToVerify(getSessionId(), detectionFrames);
         } catch (IOException e) {
             LogUtil.e(TAG, "sendImageToVerify: ", e);
-            mVerificationState = 3;
+            mVerificationState = PAIR_VERIFY_NETWORK_ERROR;
         } catch (JSONException e) {
             LogUtil.e(TAG, "sendImageToVerify: ", e);
-            mVerificationState = 2;
+            mVerificationState = PAIR_VERIFY_SDK_ERROR;
         }
     }
 
@@ -73,10 +73,10 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
             mFaceImageVerificationResult = mFaceImageVerificationClient.getVerificationResult();
         } catch (IOException e) {
             LogUtil.e(TAG, "getVerificationResult: ", e);
-            mVerificationState = 3;
+            mVerificationState = PAIR_VERIFY_NETWORK_ERROR;
         } catch (JSONException e) {
             LogUtil.e(TAG, "getVerificationResult: ", e);
-            mVerificationState = 2;
+            mVerificationState = PAIR_VERIFY_SDK_ERROR;
         }
     }
 

@@ -46,39 +46,39 @@ public class VerificationResultListenerAdapter implements LivenessVerificationHa
     public void onVerificationFail(int errno, float scoreOfLiveness, String explanationStr) {
 
         switch (errno) {
-            case 1:
+            case USER_NOT_REGISTERED:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .用户未注册;
                 break;
-            case 2:
+            case NO_FACE_DETECTED:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .检测过程中未出现人脸;
                 break;
-            case 4:
+            case PAIR_VERIFICATION_FAILED:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .检测到的人脸不是用户本人;
                 break;
-            case 8:
+            case TIME_OUT:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .检测超时;
                 break;
-            case 16:
+            case NOT_ALIVE:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .活体检测失败;
                 break;
-            case 32:
+            case INTERRUPTED:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .检测过程被用户取消;
                 break;
-            case 64:
+            case NETWORK_ERR:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .网络出错;
                 break;
-            case 128:
+            case SDK_ERR:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .SDK内部错误;
                 break;
-            case 256:
+            case SERVER_ERROR:
                 mFailureReason = VerificationResultListener.VerificationFailReason
                         .服务器出错;
                 break;

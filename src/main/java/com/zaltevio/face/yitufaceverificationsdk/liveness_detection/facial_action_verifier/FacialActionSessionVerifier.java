@@ -2,6 +2,7 @@ package com.zaltevio.face.yitufaceverificationsdk.liveness_detection.facial_acti
 
 import com.zaltevio.face.nativecode.facial_action.FacialActionNative;
 import com.zaltevio.face.utilities.configs.ApplicationParameters;
+import com.zaltevio.face.utilities.configs.FacialActionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,18 +196,18 @@ public class FacialActionSessionVerifier implements FacialActionVerifier {
     public boolean isHeadPoseAction() {
         // Before an action is picked with startFromZero, currentAction is 0, so both checks return
         // false.
-        return (currentAction == 54 ||
-                currentAction == 53 ||
-                currentAction == 51 ||
-                currentAction == 52);
+        return (currentAction == FacialActionType.HEAD_DOWN ||
+                currentAction == FacialActionType.HEAD_UP ||
+                currentAction == FacialActionType.HEAD_LEFT ||
+                currentAction == FacialActionType.HEAD_RIGHT);
     }
 
     @Override
     public boolean isExpressionAction() {
-        return (currentAction == 3 ||
-                currentAction == 4 ||
-                currentAction == 2 ||
-                currentAction == 1);
+        return (currentAction == FacialActionType.EYE_CLOSE ||
+                currentAction == FacialActionType.EYE_OPEN ||
+                currentAction == FacialActionType.MOUTH_CLOSE ||
+                currentAction == FacialActionType.MOUTH_OPEN);
     }
 
     @Override

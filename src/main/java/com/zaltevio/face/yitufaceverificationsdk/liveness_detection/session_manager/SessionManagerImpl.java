@@ -127,14 +127,14 @@ public class SessionManagerImpl implements SessionManager {
             // The opposite of the last head movement is not offered next.
             if (!usedActions.isEmpty()) {
                 int lastTriggeredAction = usedActions.get(usedActions.size() - 1), reservedAction = -1;
-                if (lastTriggeredAction == 54) {
-                    reservedAction = 53;
-                } else if (lastTriggeredAction == 53) {
-                    reservedAction = 54;
-                } else if (lastTriggeredAction == 51) {
-                    reservedAction = 52;
-                } else if (lastTriggeredAction == 52) {
-                    reservedAction = 51;
+                if (lastTriggeredAction == FacialActionType.HEAD_DOWN) {
+                    reservedAction = FacialActionType.HEAD_UP;
+                } else if (lastTriggeredAction == FacialActionType.HEAD_UP) {
+                    reservedAction = FacialActionType.HEAD_DOWN;
+                } else if (lastTriggeredAction == FacialActionType.HEAD_LEFT) {
+                    reservedAction = FacialActionType.HEAD_RIGHT;
+                } else if (lastTriggeredAction == FacialActionType.HEAD_RIGHT) {
+                    reservedAction = FacialActionType.HEAD_LEFT;
                 }
                 removeAction(actionSequence, reservedAction);
             }
@@ -142,16 +142,16 @@ public class SessionManagerImpl implements SessionManager {
             // the final draw comes from the rest.
             if (getPassCount() == requiredCount - 1) {
                 if (expPassCount == 0 && ApplicationParameters.MUST_DO_EXP) {
-                    removeAction(actionSequence, 54);
-                    removeAction(actionSequence, 53);
-                    removeAction(actionSequence, 51);
-                    removeAction(actionSequence, 52);
+                    removeAction(actionSequence, FacialActionType.HEAD_DOWN);
+                    removeAction(actionSequence, FacialActionType.HEAD_UP);
+                    removeAction(actionSequence, FacialActionType.HEAD_LEFT);
+                    removeAction(actionSequence, FacialActionType.HEAD_RIGHT);
                 }
                 if (posePassCount == 0 && ApplicationParameters.MUST_DO_POSE) {
-                    removeAction(actionSequence, 3);
-                    removeAction(actionSequence, 4);
-                    removeAction(actionSequence, 1);
-                    removeAction(actionSequence, 2);
+                    removeAction(actionSequence, FacialActionType.EYE_CLOSE);
+                    removeAction(actionSequence, FacialActionType.EYE_OPEN);
+                    removeAction(actionSequence, FacialActionType.MOUTH_OPEN);
+                    removeAction(actionSequence, FacialActionType.MOUTH_CLOSE);
                 }
             }
             // At least one candidate must remain after the removals, since nextInt throws
