@@ -17,11 +17,11 @@ class AuditAddClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this,view);
-        FragmentManager fragmentmanager = fragment.getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
         // A new add fragment is created on every click. No form state from an earlier add fragment
         // carries over into fl_fragment_container.
-        UserBusinessLicenseInfoAddFragment userbusinesslicenseinfoaddfragment = new UserBusinessLicenseInfoAddFragment();
-        fragmentmanager.beginTransaction().add(R.id.fl_fragment_container, userbusinesslicenseinfoaddfragment).commit();
+        UserBusinessLicenseInfoAddFragment addFragment = new UserBusinessLicenseInfoAddFragment();
+        fragmentManager.beginTransaction().add(R.id.fl_fragment_container, addFragment).commit();
     }
 
 }

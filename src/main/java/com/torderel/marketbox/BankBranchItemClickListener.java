@@ -19,14 +19,14 @@ class BankBranchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     @Instrumented
-    public void onItemClick(AdapterView<?> adapterview, View aView, int i, long l) {
-        VdsAgent.onItemClick(this,adapterview,aView,i,l);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        VdsAgent.onItemClick(this,parent,view,position,id);
         // the item after the last branch opens manual input
-        if(i != activity.bankBranches.size()) {
+        if(position != activity.bankBranches.size()) {
             Intent intent = activity.getIntent();
             // -1 is Activity.RESULT_OK. The chosen branch is added to this activity's own launch
             // intent and returned as the result.
-            activity.setResult(Activity.RESULT_OK, intent.putExtra("extraBankModel", (Serializable) activity.bankBranches.get(i)));
+            activity.setResult(Activity.RESULT_OK, intent.putExtra("extraBankModel", (Serializable) activity.bankBranches.get(position)));
             activity.finish();
         } else {
             // Request code 1102 identifies the manual branch name result when it comes back.

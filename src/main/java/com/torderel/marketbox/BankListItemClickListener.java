@@ -18,11 +18,10 @@ class BankListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     @Instrumented
-    public void onItemClick(AdapterView<?> adapterview, View aView, int i, long l) {
-        VdsAgent.onItemClick(this,adapterview,aView,i,l);
-        // The item comes from the adapter at position i and is returned under "extraBankModel"
-        // with RESULT_OK (-1).
-        activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("extraBankModel", (BankModel) activity.adapter.getItem(i)));
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        VdsAgent.onItemClick(this,parent,view,position,id);
+        // The adapter's item at position is returned under "extraBankModel" with RESULT_OK (-1).
+        activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("extraBankModel", (BankModel) activity.adapter.getItem(position)));
         activity.finish();
     }
 

@@ -4,9 +4,9 @@ import com.torderel.marketbox.model.UserBusinessLicenseModel;
 import com.torderel.marketbox.network.callback.ResponseCallback;
 
 class BusinessLicenseCallback extends ResponseCallback<UserBusinessLicenseModel> {
-    BusinessLicenseCallback(MyInfoActivity activity, boolean flag) {
+    BusinessLicenseCallback(MyInfoActivity activity, boolean openAddPage) {
         this.activity = activity;
-        openAddPage = flag;
+        this.openAddPage = openAddPage;
     }
 
     @Override

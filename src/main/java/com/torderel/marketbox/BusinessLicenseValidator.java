@@ -13,18 +13,18 @@ class BusinessLicenseValidator implements TipsEditText.TipsEditTextChecker {
     }
 
     @Override
-    public boolean check(TipsEditText tipsedittext, boolean flag) {
-        boolean flag1 = true;
-        String s = tipsedittext.getTrimText();
-        if (TextUtils.isEmpty(s)) {
-            tipsedittext.clearTip();
-        } else if (StringUtils.isBusinessLicense(s)) {
-            tipsedittext.clearTip();
+    public boolean check(TipsEditText editText, boolean checkNull) {
+        boolean valid = true;
+        String licenceNo = editText.getTrimText();
+        if (TextUtils.isEmpty(licenceNo)) {
+            editText.clearTip();
+        } else if (StringUtils.isBusinessLicense(licenceNo)) {
+            editText.clearTip();
         } else {
-            flag1 = false;
-            tipsedittext.showTip(R.string.format_error_business_licence);
+            valid = false;
+            editText.showTip(R.string.format_error_business_licence);
         }
-        return flag1;
+        return valid;
     }
 
 }

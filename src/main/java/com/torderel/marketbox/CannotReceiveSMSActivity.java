@@ -40,8 +40,8 @@ public class CannotReceiveSMSActivity extends BaseActivity {
 		try {
 			// ACTION_DIAL only opens the dialer with the number filled in and needs no call
 			// permission. Any failure shows an error toast.
-			Uri parse = Uri.parse(getString(R.string.call_server_uri));
-			Intent intent = new Intent(Intent.ACTION_DIAL,parse);
+			Uri dialUri = Uri.parse(getString(R.string.call_server_uri));
+			Intent intent = new Intent(Intent.ACTION_DIAL,dialUri);
 			startActivity(intent);
 		} catch (Exception e) {
 			showToast(R.string.error);
@@ -85,9 +85,9 @@ public class CannotReceiveSMSActivity extends BaseActivity {
 	 */
 	private void returnToRegist() {
 		// RegistActivity is only set as the component of the result data. Nothing is started here.
-		Intent rintent = new Intent();
-		rintent.setClass(this, RegistActivity.class);
-		setResult(RESULT_OK, rintent);
+		Intent resultIntent = new Intent();
+		resultIntent.setClass(this, RegistActivity.class);
+		setResult(RESULT_OK, resultIntent);
 		finish();
 	}
 

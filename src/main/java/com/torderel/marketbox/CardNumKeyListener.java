@@ -11,10 +11,10 @@ class CardNumKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // No action check is made, so closeActivity runs on both down and up of Back. Returning
         // false passes the key on.
-        if (i == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             activity.closeActivity();
         return false;
     }

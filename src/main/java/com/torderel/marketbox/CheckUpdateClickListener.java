@@ -26,8 +26,8 @@ class CheckUpdateClickListener implements View.OnClickListener {
                 activity.getString(R.string.check_update_toast),
                 true
         );
-        // getUser() must return a user here, because its access token is sent with the update
-        // check.
+        // getUserModel() must return a user here, because its access token is sent with the
+        // update check.
         MarketApi.getInstance().checkUpdate(
                 IApplication.getInstance().getUserModel().getAccessToken(),
                 activity.updateCallback

@@ -8,9 +8,9 @@ class DelayedStartTask extends TimerTask {
     final BaseListFragment fragment;
     final Intent intent;
 
-    DelayedStartTask(BaseListFragment baselistfragment, Intent intent1) {
-        fragment = baselistfragment;
-        intent = intent1;
+    DelayedStartTask(BaseListFragment fragment, Intent intent) {
+        this.fragment = fragment;
+        this.intent = intent;
     }
 
     @Override

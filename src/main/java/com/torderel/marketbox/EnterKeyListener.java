@@ -11,10 +11,10 @@ class EnterKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Acting only on key-up makes one Enter press click nextBtn once. Returning false lets the
         // key still reach the view.
-        if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_UP) activity.nextBtn.performClick();
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) activity.nextBtn.performClick();
         return false;
     }
 

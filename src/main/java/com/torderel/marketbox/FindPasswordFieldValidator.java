@@ -19,7 +19,7 @@ class FindPasswordFieldValidator implements TipsEditText.TipsEditTextChecker {
      * lose their tip.
      */
     @Override
-    public boolean check(TipsEditText tipsEditText, boolean flag) {
+    public boolean check(TipsEditText tipsEditText, boolean checkNull) {
         boolean result = true;
         if (!activity.mNbtnNext.isViewEnable()) {
             if (!StringUtils.isNotEmpty(tipsEditText.getTrimText()) || tipsEditText.getTrimText().length() < 6) {

@@ -22,10 +22,10 @@ class FindPasswordSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
 
-        boolean isIdentical = true;
+        boolean checkNull = true;
         // The && short-circuits: if the new password fails its check, the confirm field is not
         // checked and its tip is not refreshed.
-        if (activity.mTetNewPassword.validate(isIdentical) && activity.mTetConfirmPassword.validate(isIdentical)) {
+        if (activity.mTetNewPassword.validate(checkNull) && activity.mTetConfirmPassword.validate(checkNull)) {
             activity.showProgress(activity.getString(R.string.load_waiting), true);
             // Only the confirm field is encrypted. Once both checks pass with the button enabled,
             // its text equals the new password.

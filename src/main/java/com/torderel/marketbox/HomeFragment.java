@@ -154,10 +154,10 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
             refreshHomeData(null);
         }
 
-        SharedPreferences pres = AppPrefs.getPrefs(getActivity());
-        if (isFirstLogin(pres)) {
+        SharedPreferences prefs = AppPrefs.getPrefs(getActivity());
+        if (isFirstLogin(prefs)) {
             showModifyPassedDialog();
-            pres.edit().putString("is_first_login", "FALSE").apply();
+            prefs.edit().putString("is_first_login", "FALSE").apply();
         }
     }
 
@@ -192,11 +192,11 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         tabView.setSelected(false);
     }
 
-    public boolean isFirstLogin(SharedPreferences pres) {
+    public boolean isFirstLogin(SharedPreferences prefs) {
         boolean isFirstLogin = false;
         if (IApplication.getInstance().getUserModel() != null) {
-            String isLoginStr = pres.getString("is_login", "");
-            String isFirstLoginStr = pres.getString("is_first_login", "");
+            String isLoginStr = prefs.getString("is_login", "");
+            String isFirstLoginStr = prefs.getString("is_first_login", "");
             if ("TRUE".equals(isLoginStr) && "TRUE".equals(isFirstLoginStr)) {
                 isFirstLogin = true;
             }
@@ -349,13 +349,13 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
 
     private void showAdvertIfChanged(RealNameAuthModel authModel) {
         if (authModel.getBombShow() == 1) {
-            SharedPreferences pres = AppPrefs.getPrefs(IApplication.getAppContext());
+            SharedPreferences prefs = AppPrefs.getPrefs(IApplication.getAppContext());
             int systemId = IApplication.getInstance().getUserModel().getSystemId();
-            String url = pres.getString("advert_url_cache" + systemId, "");
+            String url = prefs.getString("advert_url_cache" + systemId, "");
             String bombUrl = authModel.getBombAdvertUrl();
             // 如果url地址有更新则显示弹窗 , 更新缓存 , 没有则不显示
             if (TextUtils.isEmpty(url) || !url.equals(bombUrl)) {
-                pres.edit().putString("advert_url_cache" + systemId, bombUrl).commit();
+                prefs.edit().putString("advert_url_cache" + systemId, bombUrl).commit();
                 showAdvertDialog(this.authModel);
             }
         }
@@ -416,9 +416,9 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         }
     }
 
-    final void updateAuthCount(int butTypeReward) {
+    final void updateAuthCount(int rejectedCount) {
         if (null != mIvRedDotForMoneybox) {
-            mIvRedDotForMoneybox.setVisibility(butTypeReward > 0 ? View.VISIBLE : View.GONE);
+            mIvRedDotForMoneybox.setVisibility(rejectedCount > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -476,7 +476,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         MarketApi.getInstance().queryUserAccountInfo(IApplication.getInstance().getUserModel().getAccessToken(), svcCallback);
     }
 
-    private void setOpenButtonsEnabled(boolean disabled) {
+    private void setOpenButtonsDisabled(boolean disabled) {
         mOpenTv.setEnabled(!disabled);
         mBusinessOpportunityTv.setEnabled(!disabled);
         mSupplyChainTv.setEnabled(!disabled);
@@ -622,36 +622,36 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
                     if (mNoticeIv != null) {
                         mNoticeIv.setBackgroundResource(R.drawable.ic_horn);
                     }
-                    setOpenButtonsEnabled(false);
+                    setOpenButtonsDisabled(false);
                 }
                 break;
             case "1":
                 mAuthStatusTv.setText(R.string.audit_status_not_audited);
                 mAuthStatusRl.setClickable(false);
-                setOpenButtonsEnabled(true);
+                setOpenButtonsDisabled(true);
                 break;
             case "2":
             case "6":
                 mAuthStatusTv.setText(R.string.audit_status_audit_fail);
-                setOpenButtonsEnabled(true);
+                setOpenButtonsDisabled(true);
                 break;
             case "4":
                 mAuthStatusTv.setText(R.string.audit_status_reaudit_fail);
-                setOpenButtonsEnabled(true);
+                setOpenButtonsDisabled(true);
                 break;
             default:
                 mAuthStatusRl.setVisibility(View.GONE);
-                setOpenButtonsEnabled(true);
+                setOpenButtonsDisabled(true);
                 break;
         }
     }
 
     final void saveAuthModel(RealNameAuthModel authModel) {
         String authStatus = authModel.getAuditStatus();
-        int mUserStatus = authModel.getUserStatus();
+        int userStatus = authModel.getUserStatus();
         UserModel userModel = IApplication.getInstance().getUserModel();
         userModel.setAuthStatus(authStatus);
-        userModel.setUserStatus(mUserStatus);
+        userModel.setUserStatus(userStatus);
         userModel.setOprInviteCode(authModel.getOprInviteCode());
         userModel.setOpenOrderBox(authModel.getOpenOrderBox());
         userModel.setOpenOrderMateriel(authModel.getOpenOrderMateriel());

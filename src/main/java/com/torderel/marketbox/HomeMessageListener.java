@@ -14,8 +14,8 @@ class HomeMessageListener implements ResponseCallback2<MessageModel> {
     }
 
     /**
-     * Requires a logged-in user, since getUser() is used without a check. Errors and failures are
-     * ignored, so the previously cached message model stays.
+     * Requires a logged-in user, since getUserModel() is used without a check. Errors and failures
+     * are ignored, so the previously cached message model stays.
      */
     @Override
     public void onSuccess(MessageModel messageModel) {

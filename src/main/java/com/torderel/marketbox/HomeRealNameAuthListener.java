@@ -9,8 +9,8 @@ import com.torderel.marketbox.session2.AuthSession;
 class HomeRealNameAuthListener implements HomeFragment.AuthCallback {
     final HomeFragment fragment;
 
-    HomeRealNameAuthListener(HomeFragment homeActivity) {
-        this.fragment = homeActivity;
+    HomeRealNameAuthListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

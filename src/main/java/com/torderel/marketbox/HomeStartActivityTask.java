@@ -8,9 +8,9 @@ class HomeStartActivityTask extends TimerTask {
 	final HomeFragment homeFragment;
 	final Intent intent;
 
-	HomeStartActivityTask(HomeFragment fragment, Intent intent1) {
+	HomeStartActivityTask(HomeFragment fragment, Intent intent) {
 		homeFragment = fragment;
-		intent = intent1;
+		this.intent = intent;
 	}
 
 	/**

@@ -233,9 +233,10 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
                         // picCacheDir is joined with the name without a separator, so it must end
                         // with one for the path to fall inside the directory.
                         String imagePath = picCacheDir + imageName;
-                        File icon = new File(imagePath);
-                        if(icon.exists()) {
-                            IdentityAuthResultActivity.launchWithUrl(this,livingIdentityModel,icon,imagePath,2);
+                        File imageFile = new File(imagePath);
+                        if(imageFile.exists()) {
+                            IdentityAuthResultActivity.launchWithUrl(this,livingIdentityModel,
+                                    imageFile,imagePath,2);
                         }
                         break;
                 }

@@ -28,7 +28,7 @@ class IdentityAuthRequestCallback implements ApiCallback<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject code) {
+    public void onSuccess(JSONObject response) {
         // On success the image is deleted; the response body is never read.
         fragment.deleteImage();
     }

@@ -6,14 +6,14 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Click listener for the result dialog. The code given at construction is passed to
+ * Click listener for the result dialog. The retry type given at construction is passed to
  * uploadImageFile.
  */
 class IdentityAuthResultDialogClickListener implements
         View.OnClickListener {
-    IdentityAuthResultDialogClickListener(IdentityAuthResultFragment fragment, int resultCode) {
+    IdentityAuthResultDialogClickListener(IdentityAuthResultFragment fragment, int retryType) {
         this.fragment = fragment;
-        position = resultCode;
+        this.retryType = retryType;
     }
 
     @Override
@@ -21,10 +21,10 @@ class IdentityAuthResultDialogClickListener implements
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // The upload starts before the dialog is dismissed.
-        fragment.uploadImageFile(position);
+        fragment.uploadImageFile(retryType);
         fragment.resultDialog.dismiss();
     }
 
     final IdentityAuthResultFragment fragment;
-    final int position;
+    final int retryType;
 }

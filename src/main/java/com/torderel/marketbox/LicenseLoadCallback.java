@@ -20,26 +20,26 @@ class LicenseLoadCallback implements UploadCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String imageUrl) {
         // The URL is stored before submitLicenceInfo is called. uploadedFile is updated only after
         // that call returns.
-        fragment.licenceImageUrl = s;
+        fragment.licenceImageUrl = imageUrl;
         fragment.submitLicenceInfo();
         fragment.uploadedFile = fragment.licenceFile;
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
-        // Both failure paths call returnToActivity before the toast. The failure text is s1
+    public void onError(VolleyError error) {
+        // Both failure paths call returnToActivity before the toast. The failure text is message
         // followed by the code in brackets, e.g. "text[code]".
         fragment.returnToActivity();
-        DialogUtil.showLongToast(fragment.getActivity(), ErrorMessages.getMessage(volleyerror, fragment.getActivity()));
+        DialogUtil.showLongToast(fragment.getActivity(), ErrorMessages.getMessage(error, fragment.getActivity()));
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         fragment.returnToActivity();
-        DialogUtil.showLongToast(fragment.getActivity(), (new StringBuilder()).append(s1).append("[").append(s).append("]").toString());
+        DialogUtil.showLongToast(fragment.getActivity(), (new StringBuilder()).append(message).append("[").append(code).append("]").toString());
     }
 
 }

@@ -23,29 +23,30 @@ class LicenseSubmitCallback implements ResponseCallback2<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
+    public void onSuccess(JSONObject response) {
         // Every outcome calls returnToActivity first, before any dialog, toast or fragment change.
         fragment.returnToActivity();
-        FragmentManager fragmentmanager = fragment.getActivity().getSupportFragmentManager();
-        UserBusinessLicenseModel userbusinesslicensemodel = new UserBusinessLicenseModel();
+        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+        UserBusinessLicenseModel model = new UserBusinessLicenseModel();
         // Only the auditing status is set on this new model. All its other fields keep their
         // default values.
-        userbusinesslicensemodel.setLicNoAuditingStatus(UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_AUDITING);
-        UserBusinessLicenseInfoAuditFragment userbusinesslicenseinfoauditfragment = UserBusinessLicenseInfoAuditFragment.newInstance(userbusinesslicensemodel);
-        fragmentmanager.beginTransaction().add(R.id.fl_fragment_container, userbusinesslicenseinfoauditfragment).commit();
+        model.setLicNoAuditingStatus(UserBusinessLicenseModel.STATUS_BUSINESS_LICENSE_AUDITING);
+        UserBusinessLicenseInfoAuditFragment auditFragment =
+                UserBusinessLicenseInfoAuditFragment.newInstance(model);
+        fragmentManager.beginTransaction().add(R.id.fl_fragment_container, auditFragment).commit();
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         fragment.returnToActivity();
-        DialogUtil.showLongToast(fragment.getActivity(), ErrorMessages.getMessage(volleyerror, fragment.getActivity()));
+        DialogUtil.showLongToast(fragment.getActivity(), ErrorMessages.getMessage(error, fragment.getActivity()));
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        // The message is s1 followed by the code s in brackets, e.g. "text[code]".
+    public void onFailure(String code, String message) {
+        // The text is message followed by code in brackets, e.g. "text[code]".
         fragment.returnToActivity();
-        (new MaterialDialog.Builder(fragment.getActivity())).content((new StringBuilder()).append(s1).append("[").append(s).append("]").toString()).positiveText(R.string.confirm).show();
+        (new MaterialDialog.Builder(fragment.getActivity())).content((new StringBuilder()).append(message).append("[").append(code).append("]").toString()).positiveText(R.string.confirm).show();
     }
 
 }

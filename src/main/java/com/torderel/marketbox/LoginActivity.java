@@ -311,13 +311,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (mSwitchSystemTypeRl.getVisibility() == View.VISIBLE) {
             hideSystemTypeSwitcher();
         } else if (!fromLauncher) {
-            android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
-            ab.setMessage(R.string.exit_mess);
-            ab.setPositiveButton(R.string.ok, new LogoutConfirmListener(this));
-            ab.setNegativeButton(R.string.cancel, new LoginNoOpClickListener(this));
-            ab.create();
+            android.support.v7.app.AlertDialog.Builder builder =
+                    new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage(R.string.exit_mess);
+            builder.setPositiveButton(R.string.ok, new LogoutConfirmListener(this));
+            builder.setNegativeButton(R.string.cancel, new LoginNoOpClickListener(this));
+            builder.create();
             if (!isFinishing()) {
-                ab.show();
+                builder.show();
             }
         } else {
             finish();
@@ -434,8 +435,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
     private void deleteCachedApk() {
         String downloadApkPath = getApkCachePath();
-        File f2 = new File(downloadApkPath);
-        if (f2.exists()) f2.delete();
+        File apkFile = new File(downloadApkPath);
+        if (apkFile.exists()) apkFile.delete();
     }
     public String getApkCachePath() {
         String downloadApkPath = context2.getCacheDir()
@@ -448,8 +449,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 AppPrefs.getPrefs(context2).edit()
                         .putString("is_login", "FALSE").apply();
             }
-            catch (Exception e2) {
-                e2.printStackTrace();
+            catch (Exception e) {
+                e.printStackTrace();
             }
             StringBuffer sb = new StringBuffer();
             sb.append(getString(R.string.changelog)).append(updateInfo.content)
@@ -467,8 +468,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     new LoginDialogClickListener(this, forceUpdate));
             dialog.setOnDismissListener(new LoginDismissListener(this));
             if (!isFinishing()) dialog.show();
-        } catch (NumberFormatException e2) {
-            e2.printStackTrace();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
             DialogUtil.showLongToastRes(context2, R.string.software_download_error);
             if (!forceUpdate) {
                 initImageLoader();
@@ -519,10 +520,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 connection.disconnect();
                 inputStream.close();
                 if (outputStream != null) outputStream.close();
-            } catch (IOException e2) {
-                taskResult.exception = e2;
+            } catch (IOException e) {
+                taskResult.exception = e;
                 taskResult.status = TaskResult.Result.IO_ERROR;
-                e2.printStackTrace();
+                e.printStackTrace();
             } finally {
                 try {
                     if (outputStream != null) outputStream.close();
@@ -569,8 +570,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String command = "chmod " + permission + " " + path;
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     private boolean verifyApkMd5() {

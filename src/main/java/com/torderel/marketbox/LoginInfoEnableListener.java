@@ -10,8 +10,8 @@ class LoginInfoEnableListener extends MaterialInfoEditText.GroupTextWatcher {
     }
 
     @Override
-    public void onGroupValidChanged(boolean b) {
+    public void onGroupValidChanged(boolean isGroupValid) {
         // The next button follows each change in the validation state.
-        activity.mBtnRegisterNext.setViewEnable(b);
+        activity.mBtnRegisterNext.setViewEnable(isGroupValid);
     }
 }

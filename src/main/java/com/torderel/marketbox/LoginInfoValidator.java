@@ -14,13 +14,13 @@ class LoginInfoValidator implements MaterialInfoEditText.ValidityChecker {
     }
 
     @Override
-    public boolean check(MaterialInfoEditText materialInfoEditText, boolean b) {
+    public boolean check(MaterialInfoEditText materialInfoEditText, boolean showTips) {
         String value = materialInfoEditText.getText();
         boolean valid = false;
         switch (materialInfoEditText.getId()) {
             case R.id.login_account:
                 if (!StringUtil.isValidLoginAccount(value)) {
-                    if (b) {
+                    if (showTips) {
                         materialInfoEditText.showTips(R.string.hint_loginaccount_tips);
                     }
                 } else {
@@ -30,7 +30,7 @@ class LoginInfoValidator implements MaterialInfoEditText.ValidityChecker {
                 break;
             case R.id.login_password:
                 if (!StringUtil.isValidPassword(value)) {
-                    if (b) {
+                    if (showTips) {
                         materialInfoEditText.showTips(R.string.hint_loginpwd);
                     }
                 } else {

@@ -11,18 +11,18 @@ class MobileInputValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean check(ClearTextEditView cleartexteditview, boolean flag) {
-        boolean flag1 = true;
-        // Spaces are stripped before isMobile. The error is shown only when flag is true, but
+    public boolean check(ClearTextEditView view, boolean setFocus) {
+        boolean valid = true;
+        // Spaces are stripped before isMobile. The error is shown only when setFocus is true, but
         // valid input always hides any message.
-        if (!StringUtils.isMobile(StringUtils.removeSpaces(cleartexteditview.getText().toString()))) {
-            flag1 = false;
-            if (flag)
-                cleartexteditview.showMessage(R.string.format_error_mobile);
+        if (!StringUtils.isMobile(StringUtils.removeSpaces(view.getText().toString()))) {
+            valid = false;
+            if (setFocus)
+                view.showMessage(R.string.format_error_mobile);
         } else {
-            cleartexteditview.hideMessage();
+            view.hideMessage();
         }
-        return flag1;
+        return valid;
     }
 
 }

@@ -129,9 +129,9 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         MarketApi.getInstance().queryRealNameAuth(getCurrentUser().getAccessToken(), myInfoCallback);
     }
 
-    private void loadBusinessLicense(boolean isShowProgress) {
-        // isShowProgress goes to the callback; this method never opens a progress dialog itself.
-        BusinessLicenseCallback businessLicenseCallback = new BusinessLicenseCallback(this, isShowProgress);
+    private void loadBusinessLicense(boolean openAddPage) {
+        // openAddPage goes to the callback; this method never opens a progress dialog itself.
+        BusinessLicenseCallback businessLicenseCallback = new BusinessLicenseCallback(this, openAddPage);
         MarketApi.getInstance().queryBusinessLicenseAudit(businessLicenseCallback);
     }
 
@@ -161,16 +161,16 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
      * before handleAuthStatus, so the new status is kept even when a blocking dialog follows.
      */
     final void saveAuthStatus() {
-        int systemStatus = realNameAuthModel.getUserStatus();
+        int userStatus = realNameAuthModel.getUserStatus();
         String auditStatus = realNameAuthModel.getAuditStatus();
         UserModel userModel = getCurrentUser();
         userModel.setAuthStatus(auditStatus);
-        userModel.setUserStatus(systemStatus);
+        userModel.setUserStatus(userStatus);
         userModel.setOprInviteCode(realNameAuthModel.getOprInviteCode());
         // 更新DB数据
         UserDao.getInstance().updateUser(this, userModel);
         IApplication.getInstance().setUser(userModel);
-        handleAuthStatus(systemStatus, auditStatus);
+        handleAuthStatus(userStatus, auditStatus);
     }
 
     @Override
@@ -318,11 +318,11 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void handleAuthStatus(int systemStatus, String authStatus) {
+    private void handleAuthStatus(int userStatus, String authStatus) {
 
         // User status 1 or 3 blocks whatever the audit status is. Status 2 defers to the audit
         // status. Other values block only if StringUtils.isAuthForbidden says so.
-        switch (systemStatus) {
+        switch (userStatus) {
             case UserModel.USER_STATUS_FORBID:
             case UserModel.USER_STATUS_CLOSED:
                 showAuthDialog(R.string.auth_forbid);
@@ -409,7 +409,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn_company_info_add:
                 // The progress dialog is opened here because loadBusinessLicense never opens one;
-                // true lets the callback know a dialog is showing.
+                // true makes the callback open the add page once the licence is loaded.
                 showProgress(getString(R.string.loading), true);
                 loadBusinessLicense(true);
                 break;

@@ -110,14 +110,15 @@ public class MyOppModifyActivity extends BaseStuffActivity implements View.OnCli
                     // 获取相片的Uri
                     Uri photoUri=data.getData();
                     // 通过Uri，查询Uri所对应的文件（返回：文件所在的路径）
-                    String[] pojo = {MediaStore.Images.Media.DATA};
+                    String[] projection = {MediaStore.Images.Media.DATA};
                     // Resolves the picked Uri to a file path through the media DATA column. Only
                     // the first row is read.
-                    Cursor cursor = getContentResolver().query(photoUri, pojo, null, null, null);
+                    Cursor cursor = getContentResolver()
+                            .query(photoUri, projection, null, null, null);
                     String picturePath;
                     try {
                         cursor.moveToFirst();
-                        picturePath = cursor.getString(cursor.getColumnIndex(pojo[0]));
+                        picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     } finally {
                         cursor.close();
                     }

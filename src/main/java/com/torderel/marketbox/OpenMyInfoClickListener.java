@@ -9,8 +9,8 @@ import android.content.Intent;
 class OpenMyInfoClickListener implements DialogInterface.OnClickListener {
     final HomeFragment fragment;
 
-    OpenMyInfoClickListener(HomeFragment homeActivity) {
-        this.fragment = homeActivity;
+    OpenMyInfoClickListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.torderel.marketbox;
 
 class OpportunityEmptyCallback implements BaseActivity.LoginCallback {
 
-    final MyOpportunityActivity.MyOpportunityListFragment activity;
+    final MyOpportunityActivity.MyOpportunityListFragment fragment;
 
 
-    OpportunityEmptyCallback(MyOpportunityActivity.MyOpportunityListFragment activity) {
-        this.activity = activity;
+    OpportunityEmptyCallback(MyOpportunityActivity.MyOpportunityListFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

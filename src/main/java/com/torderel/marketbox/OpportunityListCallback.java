@@ -13,9 +13,10 @@ class OpportunityListCallback extends ResponseCallback<List<OpportunityModel>> {
     final MyOpportunityActivity.MyOpportunityListFragment fragment;
     final boolean refresh;
 
-    OpportunityListCallback(MyOpportunityActivity.MyOpportunityListFragment listFragment, boolean flag) {
+    OpportunityListCallback(MyOpportunityActivity.MyOpportunityListFragment listFragment,
+            boolean refresh) {
         fragment = listFragment;
-        refresh = flag;
+        this.refresh = refresh;
     }
 
     @Override

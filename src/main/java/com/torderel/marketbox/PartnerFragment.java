@@ -99,7 +99,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         handleVisivilityForSystem();//判断是否隐藏下级顶级榜
-        onListener();
+        bindListeners();
     }
 
     /**
@@ -118,7 +118,7 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
         }
     }
 
-    private void onListener() {
+    private void bindListeners() {
         mFlInstantNumOfUser.setOnClickListener(this);
         mFlInstantTradeTotal.setOnClickListener(this);
         mLlTransactionSummary.setOnClickListener(this);
@@ -419,9 +419,9 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      */
     private void updateBonusQueryVisibility() {
         if (null != mLlBonusQuery) {
-            String systemNo = IApplication.getInstance().getUserModel().getProxyNo();
-            if (StringUtils.isNotEmpty(systemNo)) {
-                if (systemNo.startsWith("008") || systemNo.startsWith("013001")) {
+            String proxyNo = IApplication.getInstance().getUserModel().getProxyNo();
+            if (StringUtils.isNotEmpty(proxyNo)) {
+                if (proxyNo.startsWith("008") || proxyNo.startsWith("013001")) {
                     mLlBonusQuery.setVisibility(View.VISIBLE);
                 } else {
                     mLlBonusQuery.setVisibility(View.GONE);
@@ -453,15 +453,15 @@ public class PartnerFragment extends TabFragment implements View.OnClickListener
      * 继承ResponseCallback2 的实现类
      */
     static class PartnerListCallback implements ResponseCallback2<List<String>> {
-        private WeakReference<PartnerFragment> activity;
+        private WeakReference<PartnerFragment> fragmentRef;
 
-        public PartnerListCallback(PartnerFragment activity) {
-            this.activity = new WeakReference<>(activity);
+        public PartnerListCallback(PartnerFragment fragment) {
+            this.fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void onSuccess(List<String> values) {
-            PartnerFragment partnerFragment = this.activity.get();
+            PartnerFragment partnerFragment = this.fragmentRef.get();
             if (partnerFragment != null && partnerFragment.mTvMonth != null) {
                 partnerFragment.showRanking(values);
             }

@@ -87,7 +87,7 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
         } else {
             setTitle(R.string.photo_info);
         }
-        // With a key, the model is loaded from and saved to MaterialStorage. Without one, it comes
+        // With a key, the model is loaded from and saved to MaterialStore. Without one, it comes
         // from the intent and is handed back through setResult in finish.
         merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
         if (StringUtils.isNotEmpty(merchantInfoKey)) {
@@ -833,21 +833,21 @@ public class PhotoPreviewActivity extends BaseActivity implements View.OnClickLi
      * thumbnail, 2 passed, 3 resubmit, 4 title.
      */
     private void handleUiMessage(Message msg) {
-        int key = msg.arg1;
-        PhotoModel model = photoPresenter.getPhotos().get(key);
+        int listPosition = msg.arg1;
+        PhotoModel model = photoPresenter.getPhotos().get(listPosition);
         PhotoPreView view = getPhotoViewAt(model.getViewPosition());
         switch (msg.what) {
             case 0:
-                String urlAO = getPhotoUrl(model.getListPosition(), materialModel);
-                Logger.e("------接收到了--REQUEST_SET_BITMAP---设置图片看看本地有没有-----" + urlAO);
+                String photoUrl = getPhotoUrl(model.getListPosition(), materialModel);
+                Logger.e("------接收到了--REQUEST_SET_BITMAP---设置图片看看本地有没有-----" + photoUrl);
                 Bitmap bitmap;
                 // A cached network image for this slot wins over the decoded bitmap in msg.obj and
                 // also rewrites the model's bmpPath to the cached file.
-                if (StringUtils.getImage(urlAO) != null) {
-                    String fileName = StringUtils.getImageFileName(urlAO);
+                if (StringUtils.getImage(photoUrl) != null) {
+                    String fileName = StringUtils.getImageFileName(photoUrl);
                     String path = StringUtils.getImageDir() + "/" + fileName;
                     model.setBmpPath(path);
-                    bitmap = StringUtils.getImage(urlAO);
+                    bitmap = StringUtils.getImage(photoUrl);
                 } else {
                     bitmap = (Bitmap) msg.obj;
                 }

@@ -366,17 +366,17 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         showCameraControls();
     }
 
-    private void refreshPage(int i, int templatePhotoId) {
+    private void refreshPage(int position, int templatePhotoId) {
         // Finds the page by the "img_" + index tag set in instantiateItem. Only pages the pager
         // currently holds can be found.
-        View itemView = mViewpager.findViewWithTag("img_" + i);
+        View itemView = mViewpager.findViewWithTag("img_" + position);
 
         ImageView imgPhoto = (ImageView) itemView.findViewById(R.id.img_photo);
         ImageView imgStatus = (ImageView) itemView.findViewById(R.id.img_status);
-        ImageView mBtnDownload = (ImageView) itemView.findViewById(R.id.download_image);
-        ImageView mFrameLayoutProgress =(ImageView) itemView.findViewById(R.id.download_image_progress);
-        String imageUrl = PhotoPreviewActivity.getPhotoUrl(i,material);
-        String photoName   = photoModels.get(i).getPhotoName();
+        ImageView downloadButton = (ImageView) itemView.findViewById(R.id.download_image);
+        ImageView progressView =(ImageView) itemView.findViewById(R.id.download_image_progress);
+        String imageUrl = PhotoPreviewActivity.getPhotoUrl(position,material);
+        String photoName   = photoModels.get(position).getPhotoName();
 
         String fieldkey = PhotoNameMapper.getInstance()
                 .getMappedName(photoName);
@@ -402,23 +402,23 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
             if (StringUtils.isNotEmpty(imageUrl) && imageUrl != null ) {
                 if (StringUtils.decodeLocalBitmap(imageUrl)==null){
-                    mBtnDownload.setVisibility(View.VISIBLE);
+                    downloadButton.setVisibility(View.VISIBLE);
                 }
                 // A locally taken photo overrides the missing-download check above and hides the
                 // download button.
-                if (StringUtils.isNotEmpty(photoModels.get(i).getBmpPath())){
-                    mBtnDownload.setVisibility(View.GONE);
+                if (StringUtils.isNotEmpty(photoModels.get(position).getBmpPath())){
+                    downloadButton.setVisibility(View.GONE);
                 }
             } else {
-                mBtnDownload.setVisibility(View.GONE);
+                downloadButton.setVisibility(View.GONE);
             }
         } else {
-            mBtnDownload.setVisibility(View.GONE);
+            downloadButton.setVisibility(View.GONE);
         }
 
-        mBtnDownload.setOnClickListener(new PreviewDownloadClickListener(this,i,imgPhoto,mFrameLayoutProgress,imgStatus,mBtnDownload));
+        downloadButton.setOnClickListener(new PreviewDownloadClickListener(this,position,imgPhoto,progressView,imgStatus,downloadButton));
         if (isResubmit) {
-            PhotoModel photoModel = photoModels.get(i);
+            PhotoModel photoModel = photoModels.get(position);
             imgStatus.setVisibility(View.VISIBLE);
             // Status type 2 shows the right mark and 1 shows the warning. Any other value leaves
             // the previous icon in place.
@@ -436,19 +436,19 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         imgPhoto.setImageDrawable(getResources().getDrawable(templatePhotoId));
     }
 
-    private void refreshPageStatus(int i) {
-        View itemView = mViewpager.findViewWithTag("img_" + i);
+    private void refreshPageStatus(int position) {
+        View itemView = mViewpager.findViewWithTag("img_" + position);
         if (itemView != null) {
             ImageView imgPhoto = (ImageView) itemView
                     .findViewById(R.id.img_photo);
             ImageView imgStatus = (ImageView) itemView.findViewById(R.id.img_status);
-            ImageView mBtnDownload = (ImageView) itemView
+            ImageView downloadButton = (ImageView) itemView
                     .findViewById(R.id.download_image);
-            if (StringUtils.isNotEmpty(photoModels.get(i).getBmpPath())){
-                mBtnDownload.setVisibility(View.GONE);
+            if (StringUtils.isNotEmpty(photoModels.get(position).getBmpPath())){
+                downloadButton.setVisibility(View.GONE);
             }
             if (isResubmit) {
-                PhotoModel photoModel = photoModels.get(i);
+                PhotoModel photoModel = photoModels.get(position);
                 imgStatus.setVisibility(View.VISIBLE);
                 if (PhotoModel.STATUS_PASS == photoModel
                         .getStatusType()) {
@@ -463,8 +463,8 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
 
             // The photo is loaded directly instead of through loadImageInto, so an older cached
             // bitmap for this index does not hide the file that was just saved.
-            PhotoLoadTask loadTask = new PhotoLoadTask(i, imgPhoto, imgStatus);
-            loadTask.execute(new Integer[]{i});
+            PhotoLoadTask loadTask = new PhotoLoadTask(position, imgPhoto, imgStatus);
+            loadTask.execute(new Integer[]{position});
         }
     }
 
@@ -493,7 +493,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
      * path. StringBuilder is reset after each model so names do not accumulate.
      */
     private void saveResult() {
-        File photoDir = null;
+        File placeholderFile = null;
         StringBuilder photoName = new StringBuilder();
         for (PhotoModel photoModel : photoModels) {
             //路径
@@ -502,11 +502,12 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             photoName.append("_").append(photoModel.getPhotoName()).append(
                     ".jpg");
             try {
-                photoDir = new File(FileUtil2
+                placeholderFile = new File(FileUtil2
                         .getDiskCacheDir(this, "pictureCache/").getPath(), photoName
                         .toString());
-                if (photoDir.exists() && photoDir.length() == 0 && photoDir.canRead()) {
-                    photoDir.delete();
+                if (placeholderFile.exists() && placeholderFile.length() == 0
+                        && placeholderFile.canRead()) {
+                    placeholderFile.delete();
                     //重置操作
                     photoModel.setBmpPath("");
                 }
@@ -668,12 +669,12 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
      * The argument is stored as the picture source: "1" for the camera and "0" for the gallery.
      * Nothing happens when photoFile is null.
      */
-    private void onPhotoSaved(String takePhotoSourceTypeCamera) {
+    private void onPhotoSaved(String pictureSource) {
         if (photoFile != null) {
             //重置文件路径
             PhotoModel photoModel = photoModels.get(currentIndex);
             photoModel.setBmpPath(photoFile.getAbsolutePath());
-            photoModel.setPicSource(takePhotoSourceTypeCamera);
+            photoModel.setPicSource(pictureSource);
             showCompleteControls();
 
             // The page view and controls are refreshed only after the model has the new path,
@@ -718,7 +719,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -787,14 +788,14 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         /**
          * The cache key is the page index as a string, the same key PhotoLoadTask stores under.
          */
-        public void loadImageInto(int i, ImageView imgPhoto, ImageView imgStatus) {
-            Bitmap value = getBitmapCache(String.valueOf(i));
+        public void loadImageInto(int position, ImageView imgPhoto, ImageView imgStatus) {
+            Bitmap value = getBitmapCache(String.valueOf(position));
             if (value != null) {
                 imgPhoto.setImageBitmap(value);
                 imgStatus.setVisibility(View.GONE);
             } else {
-                PhotoLoadTask loadTask = new PhotoLoadTask(i, imgPhoto, imgStatus);
-                loadTask.execute(new Integer[]{i});
+                PhotoLoadTask loadTask = new PhotoLoadTask(position, imgPhoto, imgStatus);
+                loadTask.execute(new Integer[]{position});
             }
         }
 
@@ -809,7 +810,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View detailView = null;
             try {
                 // The pool builds a new view through its factory when empty. Because views are
@@ -817,18 +818,18 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                 detailView = viewPool.borrowObject();
                 final ImageView imgPhoto = (ImageView) detailView.findViewById(R.id.img_photo);
                 ImageView imgStatus = (ImageView) detailView.findViewById(R.id.img_status);
-                ImageView mBtnDownload = (ImageView) detailView
+                ImageView downloadButton = (ImageView) detailView
                         .findViewById(R.id.download_image);
                 ImageView mWatermark = (ImageView)detailView.findViewById(R.id.photo_water);
-                ImageView mFrameLayoutProgress = (ImageView) detailView.findViewById(R.id.download_image_progress);
+                ImageView progressView = (ImageView) detailView.findViewById(R.id.download_image_progress);
                 // This runs on every page instantiation and replaces the previous dialog instance
                 // each time.
                 initProgressDialog();
                 if (material != null) {
-                    imageOss = PhotoPreviewActivity.getPhotoUrl(i, material);
+                    imageOss = PhotoPreviewActivity.getPhotoUrl(position, material);
                 }
 
-                String photoName  = photoModels.get(i).getPhotoName();
+                String photoName  = photoModels.get(position).getPhotoName();
 
                 String fieldkey = PhotoNameMapper.getInstance().getMappedName(photoName);
                 if (StringUtils.isNotEmpty(material.getFieldStringPinjie()) &&
@@ -837,21 +838,21 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     if (StringUtils.isNotEmpty(imageOss) && imageOss != null) {
                         //本地没有
                         if (StringUtils.decodeLocalBitmap(imageOss)==null){
-                            mBtnDownload.setVisibility(View.VISIBLE);
+                            downloadButton.setVisibility(View.VISIBLE);
                         }
-                        if (StringUtils.isNotEmpty(photoModels.get(i).getBmpPath())){
-                            mBtnDownload.setVisibility(View.GONE);
+                        if (StringUtils.isNotEmpty(photoModels.get(position).getBmpPath())){
+                            downloadButton.setVisibility(View.GONE);
                         }
                     } else {
-                        mBtnDownload.setVisibility(View.GONE);
+                        downloadButton.setVisibility(View.GONE);
                     }
                 } else {
-                    mBtnDownload.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.GONE);
                     // Controls are adjusted only for the visible page, since neighbouring pages
                     // are also instantiated.
-                    if (currentIndex==i) {
-                        if (PhotoModel.STATUS_PASS!=photoModels.get(i).getStatusType()
-                                &&!StringUtils.isNotEmpty(photoModels.get(i).getBmpPath())) {
+                    if (currentIndex==position) {
+                        if (PhotoModel.STATUS_PASS!=photoModels.get(position).getStatusType()
+                                &&!StringUtils.isNotEmpty(photoModels.get(position).getBmpPath())) {
                             showCameraControls();
                         }else {
                             showCompleteControls();
@@ -859,26 +860,26 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
                     }
                 }
 
-                mBtnDownload.setOnClickListener(new PreviewDetailDownloadClickListener(this,i,imgPhoto,mFrameLayoutProgress,imgStatus,mBtnDownload));
+                downloadButton.setOnClickListener(new PreviewDetailDownloadClickListener(this,position,imgPhoto,progressView,imgStatus,downloadButton));
                 // The tag is how refreshPage and refreshPageStatus find this page later.
-                detailView.setTag("img_" + i);
+                detailView.setTag("img_" + position);
                 container.addView(detailView);
                 Logger.e("-------加载之前根据url去判断本地有没有-imageUrl--"+imageOss);
                 if (StringUtils.decodeLocalBitmap(imageOss)!=null){
                     Logger.e("-------加载之前发现本地已经有了--");
-                    mBtnDownload.setVisibility(View.INVISIBLE);
+                    downloadButton.setVisibility(View.INVISIBLE);
                     mWatermark.setVisibility(View.VISIBLE);
                     imgPhoto.setImageBitmap(StringUtils.decodeLocalBitmap(imageOss));
                 }else {
                     imgPhoto.setImageBitmap(null);
                     Logger.e("-------加载之前发现本地真的没有--");
-                    loadImageInto(i, imgPhoto, imgStatus);
+                    loadImageInto(position, imgPhoto, imgStatus);
                     mWatermark.setVisibility(View.VISIBLE);
                 }
             } catch(Exception e) {
                 Logger.e(e, "");
             }
-            Logger.e("instantiateItem position=" + i);
+            Logger.e("instantiateItem position=" + position);
             return detailView;
         }
 
@@ -894,18 +895,18 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int i, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             final ImageView imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
             ImageView imgStatus = (ImageView) view.findViewById(R.id.img_status);
-            ImageView mBtnDownload = (ImageView) view.findViewById(R.id.download_image);
+            ImageView downloadButton = (ImageView) view.findViewById(R.id.download_image);
 
-            Logger.e("---destroyItem---现在是adapter里面-这个一个url是-------"+imageOss+"---position------"+i);
+            Logger.e("---destroyItem---现在是adapter里面-这个一个url是-------"+imageOss+"---position------"+position);
             if (StringUtils.isNotEmpty(imageOss) && imageOss != null) {
-                mBtnDownload.setVisibility(View.VISIBLE);
+                downloadButton.setVisibility(View.VISIBLE);
             } else {
                 Logger.e("----destroyItem---地址空的所以按钮隐藏------");
-                mBtnDownload.setVisibility(View.GONE);
+                downloadButton.setVisibility(View.GONE);
             }
 
             // Images are cleared before the view goes back to the pool, so a reused view never
@@ -918,7 +919,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Logger.e("destroyItem position=" + i);
+            Logger.e("destroyItem position=" + position);
         }
 
         @Override
@@ -937,8 +938,8 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         private ImageView photoView;
         private ImageView statusView;
 
-        PhotoLoadTask(int i, ImageView imgPhoto, ImageView imgStatus) {
-            this.position = i;
+        PhotoLoadTask(int position, ImageView imgPhoto, ImageView imgStatus) {
+            this.position = position;
             this.photoView = imgPhoto;
             this.statusView = imgStatus;
         }
@@ -1036,11 +1037,11 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
      * application context.
      */
     DeviceInfoModel deviceInfoModel = IApplication.getDeviceInfo(IApplication.getAppContext());
-    String deviceInfo = deviceInfoModel.getModel();
+    String deviceModel = deviceInfoModel.getModel();
     private boolean usesCustomCameraSave() {
-        Log.d("xxx", "takePhoto: " + Build.VERSION.SDK_INT + "___deviceInfo__" + deviceInfo + deviceInfo.contains("MI"));
+        Log.d("xxx", "takePhoto: " + Build.VERSION.SDK_INT + "___deviceInfo__" + deviceModel + deviceModel.contains("MI"));
         // This is true only on API levels above 22 when the device model contains "MI". The match
         // is case-sensitive.
-        return Build.VERSION.SDK_INT > 22 && deviceInfo.contains("MI");
+        return Build.VERSION.SDK_INT > 22 && deviceModel.contains("MI");
     }
 }

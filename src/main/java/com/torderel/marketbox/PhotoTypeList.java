@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class PhotoTypeList extends ArrayList<String> {
     final BaseStuffActivity activity;
 
-    PhotoTypeList(BaseStuffActivity basestuffactivity) {
-        this.activity = basestuffactivity;
+    PhotoTypeList(BaseStuffActivity activity) {
+        this.activity = activity;
         add("IDCARDPRE");
         add("IDCARDBAK");
         add("IDCARDHAND");

@@ -16,13 +16,13 @@ import com.orhanobut.logger.Logger;
 class PictureUploadCallback implements UploadCallback<String> {
     final UploadingActivity activity;
 
-    PictureUploadCallback(final UploadingActivity uploadingactivity) {
-        activity = uploadingactivity;
+    PictureUploadCallback(final UploadingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(String s) {
-        Logger.e((new StringBuilder()).append("\u7B2C").append(activity.currentIndex).append("\u5F20\u7167\u7247\u4E0A\u4F20\u6210\u529F,url:").append(s).toString());
+    public void onSuccess(String url) {
+        Logger.e((new StringBuilder()).append("\u7B2C").append(activity.currentIndex).append("\u5F20\u7167\u7247\u4E0A\u4F20\u6210\u529F,url:").append(url).toString());
         activity.mStatus.setText(activity.getString(R.string.uploadingpic, new Object[]{
                 activity.pictureTable[1][activity.currentIndex]
         }));
@@ -31,7 +31,7 @@ class PictureUploadCallback implements UploadCallback<String> {
         }));
         // Row 0 of pictureTable supplies the key under which the URL is stored, and row 1 the name
         // used in the status texts.
-        activity.registModel.netPictures.put(activity.pictureTable[0][activity.currentIndex], s);
+        activity.registModel.netPictures.put(activity.pictureTable[0][activity.currentIndex], url);
         // The pre-increment updates currentIndex before uploadPicture runs, so the next upload and
         // every later callback see the new index.
         activity.uploadPicture(++activity.currentIndex);
@@ -57,20 +57,20 @@ class PictureUploadCallback implements UploadCallback<String> {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.canExit = false;
         // No next upload is requested here. The back button is shown and enabled so the user can
         // leave the screen.
-        DialogUtil.showAlert(activity, activity.getString(R.string.alert_title), ErrorMessages.getMessage(volleyerror, activity));
+        DialogUtil.showAlert(activity, activity.getString(R.string.alert_title), ErrorMessages.getMessage(error, activity));
         activity.mBtnBack.setVisibility(View.VISIBLE);
         activity.mBtnBack.setViewEnable(true);
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         activity.canExit = false;
-        if (StringUtils.isNotEmpty(s1))
-            DialogUtil.showAlert(activity, activity.getString(R.string.alert_title), (new StringBuilder()).append(s1).append("[").append(s).append("]").toString());
+        if (StringUtils.isNotEmpty(message))
+            DialogUtil.showAlert(activity, activity.getString(R.string.alert_title), (new StringBuilder()).append(message).append("[").append(code).append("]").toString());
         else
             DialogUtil.showAlert(activity, activity.getString(R.string.alert_title), activity.getString(R.string.upload_img_fail));
         activity.mBtnBack.setVisibility(View.VISIBLE);

@@ -61,23 +61,23 @@ public class PreviewLoadingImageActivity extends BaseActivity {
 
 	}
 
-	private void showImage(String imageUrl) {
+	private void showImage(String fileName) {
 		Bitmap bitmap = null;
 		try {
-			String imagePath = FileUtil2.getImageDir(this).getAbsolutePath() + "/" + imageUrl;
+			String imagePath = FileUtil2.getImageDir(this).getAbsolutePath() + "/" + fileName;
 			imageFile = new File(imagePath);
 			if (imageFile.exists()) {
 				bitmap = BitmapUtils.decodeBitmap(imageFile.getAbsolutePath(), null, this, null, screenWidth, true);
 				imageView.setImageBitmap(bitmap);
 			} else {
-				downloadImage(imageUrl);
+				downloadImage(fileName);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void downloadImage(String imageUrl) {
+	private void downloadImage(String fileName) {
 		progressView.setVisibility(View.VISIBLE);
 		LoadImageTask loadImageTask = new LoadImageTask(progressView);
 		loadImageTask.setListener(new ImageStatusListener(this));
@@ -242,10 +242,10 @@ public class PreviewLoadingImageActivity extends BaseActivity {
 		}
 	}
 
-	private File createImageFile(String imageUrl) {
+	private File createImageFile(String fileName) {
 		File image = null;
 		try {
-			String imagePath = FileUtil2.getImageDir(this).getAbsolutePath() + "/" + imageUrl;
+			String imagePath = FileUtil2.getImageDir(this).getAbsolutePath() + "/" + fileName;
 			StringUtils.log("777", imagePath);
 			image = new File(imagePath);
 			if (!image.exists()) {

@@ -51,9 +51,9 @@ public class ProvinceActivity extends BaseStuffActivity implements View.OnClickL
 		launchForResult(activity, -1, requestCode);
 	}
 
-	public static void launchForResult(Activity activity, int accountType, int requestCode) {
+	public static void launchForResult(Activity activity, int pageType, int requestCode) {
 		Intent intent = new Intent(activity, ProvinceActivity.class);
-		intent.putExtra("bundle_come_from_page_type", accountType);
+		intent.putExtra("bundle_come_from_page_type", pageType);
 		activity.startActivityForResult(intent, requestCode);
 	}
 

@@ -148,11 +148,11 @@ public class RankingListCountryActivity extends BaseActivity implements View.OnC
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        int i = v.getId();
+        int viewId = v.getId();
         // The pattern has no day, so this is midnight on the 1st of the shown month. A parse
         // failure yields 0.
         long tempDate = parseDisplayedMonth();
-        switch (i) {
+        switch (viewId) {
             case R.id.ibtn_left_arrow:
                 // 3 days early than the start day of this month
                 tempDate -= (long) 24 * 3 * 3600 * 1000;

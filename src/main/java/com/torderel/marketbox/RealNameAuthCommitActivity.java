@@ -167,7 +167,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
         String signatureKey = null;
         // Submits only when checkLogin returns true.
         if (checkLogin()) {
-            RealNameAuthCommitCallback callback2 = new RealNameAuthCommitCallback(this);
+            RealNameAuthCommitCallback callback = new RealNameAuthCommitCallback(this);
             mStatus.setText(R.string.isuploadinginfo);
             mProgressTv.setText(null);
             mTvError.setText("");
@@ -175,7 +175,7 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
                 // Only system type 1 sends a signature key. Other types pass null.
                 signatureKey = registModel.netPictures.get("SIGNATURE_PICTURE");
             }
-            MarketApi.getInstance().submitRealNameAuth(registModel, signatureKey, IApplication.getInstance().getUserModel().getAccessToken(), callback2);
+            MarketApi.getInstance().submitRealNameAuth(registModel, signatureKey, IApplication.getInstance().getUserModel().getAccessToken(), callback);
         }
     }
 
@@ -206,12 +206,12 @@ public class RealNameAuthCommitActivity extends BaseStuffActivity implements Vie
             // 如果是代理商
             if ("0".equals(userModel.getProxyAdminFlag())) {
                 // 获取代理商级别
-                int agent_level = IApplication.getInstance().getUserModel().getProxyLevel();
+                int proxyLevel = IApplication.getInstance().getUserModel().getProxyLevel();
                 // 如果是1级代理商
-                if (agent_level == UserModel.PROXY_LEVEL_1) {
+                if (proxyLevel == UserModel.PROXY_LEVEL_1) {
                     DialogUtil.showShortToastRes(this, R.string.proxyLevel_one);
                     // 否则是2，3级代理商
-                } else if (agent_level == UserModel.PROXY_LEVEL_2 || agent_level == UserModel.PROXY_LEVEL_3) {
+                } else if (proxyLevel == UserModel.PROXY_LEVEL_2 || proxyLevel == UserModel.PROXY_LEVEL_3) {
                     DialogUtil.showShortToastRes(this, R.string.proxyLevel_two_and_three);
                 }
                 // 待审核代理商

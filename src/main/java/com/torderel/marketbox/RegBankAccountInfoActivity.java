@@ -127,10 +127,10 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         }
 
         @Override
-        public void onFailure(String i, String message) {
+        public void onFailure(String errorCode, String message) {
             onFinish();
             IApplication.getInstance().deleteAllPictures();
-            gotoUploadResult(false, i + "", message);
+            gotoUploadResult(false, errorCode + "", message);
         }
 
         @Override
@@ -291,11 +291,14 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         // pictureCache/signImg_<phone>.png. No file is written. If the cache dir cannot be
         // obtained, the SIGNATURE_PICTURE entry is simply not added.
         if (UserModel.SYSTEM_TYPE_DIRECT_SALE == registModel.getSystemType()) {
-            StringBuilder picture4FileName = new StringBuilder();
-            picture4FileName.append(File.separator).append("signImg").append("_").append(registModel.phone).append(".png");
+            StringBuilder signatureFileName = new StringBuilder();
+            signatureFileName.append(File.separator).append("signImg").append("_")
+                    .append(registModel.phone).append(".png");
             try {
-                File photoFile4 = new File(FileUtil2.getDirectory(this, "pictureCache/").getPath(), picture4FileName.toString());
-                registModel.pictures.put("SIGNATURE_PICTURE", photoFile4.getPath());
+                File signatureFile = new File(
+                        FileUtil2.getDirectory(this, "pictureCache/").getPath(),
+                        signatureFileName.toString());
+                registModel.pictures.put("SIGNATURE_PICTURE", signatureFile.getPath());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -414,18 +417,18 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
         // example, bank id, bank name, card number, branch name and area present with no branch id
         // gives 5, which passes. A missing branch name with a branch id present also gives 5, but
         // that is rejected.
-        int bankInfoCount = isFieldEmpty(registModel.getUserBankModel().getBankId()) + isFieldEmpty(registModel.getUserBankModel().getBankName())
-                + isFieldEmpty(registModel.getUserBankModel().getBankCardId())
+        int bankInfoCount = filledCount(registModel.getUserBankModel().getBankId()) + filledCount(registModel.getUserBankModel().getBankName())
+                + filledCount(registModel.getUserBankModel().getBankCardId())
 
-                + isFieldEmpty(registModel.getUserBankModel().getBranchId())
-                +isFieldEmpty(registModel.getUserBankModel().getBranchName())
+                + filledCount(registModel.getUserBankModel().getBranchId())
+                +filledCount(registModel.getUserBankModel().getBranchName())
 
                 + hasDetailArea();//省市县信息
         //支行信息是非必填项，需要处理显示。
         return bankInfoCount == 6 || (bankInfoCount == 5 && !StringUtils.isNotEmpty(registModel.getUserBankModel().getBranchId()));
     }
 
-    private int isFieldEmpty(String field) {
+    private int filledCount(String field) {
         return StringUtils.isNotEmpty(field) ? 1 : 0;
     }
 
@@ -590,8 +593,8 @@ public class RegBankAccountInfoActivity extends BaseStuffActivity implements Vie
                             DialogUtil.showLongToastRes(this, R.string.get_photo_failure);
                             return;
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     // The picked image is re-encoded as JPEG at quality 100 into photoFile4, so a
                     // gallery pick is uploaded through the same file as a camera shot.

@@ -138,14 +138,17 @@ public class RegChannelActivity extends BaseStuffActivity implements View.OnClic
      */
     private void showInviteDialog(String account, final String inviteCode, final String mobile) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View dialog = inflater.inflate(R.layout.dialog_qr_code_scan_result, null);
+        final View dialogView = inflater.inflate(R.layout.dialog_qr_code_scan_result, null);
         final Dialog inviteDialog = new Dialog(this, R.style.cusdom_dialog);
-        inviteDialog.setContentView(dialog);
+        inviteDialog.setContentView(dialogView);
 
-        final TextView mInvitationNumberMsgTv = (TextView) dialog.findViewById(R.id.tv_invite_code);
-        final TextView mInvitationNameTv = (TextView) dialog.findViewById(R.id.tv_invitation_name);
-        final TextView mInvitationMobileTv = (TextView) dialog.findViewById(R.id.tv_invitation_mobile);
-        final Button mJoinBt = (Button) dialog.findViewById(R.id.btn_join);
+        final TextView mInvitationNumberMsgTv =
+                (TextView) dialogView.findViewById(R.id.tv_invite_code);
+        final TextView mInvitationNameTv =
+                (TextView) dialogView.findViewById(R.id.tv_invitation_name);
+        final TextView mInvitationMobileTv =
+                (TextView) dialogView.findViewById(R.id.tv_invitation_mobile);
+        final Button mJoinBt = (Button) dialogView.findViewById(R.id.btn_join);
 
         mInvitationNameTv.setText(account);
         mInvitationMobileTv.setText(mobile);

@@ -14,34 +14,34 @@ class RegInfoNameIdValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
-        boolean flag = false;
+    public boolean check(ClearTextEditView clearTextEditView, boolean setFocus) {
+        boolean valid = false;
         switch (clearTextEditView.getId()) {
             case R.id.et_name:
                 // The name is trimmed before checking, but the ID card number is not.
                 if (!StringUtil.isValidName(clearTextEditView.getText().toString().trim())) {
-                    if (b) {
+                    if (setFocus) {
                         clearTextEditView.showMessage(R.string.input_realName);
                     }
-                    flag = false;
+                    valid = false;
                 } else {
-                    flag = true;
+                    valid = true;
                 }
                 break;
             case R.id.et_id_card:
                 if (!StringUtil.isValidIdCard(clearTextEditView.getText().toString())) {
-                    if (b) {
+                    if (setFocus) {
                         clearTextEditView.showMessage(R.string.input_idcard_number);
                     }
-                    flag = false;
+                    valid = false;
                 } else {
-                    flag = true;
+                    valid = true;
                 }
                 break;
             default:
-                flag = true;
+                valid = true;
                 break;
         }
-        return flag;
+        return valid;
     }
 }

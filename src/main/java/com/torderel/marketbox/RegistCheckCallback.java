@@ -20,14 +20,14 @@ class RegistCheckCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
-        super.onSuccess(s);
+    public void onSuccess(String code) {
+        super.onSuccess(code);
         // An empty value or "3" shows the system type switch. "1" and "2" open password recovery
         // with 0 and 1. Any other value does nothing.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(code)) {
             activity.showSwitchSystemPanel();
         } else {
-            switch (s) {
+            switch (code) {
                 case "1":
                     activity.openFindPassword(0);
                     break;

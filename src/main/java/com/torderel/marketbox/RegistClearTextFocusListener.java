@@ -15,9 +15,9 @@ class RegistClearTextFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Validates with tips shown only when the field loses focus, not while the user types.
-        if (!b) {
+        if (!hasFocus) {
             ((ClearTextEditView) view).validate(true);
         }
     }

@@ -14,8 +14,8 @@ class RegistMobileChangeListener implements ClearTextEditView.TextChangeListener
     }
 
     @Override
-    public void onTextChanged(String s, String s1) {
-        Logger.e("old" + s + " " + s1);
+    public void onTextChanged(String oldTxt, String newTxt) {
+        Logger.e("old" + oldTxt + " " + newTxt);
         // For registration type 1, editing the number drops the saved phone so an unverified
         // number is not kept.
         if (activity.registType == 1) {

@@ -13,9 +13,9 @@ class RegistMobileFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Resets the error color that the callbacks set when the field regains focus.
-        if (b) {
+        if (hasFocus) {
             activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.edit_text_color));
         }
     }

@@ -14,19 +14,19 @@ class RegistMobileValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
+    public boolean check(ClearTextEditView clearTextEditView, boolean setFocus) {
         // Spaces are removed first so a number typed in groups still validates. A valid number
-        // always hides the tip, whatever b is.
+        // always hides the tip, whatever setFocus is.
         String mobile = StringUtil.removeSpaces(clearTextEditView.getText().toString());
-        boolean flag = true;
+        boolean valid = true;
         if (!StringUtil.isValidMobile(mobile)) {
-            if (b) {
+            if (setFocus) {
                 clearTextEditView.showMessage(R.string.format_error_mobile);
             }
-            flag = false;
+            valid = false;
         } else {
             clearTextEditView.hideMessage();
         }
-        return flag;
+        return valid;
     }
 }

@@ -40,15 +40,15 @@ class RegistPhoneVerifyCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         activity.dismissProgress();
 
         // Registration type 5 goes to the result screen with the code and message. Other types
         // only show a toast as message[code].
         if (activity.registType == 5) {
-            activity.gotoUploadResult(false, s, s1);
+            activity.gotoUploadResult(false, code, message);
         } else {
-            DialogUtils.showLongToast(activity, s1 + "[" + s + "]");
+            DialogUtils.showLongToast(activity, message + "[" + code + "]");
         }
         activity.onCountdownFinished();
     }

@@ -19,16 +19,15 @@ class RegistResultCallback extends ResponseCallback {
 
     @Override
     public void onSuccess(Object o) {
-        // Success passes no code or message. A code error passes only the message s1, not the code
-        // s.
+        // Success passes no code or message. A code error passes only the message, not the code.
         activity.dismissProgress();
         activity.gotoUploadResult(true, null, null);
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         activity.dismissProgress();
-        activity.gotoUploadResult(false, null, s1);
+        activity.gotoUploadResult(false, null, message);
     }
 
 }

@@ -40,8 +40,8 @@ class RegistSmsTokenCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        super.onFailure(s, s1);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
         activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.regist));
         // Remembers the rejected number for the countdown timer's disable check.
         activity.pendingCode = phone;

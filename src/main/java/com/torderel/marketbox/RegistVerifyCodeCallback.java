@@ -39,8 +39,8 @@ class RegistVerifyCodeCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        super.onFailure(s, s1);
+    public void onFailure(String code, String message) {
+        super.onFailure(code, message);
         activity.mRegisterMobileEt.setTextColor(activity.getResources().getColor(R.color.regist));
         // The rejected number is kept so the timer can leave the button disabled while that number
         // is still entered.

@@ -14,27 +14,27 @@ class RegistVerifyCodeValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean check(ClearTextEditView clearTextEditView, boolean b) {
-        boolean flag = true;
+    public boolean check(ClearTextEditView clearTextEditView, boolean setFocus) {
+        boolean valid = true;
         String verifyCode = clearTextEditView.getText().toString();
-        // Until a code has been requested (verifyStep 0), the field always fails. With b set, any
-        // typed text is cleared and a tip asks for a code first.
+        // Until a code has been requested (verifyStep 0), the field always fails. With setFocus
+        // set, any typed text is cleared and a tip asks for a code first.
         if (activity.verifyStep == 0) {
-            if (b) {
+            if (setFocus) {
                 clearTextEditView.setText(null);
                 clearTextEditView.showMessage(R.string.get_verify_tip);
             }
-            flag = false;
+            valid = false;
         } else {
             if (!StringUtil.isValidVerifyCode(verifyCode)) {
-                flag = false;
-                if (b) {
+                valid = false;
+                if (setFocus) {
                     clearTextEditView.showMessage(R.string.input_verify_tip_format);
                 }
             } else {
                 clearTextEditView.hideMessage();
             }
         }
-        return flag;
+        return valid;
     }
 }

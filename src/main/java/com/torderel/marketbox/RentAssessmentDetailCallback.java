@@ -40,7 +40,7 @@ class RentAssessmentDetailCallback implements LoadingListener<RentAssessmentDeta
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        DialogUtils.showLongToast(fragment.getActivity(), s1 + "[" + s + "]");
+    public void onFailure(String code, String message) {
+        DialogUtils.showLongToast(fragment.getActivity(), message + "[" + code + "]");
     }
 }

@@ -180,10 +180,10 @@ public class RentAssessmentDetailFragment extends BaseFragment {
      * Maps status codes "0" to "5" to icons, e.g. "3" gives show_status_recordend. Null or any
      * other code gives the error icon.
      */
-    private int statusIcon(String mShowStatus) {
+    private int statusIcon(String showStatus) {
         int drawableId = R.drawable.show_status_error;
-        if (mShowStatus != null) {
-            switch (mShowStatus) {
+        if (showStatus != null) {
+            switch (showStatus) {
                 case "0":
                     drawableId = R.drawable.show_status_nostart;
                     break;
@@ -213,24 +213,24 @@ public class RentAssessmentDetailFragment extends BaseFragment {
      * "1" means monthly and "2" quarterly. Null, empty or any other value gives the none text.
      */
     private String accessModeText(String assessMethod) {
-        String termStatus;
+        String modeText;
 
         if (TextUtils.isEmpty(assessMethod)) {
-            termStatus = getString(R.string.access_mode_none);
+            modeText = getString(R.string.access_mode_none);
         } else {
             switch (assessMethod) {
                 case "1":
-                    termStatus = getString(R.string.access_mode_monthly);
+                    modeText = getString(R.string.access_mode_monthly);
                     break;
                 case "2":
-                    termStatus = getString(R.string.access_mode_quarter);
+                    modeText = getString(R.string.access_mode_quarter);
                     break;
                 default:
-                    termStatus = getString(R.string.access_mode_none);
+                    modeText = getString(R.string.access_mode_none);
                     break;
             }
         }
-        return termStatus;
+        return modeText;
     }
 
     /**

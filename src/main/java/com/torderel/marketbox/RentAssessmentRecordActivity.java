@@ -97,10 +97,10 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
 
     private void addHeaderView(RecyclerView mRvRentAssessmentRecords) {
 
-        View inflate = LayoutInflater.from(this).inflate(R.layout.activity_rent_assessment_recycleview_header, mRvRentAssessmentRecords, false);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.activity_rent_assessment_recycleview_header, mRvRentAssessmentRecords, false);
         // Filled by showHistory with the summed debit amount of each response.
-        cutPaymentView = (TextView) inflate.findViewById(R.id.tv_record_cut_payment);
-        historyAdapter.setHeaderView(inflate);
+        cutPaymentView = (TextView) headerView.findViewById(R.id.tv_record_cut_payment);
+        historyAdapter.setHeaderView(headerView);
     }
 
     private void createCallback() {

@@ -46,12 +46,12 @@ class RentAssessmentRecordsCallback implements ApiCallback<RentAssessmentDetailR
 
             RentAssessmentDetailModel[] modelArray = result.getList();
 
-            // loadTimestamp receives the total count from the response, and that value feeds the
+            // totalCount receives the total count from the response, and that value feeds the
             // count label.
-            fragment.loadTimestamp = result.getTotal();
+            fragment.totalCount = result.getTotal();
 
             fragment.mDpSingleItemView.setLeftTextViewText(Html.fromHtml(fragment.getString(R
-                    .string.rent_assessment_num, fragment.loadTimestamp)));
+                    .string.rent_assessment_num, fragment.totalCount)));
 
             List<RentAssessmentDetailModel> list = Arrays.asList(modelArray);
 

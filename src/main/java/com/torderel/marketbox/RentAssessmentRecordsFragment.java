@@ -50,11 +50,11 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
     RentAssessmentRecordsAdapter adapter;
 
     int selectedIndex;
-    int visibleCount;
+    int firstVisiblePosition;
 
     private int page = 1;
     LinearLayoutManager layoutManager;
-    long loadTimestamp;
+    long totalCount;
 
     @Bind(R.id.dp_single_item_view)
     DropSingleItemView mDpSingleItemView;
@@ -146,13 +146,13 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
      */
     final void updateGotopButton() {
         //检查是否需要显示返回顶端按钮，否则应该隐藏
-        Logger.d("initRecyclerViewEvent_____" + visibleCount);
+        Logger.d("initRecyclerViewEvent_____" + firstVisiblePosition);
         // Only GONE counts as hidden here. In any other state the hide branch below is checked
         // instead.
         if (View.GONE == gotopButton.getVisibility()) {
-            // The threshold is 5: visibleCount 4 keeps the button hidden and 5 shows it. The same
-            // value hides it again below.
-            if (visibleCount >= 5) {
+            // The threshold is 5: firstVisiblePosition 4 keeps the button hidden and 5 shows it.
+            // The same value hides it again below.
+            if (firstVisiblePosition >= 5) {
                 gotopButton.setVisibility(View.VISIBLE);
                 gotopButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_view_in));
             }
@@ -160,7 +160,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
         }
 
         //检查是否要隐藏返回顶端按钮
-        if (visibleCount < 5) {
+        if (firstVisiblePosition < 5) {
             gotopButton.setVisibility(View.GONE);
             gotopButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_view_out));
         }
@@ -225,13 +225,13 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
     }
 
     /**
-     * visibleCount is zeroed before updateGotopButton so the button hides at once. The list is
-     * then refilled from page 1 with the current filterParams.
+     * firstVisiblePosition is zeroed before updateGotopButton so the button hides at once. The
+     * list is then refilled from page 1 with the current filterParams.
      */
     private void reloadFromFirstPage() {
         records.clear();
         page = 1;
-        visibleCount = 0;
+        firstVisiblePosition = 0;
         updateGotopButton();
         loadRecords(page);
     }
@@ -342,7 +342,7 @@ public class RentAssessmentRecordsFragment extends BaseFragment implements View.
         switch (id) {
             case R.id.bt_fragment_gotop:
                 // The button is hidden immediately rather than waiting for the scroll to bring
-                // visibleCount below 5.
+                // firstVisiblePosition below 5.
                 recyclerView.scrollToPosition(0);
                 gotopButton.setVisibility(View.GONE);
                 gotopButton.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.bottom_view_out));

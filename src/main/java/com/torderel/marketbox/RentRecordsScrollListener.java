@@ -13,18 +13,18 @@ class RentRecordsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        // Item count and the go-to-top button are updated only once scrolling stops, not on every
-        // scroll step.
-        if (i == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.visibleCount = fragment.layoutManager.findFirstVisibleItemPosition();
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // The first visible position and the go-to-top button are updated only once scrolling
+        // stops, not on every scroll step.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            fragment.firstVisiblePosition = fragment.layoutManager.findFirstVisibleItemPosition();
             fragment.updateGotopButton();
         }
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
-        super.onScrolled(recyclerView, i, i1);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -195,8 +195,8 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
     {
         showProgress(getString(R.string.load_waiting), true);
         SignDetailCallback callback = new SignDetailCallback(this, date);
-        UserModel m = IApplication.getInstance().getUserModel();
-        MarketApi.getInstance().queryLocations("" + locationModel.getSystemId(), locationModel.getSignTime(), m.getAccessToken(), callback);
+        UserModel user = IApplication.getInstance().getUserModel();
+        MarketApi.getInstance().queryLocations("" + locationModel.getSystemId(), locationModel.getSignTime(), user.getAccessToken(), callback);
     }
 
 }

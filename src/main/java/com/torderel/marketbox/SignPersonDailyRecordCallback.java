@@ -14,8 +14,8 @@ class SignPersonDailyRecordCallback implements BaseActivity.ResultCallback {
 
     @Override
     public void onResult() {
-        // getUser() must be non-null here. Its id and name overwrite the location model, which is
-        // created only if it is missing.
+        // getUserModel() must be non-null here. Its id and name overwrite the location model, which
+        // is created only if it is missing.
         UserModel user = IApplication.getInstance().getUserModel();
         if (activity.locationModel == null) {
             activity.locationModel = new OLocationModel();

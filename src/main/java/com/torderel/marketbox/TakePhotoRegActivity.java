@@ -542,14 +542,14 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     }
 
     private void showLoadedBitmap(Message msg) {
-        int i = msg.arg1;
+        int index = msg.arg1;
         Bitmap bitmap = (Bitmap) msg.obj;
         // Only the first three pager pages receive the decoded path. The thumbnail bitmap is set
         // for any index.
-        if (i < 3) {
-            pagerAdapter.updateImage(imagePaths.get(i), i);
+        if (index < 3) {
+            pagerAdapter.updateImage(imagePaths.get(index), index);
         }
-        photoModels.get(i).setImageBitmap(bitmap);
+        photoModels.get(index).setImageBitmap(bitmap);
     }
 
     @Override
@@ -578,20 +578,20 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     }
 
     /**
-     * Picks the size whose width/height ratio is within 0.05 of minWidth/minHeight and whose
-     * height is closest to minHeight. Neither argument acts as a lower bound; both are targets.
+     * Picks the size whose width/height ratio is within 0.05 of targetWidth/targetHeight and whose
+     * height is closest to targetHeight. Neither argument acts as a lower bound; both are targets.
      * With targets 1280 and 768 (ratio 1.667), 1280x720 (ratio 1.778) is skipped, while 800x480
      * (ratio 1.667) is kept with a height gap of 288. If no size passes the ratio test, a second
      * pass ignores ratio and takes the nearest height. A null list or an empty list gives null.
      */
-    Camera.Size chooseBestSize(List<Camera.Size> sizes, int minWidth, int minHeight) {
+    Camera.Size chooseBestSize(List<Camera.Size> sizes, int targetWidth, int targetHeight) {
         Camera.Size bestSize = null;
         double difference = Double.MAX_VALUE;
         if (sizes == null) {
             return null;
         }
         double height, width;
-        double targetRatio = (double) minWidth / (double) minHeight;
+        double targetRatio = (double) targetWidth / (double) targetHeight;
         for (Camera.Size size : sizes) {
             width = size.width;
             height = size.height;
@@ -599,20 +599,20 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
             if (Math.abs(ratio - targetRatio) > (double) 5 / 100) {
                 continue;
             }
-            if (Math.abs(height - minHeight) < difference) {
+            if (Math.abs(height - targetHeight) < difference) {
                 bestSize = size;
 
-                difference = Math.abs(height - minHeight);
+                difference = Math.abs(height - targetHeight);
             }
         }
         if (bestSize == null) {
             difference = Double.MAX_VALUE;
             for (Camera.Size size : sizes) {
                 height = size.height;
-                if (Math.abs(height - minHeight) < difference) {
+                if (Math.abs(height - targetHeight) < difference) {
                     bestSize = size;
 
-                    difference = Math.abs(height - minHeight);
+                    difference = Math.abs(height - targetHeight);
                 }
             }
         }
@@ -655,7 +655,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
         Bitmap bitmap;
         private byte[] pictureData;
         private File photoFile;
-        private boolean hadPhoto;
+        private boolean slotWasEmpty;
         private String photoName;
 
         private void finishFailedSave() {
@@ -704,7 +704,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
                     // currentIndex is read at save time, not at shutter time, so the slot must not
                     // change between taking the picture and this run. The old file for the slot is
                     // deleted before the new bytes are written.
-                    hadPhoto = !StringUtils.isNotEmpty(photoModels.get(
+                    slotWasEmpty = !StringUtils.isNotEmpty(photoModels.get(
                             currentIndex).getBmpPath());
                     deletePhotoFile(currentIndex);
                     FileOutputStream outputStream = new FileOutputStream(
@@ -1217,12 +1217,12 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
     /**
      * An index outside 0..size-1 means "clear the current slot". Skip uses -1 for this.
      */
-    void setPhotoBitmap(int i, Bitmap bitmap) {
-        if (i < 0 || i >= photoModels.size()) {
+    void setPhotoBitmap(int index, Bitmap bitmap) {
+        if (index < 0 || index >= photoModels.size()) {
             photoModels.get(currentIndex).setNullBitmap();
             pagerAdapter.getPageView(currentIndex).setImageBitmap(null);
         } else {
-            photoModels.get(i).setImageBitmap(bitmap);
+            photoModels.get(index).setImageBitmap(bitmap);
         }
     }
 
@@ -1412,18 +1412,18 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
      * Messages that arrive after the activity has been collected are dropped.
      */
     private static class ActivityHandler extends Handler {
-        private WeakReference<TakePhotoRegActivity> activity;
+        private WeakReference<TakePhotoRegActivity> activityRef;
 
-        public ActivityHandler(TakePhotoRegActivity act) {
-            activity = new WeakReference<TakePhotoRegActivity>(act);
+        public ActivityHandler(TakePhotoRegActivity activity) {
+            activityRef = new WeakReference<TakePhotoRegActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            if (activity == null || activity.get() == null) {
+            if (activityRef == null || activityRef.get() == null) {
                 return;
             } else {
-                TakePhotoRegActivity takePhotoActivity = activity.get();
+                TakePhotoRegActivity takePhotoActivity = activityRef.get();
                 // 1001 shows one decoded thumbnail. 1002 means every slot has been processed.
                 switch (msg.what) {
                     case 1001:

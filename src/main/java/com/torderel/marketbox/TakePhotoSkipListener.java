@@ -23,11 +23,11 @@ class TakePhotoSkipListener implements TakePhotoRegActivity.PhotoStepCallback {
         TakePhotoModel rentalModel = activity.photoModels.get(5);
         // True when the license photo path or the rental photo path is empty; when both are
         // filled, isComplete returns false.
-        boolean skippable1 = (StringUtils.isEmpty(licenseModel.getBmpPath())) || (
+        boolean licenseOrRentalMissing = (StringUtils.isEmpty(licenseModel.getBmpPath())) || (
                 StringUtils.isEmpty(rentalModel.getBmpPath()));
         boolean canNext = true;
 
-        if (skippable1) {
+        if (licenseOrRentalMissing) {
             // 检查前四张照片
             for (int i = 0; i < 4; i++) {
                 TakePhotoModel model = activity.photoModels.get(i);

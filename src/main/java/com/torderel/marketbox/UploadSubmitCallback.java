@@ -24,13 +24,13 @@ import org.json.JSONObject;
 class UploadSubmitCallback extends ResponseCallback<JSONObject> {
     final UploadingActivity activity;
 
-    UploadSubmitCallback(final UploadingActivity uploadingactivity) {
-        this.activity = uploadingactivity;
+    UploadSubmitCallback(final UploadingActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
-        super.onSuccess(jsonobject);
+    public void onSuccess(JSONObject response) {
+        super.onSuccess(response);
         activity.canExit = false;
         activity.mStatus.setText(R.string.isuploadsuccess);
         activity.mProgressTv.setText(null);
@@ -42,10 +42,10 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
             activity.deleteCachedFile(activity.registModel.pictures.get("SIGNATURE_PICTURE"));
         // Name and password are read into locals before the activity stack is finished and
         // registModel is cleared.
-        String s = activity.registModel.systemName;
-        String s1 = activity.registModel.password;
+        String name = activity.registModel.systemName;
+        String pwd = activity.registModel.password;
         activity.activityStack.finishAll();
-        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("loginflag", true).putExtra("loginname", s).putExtra("loginpassword", s1).putExtra("systemType", activity.registModel.getSystemType()));
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("loginflag", true).putExtra("loginname", name).putExtra("loginpassword", pwd).putExtra("systemType", activity.registModel.getSystemType()));
         // This must stay last, because every step above reads registModel and would throw
         // NullPointerException once it is null.
         activity.registModel = null;
@@ -63,8 +63,8 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
                 File file = new File(s);
                 if (file.exists())
                     file.delete();
-            } catch (Exception ioexception) {
-                ioexception.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
     }
 
@@ -73,7 +73,7 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onError(VolleyError volleyerror) {
+    public void onError(VolleyError error) {
         activity.canExit = false;
         CharSequence s = activity.getResources().getText(R.string.error_network_connection);
         activity.mTvError.setText(s);
@@ -82,12 +82,12 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String code, String message) {
         activity.canExit = false;
-        activity.mTvError.setText(s1);
+        activity.mTvError.setText(message);
         // Code "1052" also shows the proxy-id toast. The server text goes to mTvError in every
         // case.
-        if ("1052".equals(s))
+        if ("1052".equals(code))
             DialogUtil.showLongToastRes(activity, R.string.errorProxyId);
         activity.mBtnBack.setViewEnable(true);
         activity.mBtnBack.setVisibility(View.VISIBLE);

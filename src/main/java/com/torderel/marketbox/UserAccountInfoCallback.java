@@ -11,8 +11,8 @@ import com.torderel.marketbox.session2.AuthSession;
 class UserAccountInfoCallback implements ResponseCallback2<UserAccountInfoModel> {
     final HomeFragment fragment;
 
-    UserAccountInfoCallback(HomeFragment homeActivity) {
-        this.fragment = homeActivity;
+    UserAccountInfoCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,18 +11,18 @@ class VerifyCodeValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean check(ClearTextEditView cleartexteditview, boolean flag) {
-        boolean flag1 = true;
+    public boolean check(ClearTextEditView view, boolean setFocus) {
+        boolean valid = true;
         // The raw text goes to isVerifyCode without stripping spaces. The message is shown only
-        // when flag is true.
-        if (!StringUtils.isVerifyCode(cleartexteditview.getText().toString())) {
-            flag1 = false;
-            if (flag)
-                cleartexteditview.showMessage(R.string.tips_verify_length);
+        // when setFocus is true.
+        if (!StringUtils.isVerifyCode(view.getText().toString())) {
+            valid = false;
+            if (setFocus)
+                view.showMessage(R.string.tips_verify_length);
         } else {
-            cleartexteditview.hideMessage();
+            view.hideMessage();
         }
-        return flag1;
+        return valid;
     }
 
 }

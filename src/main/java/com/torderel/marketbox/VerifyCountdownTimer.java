@@ -5,17 +5,18 @@ import com.torderel.marketbox.util.CountDownHelper;
 class VerifyCountdownTimer extends CountDownHelper {
     final VerifyMobileActivity activity;
 
-    VerifyCountdownTimer(final VerifyMobileActivity verifyMobileActivity, long l, long l1) {
-        super(l, l1);
+    VerifyCountdownTimer(final VerifyMobileActivity verifyMobileActivity, long millisInFuture,
+            long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = verifyMobileActivity;
     }
 
     @Override
-    public void onTick(long l) {
-        // l is in milliseconds, and integer division shows whole seconds, e.g. 59999 shows as 59.
-        // The button stays disabled until onFinish.
+    public void onTick(long millisUntilFinished) {
+        // millisUntilFinished is in milliseconds, and integer division shows whole seconds, e.g.
+        // 59999 shows as 59. The button stays disabled until onFinish.
         activity.getVerifyBtn.setText(activity.getString(R.string.waiting_verify_code, new Object[]{
-                Long.valueOf(l / 1000L)
+                Long.valueOf(millisUntilFinished / 1000L)
         }));
         activity.getVerifyBtn.setEnabled(false);
     }

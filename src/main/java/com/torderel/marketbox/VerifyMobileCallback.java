@@ -18,10 +18,10 @@ class VerifyMobileCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonobject) {
+    public void onSuccess(JSONObject response) {
         // The toast and the countdown happen only on success. Dismissing the progress is left to
         // onFinish.
-        super.onSuccess(jsonobject);
+        super.onSuccess(response);
         DialogUtil.showLongToastRes(activity, R.string.verify_success);
         activity.startCountdown();
     }

@@ -12,11 +12,11 @@ class WebTitleChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webview, String s) {
-        super.onReceivedTitle(webview, s);
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
         // A null or empty title is ignored, so the activity keeps its previous title.
-        if (!TextUtils.isEmpty(s)) {
-            activity.setTitle(s);
+        if (!TextUtils.isEmpty(title)) {
+            activity.setTitle(title);
         }
     }
 

@@ -14,8 +14,8 @@ import com.torderel.marketbox.util.DialogUtils;
 class WebUrlCallback implements ApiCallback<String> {
     final HomeFragment fragment;
 
-    WebUrlCallback(HomeFragment homeActivity) {
-        this.fragment = homeActivity;
+    WebUrlCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,9 +29,9 @@ class WebUrlCallback implements ApiCallback<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String url) {
         // The returned string is used directly as the page URL.
-        InnerBrowserActivity.launch(this.fragment.getActivity(), s, false, false);
+        InnerBrowserActivity.launch(this.fragment.getActivity(), url, false, false);
     }
 
     @Override
