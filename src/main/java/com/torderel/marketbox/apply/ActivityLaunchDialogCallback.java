@@ -20,8 +20,9 @@ class ActivityLaunchDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onNegative(final MaterialDialog dialog) {
-        final Intent i = new Intent(this.fragment.activity, this.activityClass);
-        i.putExtra("extra_merchant_info_key", this.fragment.activity.getMaterial().getMobile());
-        this.fragment.startActivity(i);
+        final Intent intent = new Intent(this.fragment.activity, this.activityClass);
+        intent.putExtra("extra_merchant_info_key",
+                this.fragment.activity.getMaterial().getMobile());
+        this.fragment.startActivity(intent);
     }
 }

@@ -12,10 +12,11 @@ import com.torderel.marketbox.model.AssessmentMethod;
  */
 class AssessmentMethodClickListener2 implements View.OnClickListener {
     final AssessmentMethod method;
-    final AssessmentMethodSelectedFragment.AssessmentMethodAdapter fragmentHandler;
+    final AssessmentMethodSelectedFragment.AssessmentMethodAdapter adapter;
 
-    AssessmentMethodClickListener2(AssessmentMethodSelectedFragment.AssessmentMethodAdapter fragment, AssessmentMethod method) {
-        this.fragmentHandler = fragment;
+    AssessmentMethodClickListener2(AssessmentMethodSelectedFragment.AssessmentMethodAdapter adapter,
+            AssessmentMethod method) {
+        this.adapter = adapter;
         this.method = method;
     }
 
@@ -23,6 +24,6 @@ class AssessmentMethodClickListener2 implements View.OnClickListener {
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        this.fragmentHandler.fragment.onMethodSelected(this.method);
+        this.adapter.fragment.onMethodSelected(this.method);
     }
 }

@@ -178,8 +178,8 @@ public class CardNumActivity2 extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		MenuItem add = menu.findItem(R.id.menu_next);
-		add.setTitle(R.string.ok);
+		MenuItem nextItem = menu.findItem(R.id.menu_next);
+		nextItem.setTitle(R.string.ok);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

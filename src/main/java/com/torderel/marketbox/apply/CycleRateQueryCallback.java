@@ -29,6 +29,6 @@ class CycleRateQueryCallback extends ResponseCallback<ArrayList<CycleRateModel>>
 
     @Override
     public void onLogout() {
-        activity.logoutWithCallback(activity.resultCallback2);
+        activity.logoutWithCallback(activity.reloadRatesCallback);
     }
 }

@@ -18,11 +18,11 @@ class CycleRateSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     @Instrumented
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        VdsAgent.onItemSelected(this, adapterView, view, i, l);
-        // Position i indexes cycleRateModels directly, so the adapter must list the rates in the
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        VdsAgent.onItemSelected(this, adapterView, view, position, id);
+        // Position indexes cycleRateModels directly, so the adapter must list the rates in the
         // same order.
-        CycleRateModel cycleRateModel = activity.cycleRateModels.get(i);
+        CycleRateModel cycleRateModel = activity.cycleRateModels.get(position);
         // The chosen rate goes back under "bundle_material_model", the key that also carries the
         // material model elsewhere.
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("bundle_material_model", cycleRateModel));

@@ -136,11 +136,11 @@ public class DraftListActivity extends BaseActivity {
 		private ArrayList<MaterialModel> items;
 		private LayoutInflater inflater;
 
-		public DraftAdapter(ArrayList<MaterialModel> aboutList) {
+		public DraftAdapter(ArrayList<MaterialModel> drafts) {
 			// Sorts the caller's list in place. Since that list is materials, adapter positions
 			// and materials indexes refer to the same order.
-			Collections.sort(aboutList, new DraftComparator(this, DraftListActivity.this));
-			this.items = aboutList;
+			Collections.sort(drafts, new DraftComparator(this, DraftListActivity.this));
+			this.items = drafts;
 			this.inflater = LayoutInflater.from(DraftListActivity.this);
 		}
 

@@ -97,7 +97,8 @@ class ImageUploadCallback implements UploadCallback<String> {
     public void onError(VolleyError error) {
         String errorMessage = ErrorMessages.getMessage(error, this.activity);
         // A failed upload abandons the rest: the iterator is not advanced and this screen closes.
-        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfo, errorMessage);
+        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfoKey,
+                errorMessage);
         this.activity.finish();
     }
 
@@ -105,7 +106,8 @@ class ImageUploadCallback implements UploadCallback<String> {
     public void onFailure(String code, String desc) {
         // The server description and code are joined through the error_desc_code string resource.
         String fullString = this.activity.getString(R.string.error_desc_code, new Object[]{desc, code});
-        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfo, fullString);
+        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfoKey,
+                fullString);
         this.activity.finish();
     }
 }

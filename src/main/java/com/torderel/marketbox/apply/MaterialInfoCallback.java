@@ -51,8 +51,8 @@ class MaterialInfoCallback extends ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
-        super.onSuccess(obj);
+    public void onSuccess(JSONObject response) {
+        super.onSuccess(response);
         switch (activity.comeFromPageType) {
             case 34978:
                 break;

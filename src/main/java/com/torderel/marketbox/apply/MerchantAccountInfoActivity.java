@@ -102,7 +102,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
     private String accountName = "";
     PopupWindow popupWindow;
     String merchantInfoKey;
-    BaseActivityCallback resultCallback2 = new MerchantAccountActivityCallback(this);
+    BaseActivityCallback reloadRatesCallback = new MerchantAccountActivityCallback(this);
     ArrayList<CycleRateModel> cycleRateModels;
 
     @Override
@@ -610,12 +610,12 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
 
     }
 
-    private void resetBranchIfBankChanged(BankModel bankModel2) {
+    private void resetBranchIfBankChanged(BankModel bankModel) {
 
         // An empty new code also counts as a change. The branch fields are cleared to "", not
         // null.
-        if (TextUtils.isEmpty(bankModel2.getBankCode())
-                || !bankModel2.getBankCode().equals(materialModel.getBankCode())) {// 更换了银行
+        if (TextUtils.isEmpty(bankModel.getBankCode())
+                || !bankModel.getBankCode().equals(materialModel.getBankCode())) {// 更换了银行
             // 就清空支行
             materialModel.setUnionNum("");
             materialModel.setUnionName("");

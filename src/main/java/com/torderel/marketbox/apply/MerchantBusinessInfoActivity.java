@@ -491,9 +491,9 @@ public class MerchantBusinessInfoActivity extends BaseActivity implements View.O
         }
     }
 
-    boolean hasPicType(MaterialModel material, String documentIndex) {
+    boolean hasPicType(MaterialModel material, String photoKey) {
         // A null picture map counts as having no picture.
-        return material.mPicHash != null && material.mPicHash.containsKey(documentIndex);
+        return material.mPicHash != null && material.mPicHash.containsKey(photoKey);
     }
 
     /**

@@ -210,15 +210,15 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
         if ("2".equals(activity.getMaterial().getLevel()) || "4".equals(activity.getMaterial().getLevel())) {
             institution = new PhotoRepository(activity);
 
-            String level = IApplication.getInstance().getUserModel().getOpenEnterHaoDaMcht();
+            String haodaMode = IApplication.getInstance().getUserModel().getOpenEnterHaoDaMcht();
             // An empty openEnterHaoDaMcht value shows the account label and returns at once,
             // before setMobile and the photo path sync below run.
-            if (TextUtils.isEmpty(level)) {
+            if (TextUtils.isEmpty(haodaMode)) {
                 mInsTv.setText(R.string.account_merchant);
                 return;
             }
             // Values other than "1" and "2" leave the label as it was.
-            switch (level) {
+            switch (haodaMode) {
                 case "1":
                     mInsTv.setText(R.string.type_merchant);
                     break;
@@ -431,8 +431,9 @@ public class MerchantInfoEntryFragment extends BaseFragment implements View.OnCl
                 && StringUtils.isNotEmpty(activity.getMaterial().getMerchantAddress())
                 && StringUtils.isNotEmpty(activity.getMaterial().getMccSortCode())
                 && StringUtils.isNotEmpty(activity.getMaterial().getMccInfoDescr())) {
-            boolean haodaMcht = ("2".equals(activity.getMaterial().getLevel()) || "4".equals(activity.getMaterial().getLevel()));
-            if (haodaMcht) {
+            boolean isMerchantLevel = ("2".equals(activity.getMaterial().getLevel())
+                    || "4".equals(activity.getMaterial().getLevel()));
+            if (isMerchantLevel) {
                 if (StringUtils.isNotEmpty(activity.getMaterial().getMerchantName()) && isLicenseValid()) {
                     // 旧营业执照，除了上面新营业执照验证之外，还要验证组织机构代码证和税务登记证
                     if (MaterialModel.IS_ONE_CERTIFICATE_CODE_YES != activity.getMaterial().getIsOneCertificateCode()) {

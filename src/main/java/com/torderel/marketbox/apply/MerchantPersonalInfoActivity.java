@@ -337,7 +337,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
 
     @Override
     public void onBackPressed() {
-        // Collects the form into material but does not write it to MaterialStorage. The in-memory
+        // Collects the form into material but does not write it to MaterialStore. The in-memory
         // model is handed to MerchantInfoEntryActivity instead.
         collectFormData();
         MerchantInfoEntryActivity.start(this, material);

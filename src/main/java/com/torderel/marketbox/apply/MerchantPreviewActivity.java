@@ -22,7 +22,7 @@ import com.torderel.marketbox.session.MaterialStore;
 import com.torderel.marketbox.util.StringUtils;
 
 /**
- * Read-only summary of a merchant application loaded from MaterialStorage by the intent key. Which
+ * Read-only summary of a merchant application loaded from MaterialStore by the intent key. Which
  * rows show depends on the model's level string.
  */
 public class MerchantPreviewActivity extends BaseActivity {

@@ -69,9 +69,9 @@ class MerchantTypeItemClickListener implements View.OnClickListener {
             case 34979:
                 // The type must be on the model before the model goes into the result Intent.
                 activity.applyTypeToModel(activity.material);
-                Intent intent2 = activity.getIntent();
-                intent2.putExtra("bundle_material_model", activity.material);
-                activity.setResult(Activity.RESULT_OK, intent2);
+                Intent intent = activity.getIntent();
+                intent.putExtra("bundle_material_model", activity.material);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
 

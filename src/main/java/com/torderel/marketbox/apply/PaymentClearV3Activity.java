@@ -132,8 +132,8 @@ public class PaymentClearV3Activity extends BaseActivity {
 			return;
 		}
 		for (int i = 0; i < cycleRateModels.size(); i++) {
-			CycleRateModel spinnerMode = cycleRateModels.get(i);
-			if (cycleRateKey.equals(spinnerMode.getRateId())) {
+			CycleRateModel rateModel = cycleRateModels.get(i);
+			if (cycleRateKey.equals(rateModel.getRateId())) {
 				View itemView = rateListView.getAdapter().getView(i, null, rateListView);
 				rateAdapter.selectRate(i, (RadioButton) itemView.findViewById(R.id.radio_btn));
 			}
@@ -186,20 +186,22 @@ public class PaymentClearV3Activity extends BaseActivity {
 				holder = (RateViewHolder) convertView.getTag();
 			}
 
-			final RadioButton mRadioButton = (RadioButton) convertView.findViewById(R.id.radio_btn);
+			final RadioButton radioButton = (RadioButton) convertView.findViewById(R.id.radio_btn);
 
-			holder.radioBtn = mRadioButton;
+			holder.radioBtn = radioButton;
 			holder.rateDisplayTv.setText(rateModels.get(position).getRateName());
 			holder.cyclesTv.setText(rateModels.get(position).getCyclesName());
 
 			// Rows whose rate name equals the model's rateName are selected as they are drawn.
 			// getRateName() must be non-null for every entry.
 			if (rateModels.get(position).getRateName().equals(rateName)) {
-				selectRate(position, mRadioButton);
+				selectRate(position, radioButton);
 			}
 
-			((View) holder.radioBtn.getParent()).setOnClickListener(new RadioOptionClickListener(this, position, mRadioButton));
-			holder.radioBtn.setOnClickListener(new RadioOptionClickHandler(this, position, mRadioButton));
+			((View) holder.radioBtn.getParent()).setOnClickListener(
+					new RadioOptionClickListener(this, position, radioButton));
+			holder.radioBtn.setOnClickListener(
+					new RadioOptionClickHandler(this, position, radioButton));
 
 			boolean isChecked;
 			// A position with no entry is recorded as false, so selectRate's reset loop also
@@ -237,8 +239,8 @@ public class PaymentClearV3Activity extends BaseActivity {
 
 			CycleRateModel entity = cycleRateModels.get(pos);
 			entity.setPosition(pos);
-			Intent in = new Intent().putExtra("bundle_material_model", entity);
-			setResult(RESULT_OK, in);
+			Intent result = new Intent().putExtra("bundle_material_model", entity);
+			setResult(RESULT_OK, result);
 			finish();
 		}
 	}

@@ -7,12 +7,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 class RadioOptionClickHandler implements View.OnClickListener {
-    final PaymentClearV3Activity.RateAdapter handler;
+    final PaymentClearV3Activity.RateAdapter adapter;
     final int index;
     final RadioButton button;
 
-    RadioOptionClickHandler(PaymentClearV3Activity.RateAdapter handler, int index, RadioButton button) {
-        this.handler = handler;
+    RadioOptionClickHandler(PaymentClearV3Activity.RateAdapter adapter, int index,
+            RadioButton button) {
+        this.adapter = adapter;
         this.index = index;
         this.button = button;
     }
@@ -24,7 +25,7 @@ class RadioOptionClickHandler implements View.OnClickListener {
         try {
             // Exceptions are printed and dropped; the radio button may then show a state that
             // confirmSelection never recorded.
-            handler.confirmSelection(this.index, this.button);
+            adapter.confirmSelection(this.index, this.button);
         } catch (Exception e) {
             e.printStackTrace();
         }

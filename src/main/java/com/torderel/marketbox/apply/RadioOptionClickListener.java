@@ -7,12 +7,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 class RadioOptionClickListener implements View.OnClickListener {
-    final PaymentClearV3Activity.RateAdapter handler;
+    final PaymentClearV3Activity.RateAdapter adapter;
     final int index;
     final RadioButton button;
 
-    RadioOptionClickListener(PaymentClearV3Activity.RateAdapter handler, int index, RadioButton button) {
-        this.handler = handler;
+    RadioOptionClickListener(PaymentClearV3Activity.RateAdapter adapter, int index,
+            RadioButton button) {
+        this.adapter = adapter;
         this.index = index;
         this.button = button;
     }
@@ -24,7 +25,7 @@ class RadioOptionClickListener implements View.OnClickListener {
         try {
             // Exceptions from confirmSelection are printed and swallowed, so a bad index does not
             // crash the tap.
-            handler.confirmSelection(this.index, this.button);
+            adapter.confirmSelection(this.index, this.button);
         } catch (Exception e) {
             e.printStackTrace();
         }

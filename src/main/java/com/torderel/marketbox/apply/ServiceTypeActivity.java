@@ -109,11 +109,12 @@ public class ServiceTypeActivity extends BaseActivity {
      */
     ResponseCallback2 requestCallback = new ServiceTypeCallback(this);
 
-    protected void showServiceTypes(ArrayList<ServiceTypeModel> businessScopeModelList) {
-        Logger.e("--businessScopeModelList----" + businessScopeModelList + "----mMaterialModel---"+ materialModel);
+    protected void showServiceTypes(ArrayList<ServiceTypeModel> serviceTypes) {
+        Logger.e("--businessScopeModelList----" + serviceTypes + "----mMaterialModel---"
+                + materialModel);
         // Without a model, an error dialog is shown and no adapter is set.
         if (materialModel != null) {
-            serviceTypeAdapter = new ServiceTypeAdapter(businessScopeModelList, materialModel);
+            serviceTypeAdapter = new ServiceTypeAdapter(serviceTypes, materialModel);
             serviceTypeListView.setAdapter(serviceTypeAdapter);
             serviceTypeListView.setVisibility(View.VISIBLE);
         } else {

@@ -31,7 +31,7 @@ class SubmitResultCallback implements ApiCallback<JSONObject> {
         // so a failure keeps both.
         MaterialStore.deleteMaterialPhotos(activity, activity.material);
         DialogUtil.showLongToastRes(activity, R.string.audit_submit_success);
-        MaterialStore.deleteMaterial(activity.merchantInfo);
+        MaterialStore.deleteMaterial(activity.merchantInfoKey);
         // material is null from here on; later code on this activity must not read it.
         activity.material = null;
         activity.startActivity(new Intent(activity, SubmitResultSuccessActivity.class));
@@ -41,7 +41,8 @@ class SubmitResultCallback implements ApiCallback<JSONObject> {
     @Override
     public void onError(VolleyError error) {
         String errorMessage = ErrorMessages.getMessage(error, activity);
-        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfo, errorMessage);
+        SubmitFailResultActivity.startWithMerchantKey(this.activity, this.activity.merchantInfoKey,
+                errorMessage);
         activity.finish();
     }
 

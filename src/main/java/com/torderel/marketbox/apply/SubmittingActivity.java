@@ -31,14 +31,14 @@ public class SubmittingActivity extends BaseActivity {
     MaterialModel material;
     int index = 0;
     BaseActivity.ResultCallback callback;
-    String merchantInfo;
+    String merchantInfoKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submitting2);
-        merchantInfo = getIntent().getStringExtra("extra_merchant_info_key");
-        material = MaterialStore.loadMaterial(merchantInfo);
+        merchantInfoKey = getIntent().getStringExtra("extra_merchant_info_key");
+        material = MaterialStore.loadMaterial(merchantInfoKey);
 
         initViews();
         bindListeners();
@@ -71,7 +71,7 @@ public class SubmittingActivity extends BaseActivity {
             material.removePic("TAXREGISTRATIONCERTIFICATE");
         }
         setProgress(0);
-        Iterator<String> i = material.mPicHash.keySet().iterator();
+        Iterator<String> picTypes = material.mPicHash.keySet().iterator();
         // The 90 percent is split over the pictures and truncated: 6 pictures give 15 each, 7 give
         // 12. With no pictures the float division gives Infinity and the cast yields
         // Integer.MAX_VALUE, with no exception.
@@ -80,7 +80,7 @@ public class SubmittingActivity extends BaseActivity {
         material.setLatitude(IApplication.getInstance().latitude);
         // The same iterator is handed to each ImageUploadCallback. Once it is exhausted,
         // uploadNextPicture goes on to submitMaterial.
-        uploadNextPicture(i);
+        uploadNextPicture(picTypes);
     }
 
     void uploadNextPicture(Iterator<String> iterator) {
@@ -149,7 +149,8 @@ public class SubmittingActivity extends BaseActivity {
             // A missing file aborts the whole submission. The failure screen opens and neither
             // later pictures nor the material are sent.
             if (!photo.exists()) {
-                SubmitFailResultActivity.startWithMerchantKey(SubmittingActivity.this, merchantInfo, getString(R.string.photo_does_not_exist, picName));
+                SubmitFailResultActivity.startWithMerchantKey(SubmittingActivity.this,
+                        merchantInfoKey, getString(R.string.photo_does_not_exist, picName));
                 finish();
                 return;
             }

@@ -196,16 +196,16 @@ public class TakePhotoTempletActivity extends BaseStuffActivity implements View.
      * @return 资源id
      */
     public int getTemplateResId(String photoname, int imageSizeType) {
-        // photoname must be non-null and appear in photoKeys. An unknown name leaves id at
+        // photoname must be non-null and appear in photoKeys. An unknown name leaves column at
         // photoKeys.length (15), one past the last column, so the array access throws.
-        int id = photoKeys.length;
+        int column = photoKeys.length;
         for (int i = 0; i < photoKeys.length; i++) {
             if (photoname.equals(photoKeys[i])) {
-                id = i;
+                column = i;
                 break;
             }
         }
-        return templateResIds[imageSizeType][id];
+        return templateResIds[imageSizeType][column];
     }
 
     private void setupTemplate(int customType) {

@@ -22,7 +22,7 @@ class TaxRegisterNumKeyListener extends NumberKeyListener {
     @Override
     public int getInputType() {
         // Asks for a text keyboard without suggestions. NumberKeyListener still drops any
-        // character outside ACCEPTED_CHARS.
+        // character outside AppConfig.acceptedChars.
         return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     }
 }

@@ -10,7 +10,7 @@ class ContinueSubmitCallback extends MaterialDialog.ButtonCallback {
     }
 
     /**
-     * a submits the material; b only re-enables the button and submits nothing.
+     * onPositive submits the material; onNegative only re-enables the button and submits nothing.
      */
     @Override
     public void onPositive(MaterialDialog dialog) {

@@ -1074,17 +1074,17 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
         if (clearPhotos != null && clearPhotos.size() > 0) {
             InstitutionHandler presenter = new MerchantInstitution(this);
-            String strPhoto = "";
+            String photoNames = "";
             // The names are joined with ", " and no trailing separator. For example, three photos
             // a, b and c give "a, b, c".
             for (int i = 0; i < clearPhotos.size(); i++) {
-                strPhoto += presenter.getPhotoName(clearPhotos.get(i));
+                photoNames += presenter.getPhotoName(clearPhotos.get(i));
                 if (i < clearPhotos.size() - 1) {
-                    strPhoto += ", ";
+                    photoNames += ", ";
                 }
             }
             new MaterialDialog.Builder(this).content(
-                    getString(R.string.notice_untaken_optional_photo, strPhoto))
+                    getString(R.string.notice_untaken_optional_photo, photoNames))
                     .positiveText(R.string.confirm_submit).negativeText(R.string.cancel)
                     .callback(new SubmitConfirmCallback(this)).show();
             return;

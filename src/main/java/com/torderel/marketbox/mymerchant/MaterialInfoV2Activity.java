@@ -409,11 +409,11 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
     private ResponseCallback2<JSONObject> getBackCallback = new ResponseCallback2<JSONObject>() {
 
         @Override
-        public void onSuccess(JSONObject obj) {
+        public void onSuccess(JSONObject response) {
             DialogUtil.closeDialog(progressDialog);
                 // On success the merchant is marked modified, the QR code screen opens for the
                 // same merchant, and this screen finishes so that back does not return to it.
-                if (BuildConfig.apiSuccess.equals(obj.optString("returnCode"))) {
+                if (BuildConfig.apiSuccess.equals(response.optString("returnCode"))) {
                     MarketApi.updateHasModifiedMerchant();
                     showToast(R.string.merchant_receive_success);
                     Intent intent = new Intent(MaterialInfoV2Activity.this,
@@ -443,12 +443,13 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
      */
     private ResponseCallback2<AuditQueryResult> auditRecordsCallback = new ResponseCallback2<AuditQueryResult>() {
         @Override
-        public void onSuccess(AuditQueryResult obj) {
+        public void onSuccess(AuditQueryResult result) {
             try {
                     switch (fromFlag) {
                         case 2:
 
-                            List<AuditHistoryModel> historyList = (List<AuditHistoryModel>) obj.getData();
+                            List<AuditHistoryModel> historyList =
+                                    (List<AuditHistoryModel>) result.getData();
                             if (historyList == null || historyList.size() <= 0) {
                                 DialogUtil.showLongToast(MaterialInfoV2Activity.this, getString(R.string.unavailable_query_record_notice));
                             } else {
@@ -456,7 +457,7 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
                             }
                             break;
                         case 1:
-                            long priority_count = (Long) obj.getData();
+                            long priority_count = (Long) result.getData();
 
                             showPriorityCardDialog(priority_count);
                             break;

@@ -22,7 +22,7 @@ class MerchantNameWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Same list as in PersonalNameWatcher but in the opposite order. The edited text comes
-        // first, and mMerchantName is added only when isHaodaLevel is set and the level is not
+        // first, and mMerchantName is added only when isMerchantLevel is set and the level is not
         // "4".
         if (null != activity.merchantNames) {
             activity.merchantNames.clear();

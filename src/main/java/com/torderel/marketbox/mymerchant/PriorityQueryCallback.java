@@ -21,10 +21,10 @@ class PriorityQueryCallback extends ResponseCallback<AuditQueryResult> {
         super.onResult(result);
 
         if ("audit_records".equals(result.getType())) {
-            Object obj = result.getData();
+            Object data = result.getData();
             // Records are shown only when the data is an ArrayList.
-            if (obj instanceof ArrayList) {
-                ArrayList records = (ArrayList) obj;
+            if (data instanceof ArrayList) {
+                ArrayList records = (ArrayList) data;
                 activity.showAuditHistory(records);
             }
         } else if ("get_priority".equals(result.getType())) {

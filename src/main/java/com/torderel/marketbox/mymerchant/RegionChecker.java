@@ -5,7 +5,7 @@ import com.torderel.marketbox.ui.MaterialInfoButton;
 import com.torderel.marketbox.util.StringUtil;
 
 /**
- * Requires the button's own trimmed text to be non-empty; unlike BankRegionValidator it never
+ * Requires the button's own trimmed text to be non-empty; unlike BankPccChecker it never
  * looks at mBankPcc.
  */
 class RegionChecker implements MaterialInfoButton.ButtonChecker {

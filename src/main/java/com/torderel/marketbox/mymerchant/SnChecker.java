@@ -11,12 +11,12 @@ class SnChecker implements MaterialInfoEditText.ValidityChecker {
     }
 
     @Override
-    public boolean check(MaterialInfoEditText child, boolean bUI) {
-        // Blank text fails unless the level is "4". A failure re-enables the button even when bUI
-        // is false; bUI only controls whether the tip is shown.
+    public boolean check(MaterialInfoEditText child, boolean showError) {
+        // Blank text fails unless the level is "4". A failure re-enables the button even when
+        // showError is false; showError only controls whether the tip is shown.
         if (child.getText().trim().length() <= 0
                 && !"4".equals(activity.auditModel.getLevel())) {
-            if (bUI) {
+            if (showError) {
                 child.showTips(R.string.format_error_sn);
             }
             activity.initButton(true);

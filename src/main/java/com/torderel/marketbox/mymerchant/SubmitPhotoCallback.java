@@ -29,7 +29,7 @@ class SubmitPhotoCallback implements UploadCallback<String> {
     }
 
     @Override
-    public void onSuccess(String key) {
+    public void onSuccess(String url) {
         // The key picks which model field receives the uploaded address. A key with no case here
         // stores nothing, but progress and the chain still advance. Only the GROUPPHOTO,
         // PHOTOMERCHATGROUP, BUSINESSLICENSE, ORGANIZATIONSTRUCTCODE, TAXREGISTRATIONCERTIFICATE,
@@ -37,72 +37,72 @@ class SubmitPhotoCallback implements UploadCallback<String> {
         // this key.
         switch (photoKey) {
             case "PHOTOCASHER":
-                activity.materialModel.setPosUrl(key);
+                activity.materialModel.setPosUrl(url);
                 break;
             case "ATDOORPHOTO":
-                activity.materialModel.setShopDoorUrl(key);
+                activity.materialModel.setShopDoorUrl(url);
                 break;
             case "IDCARDHAND":
-                activity.materialModel.setIdcardOnHandUrl(key);
+                activity.materialModel.setIdcardOnHandUrl(url);
                 break;
             case "GROUPPHOTO":
-                activity.materialModel.setGroupPhotoUrl(key);
+                activity.materialModel.setGroupPhotoUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "PHOTOMERCHATGROUP":
-                activity.materialModel.setMerchantGroupPhotoUrl(key);
+                activity.materialModel.setMerchantGroupPhotoUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "IDCARDPRE":
-                activity.materialModel.setIdcardPosUrl(key);
+                activity.materialModel.setIdcardPosUrl(url);
                 break;
             case "IDCARDBAK":
-                activity.materialModel.setIdcardNegUrl(key);
+                activity.materialModel.setIdcardNegUrl(url);
                 break;
             case "BUSINESSLICENSE":
-                activity.materialModel.setBusinessLicenseUrl(key);
+                activity.materialModel.setBusinessLicenseUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "ORGANIZATIONSTRUCTCODE":
-                activity.materialModel.setOrganizationStructCodeUrl(key);
+                activity.materialModel.setOrganizationStructCodeUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "TAXREGISTRATIONCERTIFICATE":
-                activity.materialModel.setTaxRegistrationNumUrl(key);
+                activity.materialModel.setTaxRegistrationNumUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "BUSINESSBANKCARD":
-                activity.materialModel.setBankCardUrl(key);
+                activity.materialModel.setBankCardUrl(url);
                 break;
             case "OPENPERMITLICENCE":
-                activity.materialModel.setOpenPermitLicenceUrl(key);
+                activity.materialModel.setOpenPermitLicenceUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "RENTAL":
-                activity.materialModel.setRentAgreementUrl(key);
+                activity.materialModel.setRentAgreementUrl(url);
                 PhotoCache.save(photoKey, activity.materialModel
                         .getClearPhotoList());
                 break;
             case "GOODSPHOTO":
-                activity.materialModel.setProductUrl(key);
+                activity.materialModel.setProductUrl(url);
                 break;
             case "STOREPHOTO":
-                activity.materialModel.setShopWholeViewUrl(key);
+                activity.materialModel.setShopWholeViewUrl(url);
                 break;
             case "picture8":
-                activity.materialModel.setPicture8(key);
+                activity.materialModel.setPicture8(url);
                 break;
             case "picture9":
-                activity.materialModel.setPicture9(key);
+                activity.materialModel.setPicture9(url);
                 break;
             case "frontalPortrait":
-                activity.materialModel.setFrontalPortrait(key);
+                activity.materialModel.setFrontalPortrait(url);
                 break;
         }
         // Progress adds progressStep for each finished photo. With a step of 6, fifteen photos

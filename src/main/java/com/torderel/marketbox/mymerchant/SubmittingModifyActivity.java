@@ -189,9 +189,9 @@ public class SubmittingModifyActivity extends BaseActivity {
         }
     }
 
-    private void uploadPicture(String photoTitle, File photoFile, Iterator<String> picturePathKeyIt) {
-        SubmitPhotoCallback callback = new SubmitPhotoCallback(this, photoTitle, picturePathKeyIt);
-        MarketApi.getInstance().uploadImage(photoTitle, photoFile, callback);
+    private void uploadPicture(String photoKey, File photoFile, Iterator<String> picturePathKeyIt) {
+        SubmitPhotoCallback callback = new SubmitPhotoCallback(this, photoKey, picturePathKeyIt);
+        MarketApi.getInstance().uploadImage(photoKey, photoFile, callback);
     }
 
     /**

@@ -28,27 +28,28 @@ class EmergencyContactClickListener implements AdapterView.OnItemClickListener {
     @Instrumented
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
-        ContactModel cm = activity.allContacts.get(position);// 当前选中对象
-        ArrayList<ContactModel> numberList = activity.loadPhoneNumbers(cm);
+        ContactModel contact = activity.allContacts.get(position);// 当前选中对象
+        ArrayList<ContactModel> numberList = activity.loadPhoneNumbers(contact);
         // A null list means the contact cannot be used, and no event is posted.
         if (numberList == null) {
             return;// null, 不可操作
         }
         if (numberList.size() > 1) {
-            Intent nextInt = new Intent(activity, SetEmergencyContactNumberActivity.class);
+            Intent intent = new Intent(activity, SetEmergencyContactNumberActivity.class);
 
-            nextInt.putExtra("contactModels", numberList);
+            intent.putExtra("contactModels", numberList);
 
-            activity.startActivity(nextInt);
+            activity.startActivity(intent);
         } else {
             // Phone numbers are loaded a second time here. With one entry, its phone is copied
             // onto the contact and success is posted. A null entry posts failure.
-            ContactModel numberModel = numberList.isEmpty() ? null : activity.loadPhoneNumbers(cm).get(0);
+            ContactModel numberModel = numberList.isEmpty() ? null
+                    : activity.loadPhoneNumbers(contact).get(0);
             if (numberModel != null) {
-                cm.setPhone(numberModel.getPhone());
-                EventBus.getDefault().post(new SetEmergencyEvent(true, cm));
+                contact.setPhone(numberModel.getPhone());
+                EventBus.getDefault().post(new SetEmergencyEvent(true, contact));
             } else {
-                EventBus.getDefault().post(new SetEmergencyEvent(false, cm));
+                EventBus.getDefault().post(new SetEmergencyEvent(false, contact));
             }
         }
     }

@@ -27,9 +27,9 @@ class LivenessCallback implements LoadingListener<LiveIndentifyModel>
     }
 
     @Override
-    public void onSuccess(LiveIndentifyModel obj)
+    public void onSuccess(LiveIndentifyModel result)
     {
-        this.activity.handleLivenessResult(obj);
+        this.activity.handleLivenessResult(result);
     }
 
     @Override

@@ -15,7 +15,7 @@ class OldPasswordListener implements SetAlipayOldPasFragment.PasswordListener
         this.activity.settingFragment = null;
         this.activity.settingFragment = SetAlipayPasFragment.newInstance();
         this.activity.settingFragment.setListener(this.activity.setListener);
-        this.activity.alipayName = oldPassword;
+        this.activity.oldPassword = oldPassword;
         this.activity.replaceFragment(this.activity.settingFragment);
     }
 }

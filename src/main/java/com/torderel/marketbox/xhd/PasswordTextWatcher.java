@@ -18,8 +18,9 @@ class PasswordTextWatcher implements TextWatcher
     public void afterTextChanged(Editable editable)
     {
         if ((this.fragment.mEtPassword.getText().length() == 6) && (this.fragment.listener != null)) {
-            this.fragment.accountId = this.fragment.mEtPassword.getText().toString();
-            if (TextUtils.equals(this.fragment.listener.process(this.fragment.accountId), this.fragment.accountId)) {
+            this.fragment.confirmPassword = this.fragment.mEtPassword.getText().toString();
+            if (TextUtils.equals(this.fragment.listener.process(this.fragment.confirmPassword),
+                    this.fragment.confirmPassword)) {
                 this.fragment.submitByType();
                 return;
             }

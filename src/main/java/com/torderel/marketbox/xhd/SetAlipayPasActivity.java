@@ -43,7 +43,7 @@ public class SetAlipayPasActivity extends BaseActivity {
     SureAlipayPasFragment.PasswordProcessor sureListener = new SureAlipayPasProcessor(this);
     SetAlipayPasFragment.PasswordListener setListener = new SetAlipayPasListener(this);
 
-    String alipayName, alipayAccount;
+    String oldPassword, newPassword;
     private String errorDesc;
 
     public String getErrorNo() {

@@ -12,8 +12,11 @@ class SetAlipayPasListener implements SetAlipayPasFragment.PasswordListener
     @Override
     public void onInput(String password)
     {
-        this.activity.alipayAccount = password;
-        this.activity.sureFragment = SureAlipayPasFragment.newInstance(this.activity.sureListener, this.activity.accountControlType, this.activity.smsCode, this.activity.alipayName, this.activity.alipayAccount, this.activity.mobile, this.activity.inputFlag , this.activity.mpsSim);
+        this.activity.newPassword = password;
+        this.activity.sureFragment = SureAlipayPasFragment.newInstance(this.activity.sureListener,
+                this.activity.accountControlType, this.activity.smsCode, this.activity.oldPassword,
+                this.activity.newPassword, this.activity.mobile, this.activity.inputFlag,
+                this.activity.mpsSim);
         this.activity.replaceFragment(this.activity.sureFragment);
     }
 }

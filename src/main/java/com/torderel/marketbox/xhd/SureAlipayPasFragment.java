@@ -28,7 +28,7 @@ public class SureAlipayPasFragment extends BaseFragment {
     private String smsCode;
     private String oldPassword;
     private String newPassword;
-    String accountId;
+    String confirmPassword;
     private double mpsScore;
     private String mobile;
     String inputFlag;
@@ -42,10 +42,12 @@ public class SureAlipayPasFragment extends BaseFragment {
     TextView mTvErrorDes;
 
     public interface PasswordProcessor{
-        String process(String togglePassword);
+        String process(String password);
     }
 
-    public static SureAlipayPasFragment newInstance(PasswordProcessor listener, String accountControlType, String smsCode, String oldPassword, String newPassword, String mobile, String inputFlag, double Mpssim) {
+    public static SureAlipayPasFragment newInstance(PasswordProcessor listener,
+            String accountControlType, String smsCode, String oldPassword, String newPassword,
+            String mobile, String inputFlag, double mpssim) {
         SureAlipayPasFragment sureAlipayPasFragment = new SureAlipayPasFragment();
         sureAlipayPasFragment.setListener(listener);
         Bundle args = new Bundle();
@@ -55,7 +57,7 @@ public class SureAlipayPasFragment extends BaseFragment {
         args.putString("newPassword",newPassword);
         args.putString("mobile",mobile);
         args.putString("input_flag", inputFlag);
-        args.putDouble("Mpssim", Mpssim);
+        args.putDouble("Mpssim", mpssim);
         sureAlipayPasFragment.setArguments(args);
         return sureAlipayPasFragment;
     }
@@ -124,7 +126,7 @@ public class SureAlipayPasFragment extends BaseFragment {
                 break;
         }
         MarketApi.getInstance().resetPasswordByMobile(user.getAccessToken(), mobile,
-                newPassword, accountId, smsCode, new SetPasswordCallback(this));
+                newPassword, confirmPassword, smsCode, new SetPasswordCallback(this));
     }
 
     void handleSetResult(String inputFlag){
@@ -186,14 +188,16 @@ public class SureAlipayPasFragment extends BaseFragment {
     private void submitChange() {
         final UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().changeOldPasswordByMobile(user.getAccessToken(),
-                mobile, oldPassword, newPassword, accountId, smsCode, new ChangePasswordCallback(this));
+                mobile, oldPassword, newPassword, confirmPassword, smsCode,
+                new ChangePasswordCallback(this));
     }
 
     private void submitComeback() {
         ((SetAlipayPasActivity) getActivity()).showProgress(getString(R.string.loading_wait), false);
         final UserModel user = IApplication.getInstance().getUserModel();
         MarketApi.getInstance().changePasswordWithScoreByMobile(user.getAccessToken(), mobile,
-                newPassword, accountId, mpsScore, smsCode, new ComebackPasswordCallback(this));
+                newPassword, confirmPassword, mpsScore, smsCode,
+                new ComebackPasswordCallback(this));
     }
 
     private void resetInputView() {

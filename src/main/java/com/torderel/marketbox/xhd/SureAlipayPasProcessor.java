@@ -12,6 +12,6 @@ class SureAlipayPasProcessor implements SureAlipayPasFragment.PasswordProcessor
     @Override
     public String process(String input)
     {
-        return this.activity.alipayAccount;
+        return this.activity.newPassword;
     }
 }

@@ -33,7 +33,7 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
 
     private String idCard;
     private String realName;
-    private int titleName;
+    private int pageMode;
     private String maskedIdCard = "";
     private AppAlertDialog dialog;
     private TextView dialogSureView, tipsText;
@@ -70,8 +70,8 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         accountControlType = intent.getStringExtra("account_control_type");
         inputFlag = intent.getStringExtra("input_flag");
         //获取不同页面所传参数
-        titleName = intent.getIntExtra("title_name", -1);
-        switch (titleName) {
+        pageMode = intent.getIntExtra("title_name", -1);
+        switch (pageMode) {
             case 0:
                 if (UserSession.getInstance().getRealNameAuthModel() != null) {
                     realName = UserSession.getInstance().getRealNameAuthModel().getRealName();
@@ -185,10 +185,10 @@ public class SureMessageActivity extends BaseActivity implements View.OnClickLis
         dialogSureView.setOnClickListener(this);
     }
 
-    private void finishWithResult(boolean hasFinishth2) {
+    private void finishWithResult(boolean finished) {
 
         Intent resultIntent = new Intent();
-        resultIntent.putExtra("requestcode_set_xd_password_intent", hasFinishth2);
+        resultIntent.putExtra("requestcode_set_xd_password_intent", finished);
         setResult(RESULT_OK, resultIntent);
         finish();
     }

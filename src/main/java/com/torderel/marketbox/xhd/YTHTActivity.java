@@ -237,16 +237,16 @@ public class YTHTActivity extends Activity implements VerificationResultListener
         // The tip dialog cannot be cancelled. Only its confirm button, which calls sdk.start(),
         // dismisses it.
         if (!introDismissed) {
-            final MessageDialog builder = new MessageDialog(this);
+            final MessageDialog dialog = new MessageDialog(this);
             // 设置对话框抬头
-            builder.setTitle(R.string.live_indentify);
+            dialog.setTitle(R.string.live_indentify);
 
-            builder.setMessage(getString(R.string.live_indentify_tips));
-            builder.setCancelable(false);
-            builder.getRightButton().setTextColor(Color.BLUE);
-            builder.getRightButton().setOnClickListener(new StartLivenessClickListener(this, builder));
+            dialog.setMessage(getString(R.string.live_indentify_tips));
+            dialog.setCancelable(false);
+            dialog.getRightButton().setTextColor(Color.BLUE);
+            dialog.getRightButton().setOnClickListener(new StartLivenessClickListener(this, dialog));
 
-            builder.show();
+            dialog.show();
         }
     }
 
@@ -371,15 +371,15 @@ public class YTHTActivity extends Activity implements VerificationResultListener
     List<String> resultUrls = new ArrayList<String>();
 
     // MarketApi委托请求提交, CallBack委托处理
-    void submitVerification(List<String> imagePaths) {
+    void submitVerification(List<String> resultUrls) {
         LivenessCallback callback = new LivenessCallback(this);
         String imageUrl = null, mpss = null, base64String = null;
         // Results are mapped by position: 0 to imageUrl, 1 to mpss, 2 to base64String. With fewer
         // than three, all three are sent as null. Entries past the third are ignored.
-        if (imagePaths != null && imagePaths.size() >= 3) {
-            imageUrl = imagePaths.get(0);
-            mpss = imagePaths.get(1);
-            base64String = imagePaths.get(2);
+        if (resultUrls != null && resultUrls.size() >= 3) {
+            imageUrl = resultUrls.get(0);
+            mpss = resultUrls.get(1);
+            base64String = resultUrls.get(2);
         }
         MarketApi.getInstance().submitLiveIdentify(realName, cardId, imageUrl, mpss, base64String, null, callback);
     }
@@ -392,11 +392,11 @@ public class YTHTActivity extends Activity implements VerificationResultListener
                 && liveIndentifyModel.getNormalScore() != null) {
             // parseDouble throws NumberFormatException on text that is not numeric.
             double normalScore = Double.parseDouble(liveIndentifyModel.getNormalScore());
-            double threashold = Double.parseDouble(liveIndentifyModel.getMpssim());
+            double similarity = Double.parseDouble(liveIndentifyModel.getMpssim());
             // Passes when mpssim >= normalScore. For example, 0.85 against 0.80 passes, and 0.75
             // goes to the not-passed page. Equal values pass.
-            if (threashold >= normalScore) {
-                showSuccessDialog(threashold);
+            if (similarity >= normalScore) {
+                showSuccessDialog(similarity);
             } else {
                 navigateToSureMessage();
             }
