@@ -74,8 +74,8 @@ public class CameraSizeSelector {
     public static class SizeComparator implements Comparator<Camera.Size> {
 
         @Override
-        public int compare(Camera.Size obj0, Camera.Size obj1) {
-            return compareWidth(obj0, obj1);
+        public int compare(Camera.Size lhs, Camera.Size rhs) {
+            return compareWidth(lhs, rhs);
         }
 
         /**

@@ -51,11 +51,11 @@ public abstract class BaseActivity extends Activity {
      */
     public boolean isTouchOutsideEditText(View v, MotionEvent event) {
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
             // For a field at (100,200) sized 300x50, inside means 100<x<400 and 200<y<250.
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
-                    + v.getWidth();
+            int left = location[0], top = location[1], bottom = top + v.getHeight(),
+                    right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
         }
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean flags = false;
+        boolean handled = false;
 
         // The keyboard is checked only on ACTION_DOWN, before normal dispatch.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -75,12 +75,12 @@ public abstract class BaseActivity extends Activity {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }
             }
-            flags = super.dispatchTouchEvent(event);
+            handled = super.dispatchTouchEvent(event);
         } else {
             // This matches Activity's own dispatch for non-down events.
-            flags = getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
+            handled = getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
         }
 
-        return flags;
+        return handled;
     }
 }

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public class AreaListAdapter extends AreaAdapter {
     private ArrayList<BiggerAreaModel> allAreas;
     private Filter filter;
-    private Context context3;
-    private char lastLetter2 ;
+    private Context context;
+    private char previousLetter ;
 
     public AreaListAdapter(Context context) {
         super(context);
-        context3 = context;
+        this.context = context;
     }
 
     /**
@@ -81,7 +81,7 @@ public class AreaListAdapter extends AreaAdapter {
         String name = nameAt(pos);
         AreaViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context3).inflate(R.layout.item_area, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_area, null);
 
             holder = new AreaViewHolder();
             holder.catalogView = (TextView) convertView.findViewById(R.id.contactitem_catalog);
@@ -99,8 +99,8 @@ public class AreaListAdapter extends AreaAdapter {
         } else {
             // Same header rule as the bank list: the header shows only when the letter differs
             // from the row above.
-            lastLetter2 = letterAt(pos - 1);
-            if (letter == lastLetter2) {
+            previousLetter = letterAt(pos - 1);
+            if (letter == previousLetter) {
                 holder.catalogView.setVisibility(View.GONE);
             } else {
                 holder.catalogView.setVisibility(View.VISIBLE);

@@ -150,10 +150,10 @@ public class BankListAdapter extends ArrayAdapter implements SectionIndexer {
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < shownBanks.size(); i++) {
-            char l = getLetterAt(i);
+            char letter = getLetterAt(i);
             // The section number is compared as a character code. A caller passes 'A' (65) to get
             // the first 'A' row, and -1 comes back when no row has that letter.
-            if (l == section)
+            if (letter == section)
                 return i;
         }
         return -1;

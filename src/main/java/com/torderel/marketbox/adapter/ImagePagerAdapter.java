@@ -118,13 +118,13 @@ public class ImagePagerAdapter extends PagerAdapter {
         // A null URL falls back to a resource id registered for that position. That image is shown
         // with max zoom 1.0, so it cannot be enlarged.
         if (pages.get(position) != null) {
-            Bitmap orInstance = cache.get(pages.get(position));
-            if (orInstance != null){
-                Logger.e(position+"isRecycled="+orInstance.isRecycled());
+            Bitmap bitmap = cache.get(pages.get(position));
+            if (bitmap != null){
+                Logger.e(position+"isRecycled="+bitmap.isRecycled());
             }else {
-                orInstance = loadBitmap(pages.get(position));
+                bitmap = loadBitmap(pages.get(position));
             }
-            pageView.setImageBitmap(orInstance);
+            pageView.setImageBitmap(bitmap);
         }else if (resourceIds!=null && resourceIds.get(position)!=null) {
             pageView.setImageResource(resourceIds.get(position).intValue());
             pageView.setState(2);

@@ -246,15 +246,15 @@ public class SubmitListAdapter extends BaseAdapter {
      * The sizes are fractions of the display size, cut down to int. For example, 1080x1920 with
      * 0.8 and 0.6 gives 864x1152.
      */
-    private void setDialogSize(Dialog dialog, double width, double high) {
+    private void setDialogSize(Dialog dialog, double widthRatio, double heightRatio) {
         Window dialogWindow = dialog.getWindow();
         WindowManager manager = dialogWindow.getWindowManager();
         Display display = manager.getDefaultDisplay(); //获取屏幕尺寸
-        int height = display.getHeight();
-        int w = display.getWidth();
+        int screenHeight = display.getHeight();
+        int screenWidth = display.getWidth();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) (w * width);
-        lp.height = (int) (height * high);
+        lp.width = (int) (screenWidth * widthRatio);
+        lp.height = (int) (screenHeight * heightRatio);
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setAttributes(lp);
     }

@@ -71,21 +71,21 @@ public class SubmitListAdapter2 extends BaseAdapter {
         AuditMaterialModel model = items.get(i);
         viewHolder.nameView.setText(model.getMerchantName());
         viewHolder.timeView.setText(model.getModifyTime());
-        String real_time = model.getModifyTime();
+        String modifyTime = model.getModifyTime();
         // The first row always shows its header because there is no previous row to compare with.
         if (i == 0) {
             viewHolder.dayView.setVisibility(View.VISIBLE);
-            viewHolder.dayView.setText(dayLabel(real_time));
+            viewHolder.dayView.setText(dayLabel(modifyTime));
         } else {
-            String bf_date = dayLabel(items.get(i - 1).getModifyTime());
-            if (dayLabel(real_time).equals(bf_date)) {
+            String previousDayLabel = dayLabel(items.get(i - 1).getModifyTime());
+            if (dayLabel(modifyTime).equals(previousDayLabel)) {
                 viewHolder.dayView.setVisibility(View.GONE);
                 // The text is cleared as well as hidden because a recycled row may still hold the
                 // previous row's label.
                 viewHolder.dayView.setText("");
             } else {
                 viewHolder.dayView.setVisibility(View.VISIBLE);
-                viewHolder.dayView.setText(dayLabel(real_time));
+                viewHolder.dayView.setText(dayLabel(modifyTime));
             }
         }
         return view;

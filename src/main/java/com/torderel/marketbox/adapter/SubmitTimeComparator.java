@@ -21,14 +21,14 @@ class SubmitTimeComparator implements Comparator {
 
     public int compareSubmitTime(AuditMaterialModel o1, AuditMaterialModel o2) {
         // The operands are swapped so that later submit times sort first.
-        String str1 = o2.getSubmitTime();
-        String str2 = o1.getSubmitTime();
+        String time2 = o2.getSubmitTime();
+        String time1 = o1.getSubmitTime();
         // Times must match "yyyy-MM-dd HH:mm". A time that fails to parse makes the pair compare
         // as equal.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            Date date1 = sdf.parse(str1);
-            Date date2 = sdf.parse(str2);
+            Date date1 = sdf.parse(time2);
+            Date date2 = sdf.parse(time1);
             return Long.valueOf(date1.getTime()).compareTo(Long.valueOf(date2.getTime()));
         } catch (ParseException e) {
             e.printStackTrace();

@@ -206,13 +206,13 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
 
             // The register id is kept in IApplication as well as on the shared device info before
             // registration.
-            String action = event.getString("userId");
-            IApplication.getInstance().pushUserId = action;
+            String userId = event.getString("userId");
+            IApplication.getInstance().pushUserId = userId;
             String channelId = event.getString("channelId");
             // getDeviceInfo returns the process-wide cached instance, so the ids set here are seen
             // by every other reader of it.
             DeviceInfoModel deviceInfo = IApplication.getDeviceInfo(context);
-            deviceInfo.setRegisterId(action);
+            deviceInfo.setRegisterId(userId);
             deviceInfo.setChannelId(channelId);
             registerDevice(context, deviceInfo);
         } else if (TextUtils.equals(method, "onMessage")) {

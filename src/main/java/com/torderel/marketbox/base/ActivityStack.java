@@ -54,9 +54,9 @@ public class ActivityStack {
     /**
      * Matches the exact class, not subclasses; returns the first pushed match, or null.
      */
-    public Activity findActivity(Class aazz){
+    public Activity findActivity(Class activityClass){
         for (Activity activity : activities) {
-            if(activity.getClass().equals(aazz)) return activity ;
+            if(activity.getClass().equals(activityClass)) return activity ;
         }
         return null ;
     }

@@ -20,12 +20,12 @@ public class HeaderDownloader extends BaseImageDownloader{
     @Override
     protected HttpURLConnection createConnection(String url , Object extra) throws IOException {
         HttpURLConnection conn = super.createConnection(url, extra) ;
-        Map<String ,String> ex = (Map<String ,String>)extra ;
+        Map<String ,String> extraHeaders = (Map<String ,String>)extra ;
         for (Map.Entry<String, String> e : headers.entrySet()) {
             conn.setRequestProperty(e.getKey(), e.getValue());
         }
-        if (ex!=null && ex.size()>0) {
-            for (Map.Entry<String, String> e : ex.entrySet()) {
+        if (extraHeaders!=null && extraHeaders.size()>0) {
+            for (Map.Entry<String, String> e : extraHeaders.entrySet()) {
                 conn.setRequestProperty(e.getKey(), e.getValue());
             }
         }

@@ -544,14 +544,14 @@ public class MarketApi {
         ApiService.getInstance().queryCycleRates(params,callback);
     }
 
-    public void queryWithToken(String accessToken,String bizCode,ResponseCallback2<JSONObject> callback){
+    public void queryWithToken(String accessToken,String mobile,ResponseCallback2<JSONObject> callback){
         JSONObject params =new JSONObject();
         try{
             params.put("access_token",accessToken);
         }catch (JSONException e){
             Logger.e(e, "");
         }
-        ApiService.getInstance().queryWithToken(params,bizCode,callback);
+        ApiService.getInstance().queryWithToken(params,mobile,callback);
     }
 
     public void queryAreaByLocation(String lat,String lon,ResponseCallback2<DetailAreaModel> callback){
@@ -597,14 +597,14 @@ public class MarketApi {
         ApiService.getInstance().queryMobileInfo(params,callback);
     }
 
-    public void queryAccountByToken(String accessToken,String bizCode,ResponseCallback2<JSONObject> callback){
+    public void queryAccountByToken(String accessToken,String sn,ResponseCallback2<JSONObject> callback){
         JSONObject params = new JSONObject();
         try{
             params.put("access_token", accessToken);
         }catch (JSONException e){
             Logger.e(e, "");
         }
-        ApiService.getInstance().queryAccountByToken(params, bizCode, callback);
+        ApiService.getInstance().queryAccountByToken(params, sn, callback);
     }
 
     public void queryBankListByUnion(String accessToken,String unionName,String regionCode,String bankCode,final ResponseCallback2<List<BankModel>> callback){
@@ -770,8 +770,8 @@ public class MarketApi {
         ApiService.getInstance().queryLocations(params,callback);
     }
 
-    public void queryDetailByKey(String url,ResponseCallback2<JSONObject> callback){
-        ApiService.getInstance().queryDetailByKey(url,callback);
+    public void queryDetailByKey(String mobile,ResponseCallback2<JSONObject> callback){
+        ApiService.getInstance().queryDetailByKey(mobile,callback);
     }
 
     public void resetPassword(String mobile,String verifyCode,String pwd,int systemType,ResponseCallback2<JSONObject> callback){
@@ -823,7 +823,7 @@ public class MarketApi {
         ApiService.getInstance().queryProxyByReferral(params,callback);
     }
 
-    public void queryBySystemType(String action,long proxyId,int systemType,ResponseCallback2<JSONObject> callback){
+    public void queryBySystemType(String cardId,long proxyId,int systemType,ResponseCallback2<JSONObject> callback){
         JSONObject params = new JSONObject();
         try{
             params.put("systemType", systemType + "");
@@ -834,8 +834,8 @@ public class MarketApi {
         }catch (JSONException e){
             Logger.e(e, "");
         }
-        // action is upper-cased before use, so callers may pass any case. It must not be null.
-        ApiService.getInstance().queryBySystemType(action.toUpperCase(), params, callback);
+        // cardId is upper-cased before use, so callers may pass any case. It must not be null.
+        ApiService.getInstance().queryBySystemType(cardId.toUpperCase(), params, callback);
     }
 
     public void queryProfileByKey(String profileKey,ResponseCallback2<JSONObject> callback){
@@ -1316,8 +1316,8 @@ public class MarketApi {
         map.put("sms_code", smsCode);
         // The sign string of the map is encrypted once here and encrypted again when written as
         // "sign" below.
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1342,8 +1342,8 @@ public class MarketApi {
         map.put("newPassword", CryptoUtil.encrypt(newPWD));
         map.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
         map.put("sms_code", smsCode);
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1371,8 +1371,8 @@ public class MarketApi {
         map.put("newPassword", CryptoUtil.encrypt(newPWD));
         map.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
         map.put("sms_code", smsCode);
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1400,8 +1400,8 @@ public class MarketApi {
         map.put("newPassword", CryptoUtil.encrypt(newPWD));
         map.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
         map.put("sms_code", smsCode);
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1430,8 +1430,8 @@ public class MarketApi {
         map.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
         map.put("sms_code", smsCode);
         map.put("checkScore",checkScore+"");
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1458,8 +1458,8 @@ public class MarketApi {
         map.put("newPasswordConfirm", CryptoUtil.encrypt(newPWDConfirm));
         map.put("sms_code", smsCode);
         map.put("checkScore",checkScore+"");
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 
@@ -1521,8 +1521,8 @@ public class MarketApi {
         map.put("withdrawType", type);
         map.put("origin", txsource);
         map.put("cardNo",withdrawCardId);
-        String mds5 = CryptoUtil.toSignString(map);
-        String pwdSign = CryptoUtil.encrypt(mds5);
+        String signString = CryptoUtil.toSignString(map);
+        String pwdSign = CryptoUtil.encrypt(signString);
 
         JSONObject params  = new JSONObject();
 

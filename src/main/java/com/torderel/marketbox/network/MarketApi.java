@@ -95,10 +95,10 @@ public interface MarketApi {
     void submitLocation(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
     /**
-     * The target url is passed per call rather than fixed, and the file goes alongside the JSON
-     * fields. The result arrives through UploadCallback, whose success value is a String.
+     * The multipart part name is passed per call rather than fixed, and the file goes alongside
+     * the JSON fields. The result arrives through UploadCallback, whose success value is a String.
      */
-    void uploadFile(JSONObject jsonObject, String url, File file, UploadCallback<String> uploadCallback);
+    void uploadFile(JSONObject jsonObject, String partName, File file, UploadCallback<String> uploadCallback);
 
     void requestSmsCode(JSONObject jsonObject, ResponseCallback2<SmsCodeModel> responseCallback2);
 
@@ -116,7 +116,7 @@ public interface MarketApi {
      * Takes a TreeMap instead of a JSONObject, so parameters reach the implementation in ascending
      * key order. For example, "city" comes before "province" whatever the insertion order.
      */
-    void queryDetailArea(TreeMap<String, String> treeMap, ResponseCallback2<DetailAreaModel> responseCallback2);
+    void queryDetailArea(TreeMap<String, String> params, ResponseCallback2<DetailAreaModel> responseCallback2);
 
     void queryBanks(JSONObject jsonObject, ResponseCallback2<List<BankModel>> responseCallback2);
 
@@ -133,15 +133,15 @@ public interface MarketApi {
     void submitReview(JSONObject jsonObject, ResponseCallback2<JSONObject> responseCallback2);
 
     /**
-     * Unlike uploadFile, no File is passed, only the url and the JSON fields.
+     * Unlike uploadFile, no File is passed, only the mobile and the JSON fields.
      */
-    void uploadWithName(JSONObject jsonObject, String url, ResponseCallback2<JSONObject> responseCallback2);
+    void uploadWithName(JSONObject jsonObject, String mobile, ResponseCallback2<JSONObject> responseCallback2);
 
     /**
-     * Same url-plus-File shape as uploadFile, but the result comes back through ApiCallback as a
-     * FaceRecognitionModel.
+     * Same partName-plus-File shape as uploadFile, but the result comes back through ApiCallback as
+     * a FaceRecognitionModel.
      */
-    void uploadFaceRecognition(JSONObject jsonObject, String url, File file, ApiCallback<FaceRecognitionModel> faceRecognitionResponseCallback);
+    void uploadFaceRecognition(JSONObject jsonObject, String partName, File file, ApiCallback<FaceRecognitionModel> faceRecognitionResponseCallback);
 
     void queryMaterial(JSONObject jsonObject, ResponseCallback2<MaterialModel> responseCallback2);
 
@@ -168,7 +168,7 @@ public interface MarketApi {
      * Both this and queryBanks deliver BankModel lists. This one declares an ArrayList, while
      * queryBanks declares a List.
      */
-    void queryBankList(JSONObject jsonObject, ResponseCallback2<ArrayList<BankModel>> responseCallbackv2);
+    void queryBankList(JSONObject jsonObject, ResponseCallback2<ArrayList<BankModel>> callback);
 
     void queryAmountRates(JSONObject jsonObject, ApiCallback<List<AmountRateModel>> apiCallback);
 
@@ -254,16 +254,17 @@ public interface MarketApi {
 
     /**
      * Together with requestByUrl, this is one of the few calls taking no JSONObject; the single
-     * String key is the whole input. queryDetailArea takes a TreeMap instead.
+     * String systemName is the whole input. queryDetailArea takes a TreeMap instead.
      */
-    void fetchByKey(String key, ResponseCallback2<JSONObject> responseCallback2);
+    void fetchByKey(String systemName, ResponseCallback2<JSONObject> responseCallback2);
 
     /**
-     * The caller supplies the full url. requestWithParams adds a JSONObject of fields to the same
-     * shape.
+     * The caller supplies the mobile that ends the url. requestWithParams adds a JSONObject of
+     * fields to the same shape.
      */
-    void requestByUrl(String url, ResponseCallback2<JSONObject> v);
+    void requestByUrl(String mobile, ResponseCallback2<JSONObject> callback);
 
-    void requestWithParams(String url, JSONObject jsonObject, ResponseCallback2<JSONObject> v);
+    void requestWithParams(String cardId, JSONObject jsonObject,
+            ResponseCallback2<JSONObject> callback);
 
 }

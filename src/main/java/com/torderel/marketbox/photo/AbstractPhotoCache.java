@@ -37,10 +37,10 @@ public abstract class AbstractPhotoCache implements PhotoSurfaceHandler {
                 .append(photos.get(i).getPhotoName())
                 .append(".jpg");
                 try {
-                    File filedir = new File(FileUtils.getStorageDir(context, "pictureCache/")
+                    File photoFile = new File(FileUtils.getStorageDir(context, "pictureCache/")
                             .getPath(), sb.toString());
-                    if (filedir.exists()) {
-                        filedir.delete();
+                    if (photoFile.exists()) {
+                        photoFile.delete();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,17 +22,17 @@ public class CardBinLoader {
      */
     public static ArrayList<BankModel> getCachedBanks(Context context, String dirname, String key) {
         ArrayList<BankModel> banks = null;
-        CacheManager initializer;
+        CacheManager cache;
         try {
-            initializer = CacheManager.get(context, dirname);
+            cache = CacheManager.get(context, dirname);
         } catch (Exception e) {
             e.printStackTrace();
-            initializer = null;
+            cache = null;
         }
-        if (null != initializer) {
+        if (null != cache) {
             // The cast checks only the ArrayList type. Element types are not checked until they
             // are used.
-            banks = (ArrayList<BankModel>) initializer.getObject(key);
+            banks = (ArrayList<BankModel>) cache.getObject(key);
         }
         return banks;
     }
@@ -48,8 +48,8 @@ public class CardBinLoader {
     public static void cacheBanksWithExpiry(Context context, ArrayList<BankModel> banks, String dirname, String key,
             int expiry) {
         try {
-            CacheManager initializer = CacheManager.get(context, dirname);
-            initializer.put(key, banks, expiry);
+            CacheManager cache = CacheManager.get(context, dirname);
+            cache.put(key, banks, expiry);
         } catch (Exception e) {
             com.orhanobut.logger.Logger.e(e, "");
         }

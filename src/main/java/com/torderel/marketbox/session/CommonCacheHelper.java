@@ -14,8 +14,8 @@ public class CommonCacheHelper {
     public static void saveRegistModel(Context context, RegistModel registModel) {
         if (null != registModel) {
             try {
-                CacheManager initializer = CacheManager.getInstance(context);
-                initializer.put("regist_model", registModel);
+                CacheManager cache = CacheManager.getInstance(context);
+                cache.put("regist_model", registModel);
                 com.orhanobut.logger.Logger.e("保存成功");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -25,9 +25,9 @@ public class CommonCacheHelper {
 
     public static void deleteRegistModel(Context context) {
         try {
-            CacheManager initializer = CacheManager.getInstance(context);
+            CacheManager cache = CacheManager.getInstance(context);
             // Must use the same key as saveRegistModel.
-            initializer.remove("regist_model");
+            cache.remove("regist_model");
             com.orhanobut.logger.Logger.e("删除成功");
         } catch (Exception e) {
             e.printStackTrace();

@@ -150,8 +150,8 @@ public class MaterialStore {
         StringBuilder filename = new StringBuilder();
         filename.append(File.separator).append(merchantMobile).append("_").append(type).append(".jpg");
         try {
-            File result = FileUtils.getStorageDir(context, "pictureCache/");
-            File file = new File(result.getPath(), filename.toString());
+            File cacheDir = FileUtils.getStorageDir(context, "pictureCache/");
+            File file = new File(cacheDir.getPath(), filename.toString());
             if (file.exists())
                 file.delete();
         } catch (Exception e) {

@@ -152,22 +152,22 @@ public class CircleProgress extends View {
 
         // Inner disc is inset 10 px on each side, e.g. bounds 0..200 give 10..190, leaving a 10 px
         // ring of the base circle visible.
-        RectF olderFrame = new RectF();
-        olderFrame.left = m_ProgressDrawer.m_Bounds.left + 10;
-        olderFrame.top = m_ProgressDrawer.m_Bounds.top + 10;
-        olderFrame.right = m_ProgressDrawer.m_Bounds.right - 10;
-        olderFrame.bottom = m_ProgressDrawer.m_Bounds.bottom - 10;
-        canvas.drawArc(olderFrame, 0.0F, 360.0F, true, paint);
+        RectF innerFrame = new RectF();
+        innerFrame.left = m_ProgressDrawer.m_Bounds.left + 10;
+        innerFrame.top = m_ProgressDrawer.m_Bounds.top + 10;
+        innerFrame.right = m_ProgressDrawer.m_Bounds.right - 10;
+        innerFrame.bottom = m_ProgressDrawer.m_Bounds.bottom - 10;
+        canvas.drawArc(innerFrame, 0.0F, 360.0F, true, paint);
 
-        Paint paint5 = new Paint();
-        paint5.setColor(Color.BLACK);
-        paint5.setTextSize(22);
+        Paint textPaint = new Paint();
+        textPaint.setColor(Color.BLACK);
+        textPaint.setTextSize(22);
         float x= (float) ((m_ProgressDrawer.m_Bounds.left+m_ProgressDrawer.m_Bounds.right)/2.0);
         float y= (float) ((m_ProgressDrawer.m_Bounds.top+m_ProgressDrawer.m_Bounds.bottom)/2.0);
         // The label prints the raw main value followed by "%", which matches the sector only when
         // m_Max is 100; with max 200 and progress 50 it shows "50%" over a 90 degree sector. The
         // offsets 12 and 8 roughly centre the text at size 22.
-        canvas.drawText(m_MainProgress+"%",x-12, y+8, paint5);
+        canvas.drawText(m_MainProgress+"%",x-12, y+8, textPaint);
 
         // Angle of pie to be displayed. 360 equals all 360 degrees
         float sweepAngle = 360f * ((float)m_SubProgress / (float)m_Max);

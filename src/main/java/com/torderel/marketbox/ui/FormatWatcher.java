@@ -52,10 +52,10 @@ public class FormatWatcher {
 	}
 
 	public FormatWatcher(Activity activity, EditText inputView,
-			int wrongTipsId, int inputType) {
+			int wrongTipsId, int formatType) {
 		this(activity, inputView, wrongTipsId);
-		inputFormatType = inputType;
-		if (32 == inputType) // 有效期格式
+		inputFormatType = formatType;
+		if (32 == formatType) // 有效期格式
 		{
 			if (inputView != null) {
 				inputView.addTextChangedListener(new FormatTextWatcher(

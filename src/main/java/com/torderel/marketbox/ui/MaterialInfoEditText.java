@@ -65,9 +65,9 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
         String value = typedArray.getString(R.styleable.MaterialInfoEditText_infoValue);
         String hint = typedArray.getString(R.styleable.MaterialInfoEditText_infoHint);
 
-        // A pL of 0 keeps the layout's padding. Any other value sets the right padding through
-        // StringUtils.toPixel and zeroes the top and bottom padding.
-        int pL = typedArray.getInt(R.styleable.MaterialInfoEditText_infoPaddingRight, 0);
+        // A paddingRight of 0 keeps the layout's padding. Any other value sets the right padding
+        // through StringUtils.toPixel and zeroes the top and bottom padding.
+        int paddingRight = typedArray.getInt(R.styleable.MaterialInfoEditText_infoPaddingRight, 0);
         // -1 marks the attribute as absent. -1 is also opaque white 0xFFFFFFFF, so an explicit
         // white title colour is ignored.
         int textColor = typedArray.getColor(R.styleable.MaterialInfoEditText_infoTextColor, -1);
@@ -82,8 +82,9 @@ public class MaterialInfoEditText extends MaterialInfoBaseView {
         titleView.setText(key);
         editText.setText(value);
         editText.setHint(hint);
-        if (pL != 0) {
-            secondLayout.setPadding(secondLayout.getPaddingLeft(), 0, StringUtils.toPixel(context, pL), 0);
+        if (paddingRight != 0) {
+            secondLayout.setPadding(secondLayout.getPaddingLeft(), 0,
+                    StringUtils.toPixel(context, paddingRight), 0);
         }
         if (textColor != -1) {
             titleView.setTextColor(textColor);

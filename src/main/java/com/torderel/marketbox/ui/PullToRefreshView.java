@@ -453,15 +453,15 @@ public class PullToRefreshView extends LinearLayout implements
 			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
-		int width_spec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+		int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
 		// Height is EXACTLY when a positive size is set, otherwise UNSPECIFIED, so a
 		// wrap-content header reports its natural height.
-		int tempHeight = params.height;
-		int height_spec = tempHeight > 0 ? View.MeasureSpec.makeMeasureSpec(
-				tempHeight, View.MeasureSpec.EXACTLY)
+		int childHeight = params.height;
+		int heightSpec = childHeight > 0 ? View.MeasureSpec.makeMeasureSpec(
+				childHeight, View.MeasureSpec.EXACTLY)
 				: View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
-		child.measure(width_spec, height_spec);
+		child.measure(widthSpec, heightSpec);
 	}
 
 	protected final void setHeaderScroll(int y) {

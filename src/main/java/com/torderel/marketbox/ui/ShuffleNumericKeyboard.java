@@ -77,18 +77,18 @@ public class ShuffleNumericKeyboard extends TableLayout {
 		for (int i = 0; i < 12; i++)
 			buttons[i] = (Button) getButton(i);
 
-		List<Integer>dataik = new ArrayList<Integer>();
+		List<Integer>digits = new ArrayList<Integer>();
 		int j= 0,k = 0;
 
 		// generate sequence for numerical value
 		for (int i = 0; i < 10; i++)
 		{
 			int val = i;
-			dataik.add(val);
+			digits.add(val);
 		}
 		
 		// random shuffle it
-		Collections.shuffle(dataik);
+		Collections.shuffle(digits);
 
 		j =0;
 		for (int row = 1; row <= 4; row++)
@@ -99,13 +99,13 @@ public class ShuffleNumericKeyboard extends TableLayout {
 				case 9:
 					break;
 				case 10:
-					k = dataik.get(9);
+					k = digits.get(9);
 					((Button) (buttons[j])).setText("" + k);
 					break;
 				case 11:
 					break;
 				default:
-					k =  dataik.get(j);
+					k =  digits.get(j);
 					((Button) (buttons[j])).setText("" + k);
 					break;
 				}
@@ -122,12 +122,12 @@ public class ShuffleNumericKeyboard extends TableLayout {
 		}
 	}
 
-	public void setOnItemClickListener(View.OnClickListener oic) {
-		View [] ls = new View[12];
+	public void setOnItemClickListener(View.OnClickListener listener) {
+		View [] buttonViews = new View[12];
 		// The same listener goes to all twelve buttons, including 9 and 11.
 		for (int i = 0; i < 12; i++) {
-			ls[i] = getButton(i);
-			ls[i].setOnClickListener(oic);
+			buttonViews[i] = getButton(i);
+			buttonViews[i].setOnClickListener(listener);
 		}
 
 	}

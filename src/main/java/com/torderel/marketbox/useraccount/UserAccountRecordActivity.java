@@ -119,8 +119,8 @@ public class UserAccountRecordActivity extends BaseStuffActivity implements Adap
                 Intent intent = new Intent(UserAccountRecordActivity.this, UserAccountRecordInfoActivity.class);
                 Bundle bundle = new Bundle();
                 // Row positions are shifted by the header: position 3 maps to recordItems index 2.
-                AccountTradeDetailModel atdm = recordItems.get(position - 1);
-                bundle.putSerializable("AccountTradeDetailModel", atdm);
+                AccountTradeDetailModel record = recordItems.get(position - 1);
+                bundle.putSerializable("AccountTradeDetailModel", record);
                 // The model travels inside a nested Bundle, so the receiver must read
                 // "AccountTradeDetailBundle" first, then "AccountTradeDetailModel".
                 intent.putExtra("AccountTradeDetailBundle", bundle);

@@ -56,10 +56,10 @@ public class SignUtils {
 	/**
 	 * 请求参数排序（字典序）
 	 */
-	public static List<Map.Entry<String,Object>> sortEntries(final Map<String, Object> pars) {
-		List<Map.Entry<String,Object>> list_Data = new ArrayList<Map.Entry<String,Object>>(pars.entrySet());
-		 Collections.sort(list_Data, new KeyComparator());
-		return list_Data;
+	public static List<Map.Entry<String,Object>> sortEntries(final Map<String, Object> params) {
+		List<Map.Entry<String,Object>> entries = new ArrayList<Map.Entry<String,Object>>(params.entrySet());
+		 Collections.sort(entries, new KeyComparator());
+		return entries;
 	}
 	
 	/**

@@ -6,12 +6,12 @@ public class UrlPrefixStripper implements com.nostra13.universalimageloader.cach
 
     // 去掉地址中的服务器前缀
     @Override
-    public String generate(String str) {
+    public String generate(String imageUri) {
         // replace removes every occurrence, not only a leading one. URLs without the prefix pass
         // through unchanged.
-        if (str.contains("http://ktb.example" + AppConfig.API_PATH)) {
-            return str.replace("http://ktb.example" + AppConfig.API_PATH, "");
+        if (imageUri.contains("http://ktb.example" + AppConfig.API_PATH)) {
+            return imageUri.replace("http://ktb.example" + AppConfig.API_PATH, "");
         }
-        return str;
+        return imageUri;
     }
 }

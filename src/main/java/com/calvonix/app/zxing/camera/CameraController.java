@@ -47,16 +47,16 @@ public class CameraController {
         CameraConfigurator.getInstance().applyPreviewSettings(parameters);
         CameraConfigurator.getInstance().applyFocusSettings(parameters);
         // Picture and preview sizes both aim just above width 600 at roughly 4:3.
-        List<Camera.Size> ss = parameters.getSupportedPictureSizes();
-        Camera.Size size_pic = CameraSizeSelector.getInstance().selectPictureSize(ss,
+        List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+        Camera.Size pictureSize = CameraSizeSelector.getInstance().selectPictureSize(pictureSizes,
                 600);
-        parameters.setPictureSize(size_pic.width, size_pic.height);
+        parameters.setPictureSize(pictureSize.width, pictureSize.height);
 
         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
 
-        Camera.Size size_preview = CameraSizeSelector.getInstance().selectPreviewSize(
+        Camera.Size previewSize = CameraSizeSelector.getInstance().selectPreviewSize(
                 sizes, 600);
-        parameters.setPreviewSize(size_preview.width, size_preview.height);
+        parameters.setPreviewSize(previewSize.width, previewSize.height);
         // Rotation affects only the on-screen preview, not the captured picture data.
         camera.setDisplayOrientation(90);
         CameraConfigurator.getInstance().applyExposureSettings(parameters);

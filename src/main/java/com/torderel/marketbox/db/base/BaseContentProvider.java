@@ -37,8 +37,8 @@ public abstract class BaseContentProvider extends ContentProvider {
         return tableClasses;
     }
 
-    protected ArrayList<String> configureIndexes(ArrayList<String> triggers) {
-        return triggers;
+    protected ArrayList<String> configureIndexes(ArrayList<String> indexes) {
+        return indexes;
     }
 
     /**

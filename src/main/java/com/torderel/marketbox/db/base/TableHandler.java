@@ -27,7 +27,7 @@ public abstract class TableHandler {
         return 0;
     }
 
-    public Cursor query(String path, String[] projection, String selection, String[] args, String sortOr, DatabaseHelper database) {
+    public Cursor query(String path, String[] projection, String selection, String[] args, String sortOrder, DatabaseHelper database) {
         return null;
     }
 }

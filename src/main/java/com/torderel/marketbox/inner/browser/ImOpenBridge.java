@@ -23,9 +23,9 @@ public class ImOpenBridge extends BaseJsHandler {
         if (params != null) {
             Logger.d(logTag, params.toString());
         }
-        String sn = JsonUtils.getString(params, "merchantNo", "");
-        if (!TextUtils.isEmpty(sn) && !sn.equalsIgnoreCase("undefined")) {
-            startChat(sn);
+        String merchantNo = JsonUtils.getString(params, "merchantNo", "");
+        if (!TextUtils.isEmpty(merchantNo) && !merchantNo.equalsIgnoreCase("undefined")) {
+            startChat(merchantNo);
         } else {
             String phone = JsonUtils.getString(params, "phone", "");
             MerchantTypeActivity.startWithMobile(activity, 34981, phone);
@@ -33,9 +33,9 @@ public class ImOpenBridge extends BaseJsHandler {
         return null;
     }
 
-    private void startChat(String sn) {
-        if (!TextUtils.isEmpty(sn)) {
-            activity.runOnUiThread(new MaterialLoadTask(this,sn));
+    private void startChat(String merchantNo) {
+        if (!TextUtils.isEmpty(merchantNo)) {
+            activity.runOnUiThread(new MaterialLoadTask(this,merchantNo));
         }
     }
 }

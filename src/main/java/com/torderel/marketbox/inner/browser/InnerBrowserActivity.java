@@ -141,7 +141,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
 
         readIntentExtras();
         setupWebView();
-        setupWebView2();
+        setupPage();
 
         gpsReceiver = new GpsStateReceiver();
         registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
@@ -185,7 +185,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setupWebView2() {
+    private void setupPage() {
         setupToolbar();
         if (StringUtils.isNotEmpty(title)) {
             setTitle(title);
@@ -387,7 +387,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     @Instrumented
     public boolean onOptionsItemSelected(MenuItem item) {
         VdsAgent.onOptionsItemSelected(this,item);
-        boolean onOptionsItemSelected;
+        boolean handled;
         switch (item.getItemId()) {
             case R.id.menu_next:
                 if (TextUtils.isEmpty(item.getTitle())) {
@@ -401,13 +401,13 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
                     mWebView.loadUrl("http://ktb.example/ktb2/ktbAuth/shouhou.html");
                 }
 
-                onOptionsItemSelected = true;
-                VdsAgent.handleClickResult(new java.lang.Boolean(onOptionsItemSelected));
-                return onOptionsItemSelected;
+                handled = true;
+                VdsAgent.handleClickResult(new java.lang.Boolean(handled));
+                return handled;
             default:
-                onOptionsItemSelected = super.onOptionsItemSelected(item);
-                VdsAgent.handleClickResult(new java.lang.Boolean(onOptionsItemSelected));
-                return onOptionsItemSelected;
+                handled = super.onOptionsItemSelected(item);
+                VdsAgent.handleClickResult(new java.lang.Boolean(handled));
+                return handled;
         }
     }
 

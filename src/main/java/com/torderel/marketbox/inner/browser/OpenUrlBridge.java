@@ -30,8 +30,8 @@ public class OpenUrlBridge extends BaseJsHandler {
             String url = JsonUtils.getString(params, "URL");
 
             try {
-                String des = URLDecoder.decode(url, "UTF-8");
-                InnerBrowserActivity.launchWithTitle(activity, des, null, null);
+                String decodedUrl = URLDecoder.decode(url, "UTF-8");
+                InnerBrowserActivity.launchWithTitle(activity, decodedUrl, null, null);
                 EventBus.getDefault().post(new FinishAdEvent(true));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -19,8 +19,8 @@ class UploadCallback implements com.torderel.marketbox.network.callback.UploadCa
     }
 
     @Override
-    public void onSuccess(String jsonStr) {
-        owner.pendingFiles.add(jsonStr);
+    public void onSuccess(String imagePath) {
+        owner.pendingFiles.add(imagePath);
         if (!owner.uploading) {
             owner.uploading = true;
             // 拍摄原图后，开始上传缩略图

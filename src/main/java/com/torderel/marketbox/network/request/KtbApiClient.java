@@ -239,8 +239,8 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 账户状态
 	@Override
-	public void uploadWithName(JSONObject obj, String name, ResponseCallback2<JSONObject> callback) {
-		addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/acc_status/" + name, obj,
+	public void uploadWithName(JSONObject obj, String mobile, ResponseCallback2<JSONObject> callback) {
+		addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/acc_status/" + mobile, obj,
 						new JsonDeliverListener(callback), new ErrorLoggingListener(callback)));
 	}
 
@@ -256,8 +256,8 @@ public class KtbApiClient extends BaseApiClient {
 
 	// SN状态
 	@Override
-	public void submitTagged(JSONObject obj, String id, ResponseCallback2<JSONObject> callback) {
-		addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/sn_status/" + id, obj,
+	public void submitTagged(JSONObject obj, String sn, ResponseCallback2<JSONObject> callback) {
+		addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/sn_status/" + sn, obj,
 				new ObjectDeliverListener(callback), new ErrorLoggingListener(callback)));
 	}
 
@@ -334,8 +334,8 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 修改登录密码发送短信验证码
 	@Override
-	public void requestByUrl(String url, ResponseCallback2<JSONObject> callback) {
-		addRequest(new JsonRequest("http://server.example/ktb/send_changePWD_verify_code/" + url, null,
+	public void requestByUrl(String mobile, ResponseCallback2<JSONObject> callback) {
+		addRequest(new JsonRequest("http://server.example/ktb/send_changePWD_verify_code/" + mobile, null,
 				new ObjectCallbackListener(callback), new ErrorLoggingListener(callback)));
 	}
 
@@ -369,20 +369,20 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 用户证件号，无参数时不指定请求方法
 	@Override
-	public void requestWithParams(String id, JSONObject params, ResponseCallback2<JSONObject> callback) {
+	public void requestWithParams(String cardId, JSONObject params, ResponseCallback2<JSONObject> callback) {
 		if (params == null) {
-			addRequest(new JsonRequest("http://server.example/ktb/user_cardId/" + id, null,
+			addRequest(new JsonRequest("http://server.example/ktb/user_cardId/" + cardId, null,
 					new JsonSuccessListener(callback), new ErrorLoggingListener(callback)));
 		} else {
-			addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/user_cardId/" + id, params,
+			addRequest(new JsonRequest(Request.Method.POST, "http://server.example/ktb/user_cardId/" + cardId, params,
 					new JsonSuccessListener(callback), new ErrorLoggingListener(callback)));
 		}
 	}
 
 	// 用户系统名称
 	@Override
-	public void fetchByKey(String key, ResponseCallback2<JSONObject> callback) {
-		addRequest(new JsonRequest("http://server.example/ktb/user_systemName/" + key, null, new ObjectSuccessListener(callback), new ErrorLoggingListener(callback)));
+	public void fetchByKey(String systemName, ResponseCallback2<JSONObject> callback) {
+		addRequest(new JsonRequest("http://server.example/ktb/user_systemName/" + systemName, null, new ObjectSuccessListener(callback), new ErrorLoggingListener(callback)));
 	}
 
 	@Override
@@ -393,11 +393,11 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 上传图片文件
 	@Override
-	public void uploadFile(JSONObject params, String fileNamePushfix, File file, final UploadCallback<String> callback) {
+	public void uploadFile(JSONObject params, String partName, File file, final UploadCallback<String> callback) {
 		file = compressIfLarge(file, 200000, 640, 360);
 
 		ImageUploadRequest request = new ImageUploadRequest(Request.Method.POST, "http://server.example/ktb/upload_file",
-				params, new ImageUploadListener(callback), new ErrorLoggingListener(callback), file, fileNamePushfix);
+				params, new ImageUploadListener(callback), new ErrorLoggingListener(callback), file, partName);
 
 		// 带标签加入请求队列
 		addTaggedRequest(request, "upload_image");
@@ -608,10 +608,10 @@ public class KtbApiClient extends BaseApiClient {
 
 	// 人脸识别
 	@Override
-	public void uploadFaceRecognition(JSONObject params, String fileNamePrefix, File file, final ApiCallback<FaceRecognitionModel> callback) {
+	public void uploadFaceRecognition(JSONObject params, String partName, File file, final ApiCallback<FaceRecognitionModel> callback) {
 		file = compressIfLarge(file, 92160, 640, 640);
 
-		ImageUploadRequest request = new ImageUploadRequest(Request.Method.POST, "http://server.example/ktb/ztauth/faceRecognition", params, new FaceRecognitionListener(callback), new ErrorForwardListener(callback), file, fileNamePrefix);
+		ImageUploadRequest request = new ImageUploadRequest(Request.Method.POST, "http://server.example/ktb/ztauth/faceRecognition", params, new FaceRecognitionListener(callback), new ErrorForwardListener(callback), file, partName);
 		addRequest(request);
 	}
 

@@ -16,13 +16,13 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        long n = Calendar.getInstance().getTimeInMillis();
+        long now = Calendar.getInstance().getTimeInMillis();
 
         // 500毫秒内的重复点击被忽略
-        if (n - lastClickTime > 500) {
+        if (now - lastClickTime > 500) {
             // Only accepted clicks move lastClickTime, so steady tapping still fires about twice a
             // second: taps at 0, 300 and 600 ms fire the first and third.
-            lastClickTime = n;
+            lastClickTime = now;
             this.onDebouncedClick(v);
         }
     }

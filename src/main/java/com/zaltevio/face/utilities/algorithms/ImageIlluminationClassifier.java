@@ -117,21 +117,21 @@ public class ImageIlluminationClassifier {
     double R0 = 0.25 * parameters.radius * parameters.radius * Math.min(w, h) * Math.min(w, h);
     double u = 0;
 
-    int p = 0, famousPixels = 0;
+    int p = 0, circlePixelCount = 0;
     for(int y = 0; y < h; ++y){
       for(int x = 0; x < w; ++x, ++p){
         if((x-cx)*(x-cx) + (y-cy)*(y-cy) < R0){
-          grays[famousPixels] = (Color.red(pixels[p])) / 256f;
-          u += grays[famousPixels++];
+          grays[circlePixelCount] = (Color.red(pixels[p])) / 256f;
+          u += grays[circlePixelCount++];
         }
       }
     }
-    u = u / famousPixels;
+    u = u / circlePixelCount;
     double v = 0;
-    for(int i = 0; i < famousPixels; ++i){
+    for(int i = 0; i < circlePixelCount; ++i){
       v += (u-grays[i]) * (u-grays[i]);
     }
-    result.score = v / famousPixels;
+    result.score = v / circlePixelCount;
     if(result.score > parameters.V){
       result.label = IlluminationResult.IllumLabel.POSITIVE;
     }else{
@@ -141,8 +141,8 @@ public class ImageIlluminationClassifier {
   }
 
   public static int[] toGreyScale(int[] src, int width, int height){
-    int W = width * height;
-    for (int i = 0; i < W; ++i) {
+    int pixelCount = width * height;
+    for (int i = 0; i < pixelCount; ++i) {
       int pixel = src[i];
       int l = (int) (parameters.GS_RED * Color.red(pixel) + parameters.GS_GREEN * Color.green(pixel) + parameters.GS_BLUE * Color.blue(pixel));
       src[i] = Color.argb(Color.alpha(pixel), l, l, l);

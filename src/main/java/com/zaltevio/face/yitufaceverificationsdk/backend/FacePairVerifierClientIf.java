@@ -15,10 +15,10 @@ public interface FacePairVerifierClientIf {
     final static int PAIR_VERIFY_SDK_ERROR = 2;
     final static int PAIR_VERIFY_NETWORK_ERROR = 3;
 
-    void initClient(String baseServerURL, String startSessionReqTimeoutMills,
-                    String signKey, AccessInfo accessInfo);
+    void initClient(String startSessionURL, String verifyServiceURL,
+                    String endSessionURL, AccessInfo accessInfo);
 
-    void startSession(String userId, final String signKey, String sessionId,
+    void startSession(String userId, final String citizenId, String userName,
                       PairVerificationConfig pairVerificationConfig)
             throws JSONException, IOException ;
 

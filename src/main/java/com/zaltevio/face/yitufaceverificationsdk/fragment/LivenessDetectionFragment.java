@@ -186,7 +186,7 @@ public class LivenessDetectionFragment extends Fragment implements
         }
 
         instance.packageName = activity.getPackageName();
-        // Kept and passed to VerificationResultUploader together with the result upload.
+        // Kept and passed to ResultUploader together with the result upload.
         instance.androidId = Settings.Secure.getString(activity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         instance.debugEnabled = debugEnabled;
@@ -824,7 +824,7 @@ public class LivenessDetectionFragment extends Fragment implements
     }
 
     @Override
-    public void popWaitToast(long timeOut, final String str) {
+    public void popWaitToast(long timeOut, final String message) {
         if (activity != null) {
             try {
                 // The old dialog is dismissed on the calling thread; the new one is created on the
@@ -839,7 +839,7 @@ public class LivenessDetectionFragment extends Fragment implements
                     public void run() {
 
                         dialog = ProgressDialog.show(activity, "活体检测",
-                                str, false);
+                                message, false);
                         dialog.setCancelable(true);
 
                     }

@@ -27,9 +27,9 @@ public interface LivenessVerificationHandlerIf {
 
     int SERVER_ERROR = 256;
 
-    void onVerificationSuccess(float score, String userId);
+    void onVerificationSuccess(float score, String explanation);
 
-    void onVerificationFail(int errorCode, float score, String userId);
+    void onVerificationFail(int errorCode, float score, String explanation);
 
-    void onPairVerificationImg(List<DetectionFrame> frames, String imagePath, String sessionInfo);
+    void onPairVerificationImg(List<DetectionFrame> frames, String sessionId, String sessionInfo);
 }

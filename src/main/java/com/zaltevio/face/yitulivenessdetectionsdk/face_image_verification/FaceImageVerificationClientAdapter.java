@@ -27,19 +27,21 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
     }
 
     @Override
-    public void initClient(String typeId, String typeLevel, String appSecret, AccessInfo accessInfo) {
-        mFaceImageVerificationClient.initClient(typeId, typeLevel, appSecret, accessInfo);
+    public void initClient(String startSessionURL, String verifyServiceURL, String endSessionURL,
+                           AccessInfo accessInfo) {
+        mFaceImageVerificationClient.initClient(startSessionURL, verifyServiceURL, endSessionURL,
+                accessInfo);
     }
 
     @Override
-    public void startSession(String typeId, String typeLevel, String appSecret,
+    public void startSession(String userId, String citizenId, String userName,
                              PairVerificationConfig pairVerificationConfig) {
         FaceImageVerificationParameter param = new FaceImageVerificationParameter(
                 pairVerificationConfig.getPairVerificationNum());
         try {
             // The returned session id is discarded, and getSessionId asks the client each time.
             // NullPointerException is not caught here.
-            mFaceImageVerificationClient.startSession(typeId, param);
+            mFaceImageVerificationClient.startSession(userId, param);
         } catch (IOException e) {
             // An error status is never reset to PAIR_VERIFY_SUCC by this class, so it persists for later calls.
             mVerificationState = PAIR_VERIFY_NETWORK_ERROR;
@@ -53,8 +55,8 @@ public class FaceImageVerificationClientAdapter implements FacePairVerifierClien
     }
 
     @Override
-    public void pairVerify(String typeId, String parameter, String appSecret, List<DetectionFrame> detectionFrames,
-                           String imagePairIndex) {
+    public void pairVerify(String userId, String signKey, String callerId,
+                           List<DetectionFrame> detectionFrames, String isConfounding) {
         try {
             // Only the session id and frames are sent, and the other arguments are unused.
             mFaceImageVerificationClient.sendImageToVerify(getSessionId(), detectionFrames);

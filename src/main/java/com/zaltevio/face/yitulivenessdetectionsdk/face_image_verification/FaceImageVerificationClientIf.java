@@ -13,9 +13,10 @@ import org.json.JSONException;
  * status 2.
  */
 public interface FaceImageVerificationClientIf {
-    void initClient(String typeId, String typeLevel, String appSecret, AccessInfo accessInfo);
+    void initClient(String startSessionURL, String verifyServiceURL, String endSessionURL,
+                    AccessInfo accessInfo);
 
-    String startSession(String typeLevel, FaceImageVerificationParameter param)
+    String startSession(String userId, FaceImageVerificationParameter param)
             throws JSONException, IOException, NullPointerException;
 
     void sendImageToVerify(String sessionId, List<DetectionFrame> imageFrames)

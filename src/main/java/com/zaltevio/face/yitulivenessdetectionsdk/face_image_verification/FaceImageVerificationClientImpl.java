@@ -211,7 +211,7 @@ public class FaceImageVerificationClientImpl implements
     }
 
     @Override
-    public void sendImageToVerify(String imageGif, final List<DetectionFrame> actionImages)
+    public void sendImageToVerify(String sessionId, final List<DetectionFrame> actionImages)
             throws JSONException, IOException, NullPointerException{
         if (!mIsSessionEnd) {
             if (mSessionId.isEmpty()) {

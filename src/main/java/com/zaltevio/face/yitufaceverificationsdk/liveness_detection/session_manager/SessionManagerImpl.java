@@ -212,15 +212,15 @@ public class SessionManagerImpl implements SessionManager {
     /**
      * Removes every occurrence and reports whether any was found.
      */
-    private boolean removeAction(List<Integer> actionSequence, Integer integer) {
+    private boolean removeAction(List<Integer> actionSequence, Integer action) {
         Iterator iterator = actionSequence.iterator();
-        boolean bl = false;
+        boolean removed = false;
         while (iterator.hasNext()) {
-            if (iterator.next() == integer) {
+            if (iterator.next() == action) {
                 iterator.remove();
-                bl = true;
+                removed = true;
             }
         }
-        return bl;
+        return removed;
     }
 }
