@@ -112,8 +112,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	public String getApkPath() {
 		File cacheDir = getCacheDir();
-		String apkPath = cacheDir.getAbsolutePath() + "/minicashbox.apk";
-		return apkPath;
+		return cacheDir.getAbsolutePath() + "/minicashbox.apk";
 	}
 
 	public boolean verifyApkMd5() {

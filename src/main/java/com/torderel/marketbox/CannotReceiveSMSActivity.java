@@ -40,9 +40,8 @@ public class CannotReceiveSMSActivity extends BaseActivity {
 		try {
 			// ACTION_DIAL only opens the dialer with the number filled in and needs no call
 			// permission. Any failure shows an error toast.
-			Uri dialUri = Uri.parse(getString(R.string.call_server_uri));
-			Intent intent = new Intent(Intent.ACTION_DIAL,dialUri);
-			startActivity(intent);
+			startActivity(new Intent(Intent.ACTION_DIAL,
+					Uri.parse(getString(R.string.call_server_uri))));
 		} catch (Exception e) {
 			showToast(R.string.error);
 			e.printStackTrace();

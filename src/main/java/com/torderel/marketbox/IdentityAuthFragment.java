@@ -121,8 +121,7 @@ public class IdentityAuthFragment extends BaseFragment implements View.OnClickLi
     }
 
     private Boolean readStandaloneFlag() {
-        Boolean standalone = UserSession.getInstance().isLoggedIn();
-        return standalone;
+        return UserSession.getInstance().isLoggedIn();
     }
     private void startLiveness() {
 

@@ -1,7 +1,6 @@
 package com.torderel.marketbox;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -21,8 +20,7 @@ class IdentityAuthResultClickListener implements View.OnClickListener {
         // is only set when the score is at least 45.
         if (UserSession.getInstance().isLoggedIn()) {
             if (fragment.scores >= 45) {
-                final Intent i = fragment.buildResultIntent();
-                fragment.getActivity().setResult(Activity.RESULT_OK, i);
+                fragment.getActivity().setResult(Activity.RESULT_OK, fragment.buildResultIntent());
             }
             fragment.getActivity().finish();
         } else {

@@ -439,9 +439,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (apkFile.exists()) apkFile.delete();
     }
     public String getApkCachePath() {
-        String downloadApkPath = context2.getCacheDir()
+        return context2.getCacheDir()
                 .getAbsolutePath() + "/marketbox.apk";
-        return downloadApkPath;
     }
     private void showUpdateDialog(boolean forceUpdate) {
         try {

@@ -1,6 +1,5 @@
 package com.torderel.marketbox;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -20,7 +19,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         try {
             // The login flag is stored as "FALSE" before the app exits.
             AppPrefs.getPrefs(activity).edit().putString("is_login", "FALSE").apply();
-            activity.activityStack.exitApp((Context) activity);
+            activity.activityStack.exitApp(activity);
         } catch (Exception e) {
             // If exiting throws, the exception is logged and only this activity finishes.
             Logger.e(e, "");

@@ -22,7 +22,6 @@ import com.torderel.marketbox.session.UserSession;
 import com.torderel.marketbox.db.dao.user.UserDao;
 import com.torderel.marketbox.model.RealNameAuthModel;
 import com.torderel.marketbox.model.RegistModel;
-import com.torderel.marketbox.model.UserAccountInfoModel;
 import com.torderel.marketbox.model.UserBankModel;
 import com.torderel.marketbox.model.UserBusinessLicenseModel;
 import com.torderel.marketbox.model.UserModel;
@@ -153,7 +152,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void clearAccountInfo() {
-        UserSession.getInstance().setAccountInfo((UserAccountInfoModel) null);
+        UserSession.getInstance().setAccountInfo(null);
     }
 
     /**

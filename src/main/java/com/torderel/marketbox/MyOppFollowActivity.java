@@ -220,9 +220,8 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     }
 
     private void showPhotoSourceDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(this)
-                .setItems(R.array.send_img_item, new SendImageItemListener(this)).create();
-        dialog.show();
+        new AlertDialog.Builder(this)
+                .setItems(R.array.send_img_item, new SendImageItemListener(this)).create().show();
     }
 
     private void showRemarks() {
@@ -386,10 +385,9 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
     }
 
     private void showStatusDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setSingleChoiceItems(R.array.opportunity_status, updateStatusText(), new StatusSelectListener(this))
-                .setPositiveButton(getString(R.string.confirm), null).create();
-        dialog.show();
+                .setPositiveButton(getString(R.string.confirm), null).create().show();
     }
 
 

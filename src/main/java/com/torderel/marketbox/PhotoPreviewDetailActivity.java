@@ -3,7 +3,6 @@ package com.torderel.marketbox;
 import android.annotation.TargetApi;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
@@ -151,7 +150,7 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         initBitmapCache();
 
 
-        screenSize = StringUtils.getScreenSize((Context) this);
+        screenSize = StringUtils.getScreenSize(this);
         // currentIndex comes from the intent and must be a valid index into the PhotoModel list
         // passed with it.
         PhotoModel photoModel = photoModels.get(currentIndex);

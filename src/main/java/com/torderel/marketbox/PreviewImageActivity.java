@@ -1,6 +1,5 @@
 package com.torderel.marketbox;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
@@ -45,8 +44,8 @@ public class PreviewImageActivity extends BaseStuffActivity {
 
         Logger.e("path---" + imagePath);
         // The screen width is the only size passed to the decoder.
-        Bitmap bmpSdimage = BitmapUtils.decodeSampledBitmap(imagePath, null, this, null, screenWidth, true);
-        imageView.setImageBitmap(bmpSdimage);
+        imageView.setImageBitmap(
+                BitmapUtils.decodeSampledBitmap(imagePath, null, this, null, screenWidth, true));
 
     }
 }

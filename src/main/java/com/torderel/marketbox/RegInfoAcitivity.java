@@ -17,7 +17,6 @@ import com.torderel.marketbox.base.IApplication;
 import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.MistakeFieldModel;
 import com.torderel.marketbox.model.RegistModel;
-import com.torderel.marketbox.network.callback.ResponseCallback2;
 import com.torderel.marketbox.ui.ClearTextEditView;
 import com.torderel.marketbox.ui.NextButton;
 import com.orhanobut.logger.Logger;
@@ -163,8 +162,8 @@ public class RegInfoAcitivity extends BaseStuffActivity implements View.OnClickL
     private void verifyIdentity(int flag) {
         //身份证信息校验
         RegInfoCallback callback = new RegInfoCallback(this);
-        MarketApi.getInstance().queryBySystemType(registModel.getCardId(), (long) flag, registModel.getSystemType(),
-                (ResponseCallback2) callback);
+        MarketApi.getInstance().queryBySystemType(registModel.getCardId(), flag,
+                registModel.getSystemType(), callback);
     }
 
     private TextWatcher tipsWatcher = new TipsWatcher(this);

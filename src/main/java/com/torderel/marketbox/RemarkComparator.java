@@ -23,8 +23,7 @@ class RemarkComparator implements Comparator {
         // ClassCastException.
         OpRemarkModel obj1 = (OpRemarkModel) lhs;
         OpRemarkModel obj2 = (OpRemarkModel) rhs;
-        int flag = compareRemarks(obj1, obj2);
-        return flag;
+        return compareRemarks(obj1, obj2);
     }
 
     /**

@@ -96,7 +96,7 @@ public class RentAssessmentDetailFragment extends BaseFragment {
 
     private void loadSimpleModel() {
         Bundle arguments = getArguments();
-        assessmentModel = (AssessmentSimpleModel) arguments.getParcelable("extras_rent_assessment_model_item");
+        assessmentModel = arguments.getParcelable("extras_rent_assessment_model_item");
     }
 
     /**
@@ -106,7 +106,8 @@ public class RentAssessmentDetailFragment extends BaseFragment {
     private void initData() {
         Bundle bundle = getArguments();
         if (null != bundle) {
-            RentAssessmentDetailModel rentAssessmentDetailModel = (RentAssessmentDetailModel) bundle.getParcelable("extras_rent_assessment_detail_model");
+            RentAssessmentDetailModel rentAssessmentDetailModel = bundle.getParcelable(
+                    "extras_rent_assessment_detail_model");
             if (rentAssessmentDetailModel != null) {
                 showDetail(rentAssessmentDetailModel);
                 return;
@@ -116,7 +117,7 @@ public class RentAssessmentDetailFragment extends BaseFragment {
         // item and the month are present; otherwise nothing is loaded.
         loadingDialog = DialogUtil.showDialogMessageRes(getActivity(), R.string.loading_wait, true);
         if (null != bundle) {
-            assessmentModel = (AssessmentSimpleModel) bundle.getParcelable(
+            assessmentModel = bundle.getParcelable(
                     "extras_rent_assessment_model_item");
             if (null != assessmentModel) {
                 queryMonth = bundle.getString("extras_rent_assessment_model_month");

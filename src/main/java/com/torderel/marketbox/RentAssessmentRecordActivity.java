@@ -68,8 +68,7 @@ public class RentAssessmentRecordActivity extends BaseActivity implements Assess
         if (intent != null){
             String mQueryMonth = intent.getStringExtra("queryMonth");
             if (mQueryMonth != null) {
-                SimpleDataView textView = mSdvData;
-                textView.getTextView().setText(mQueryMonth);
+                mSdvData.getTextView().setText(mQueryMonth);
             }
         }
     }

@@ -118,7 +118,7 @@ public class SignPersonDailyRecordActivity extends BaseActivity implements Adapt
     private void setupList()
     {
         // Requires the "OLocationModel" extra. Its signTime is overwritten later by item taps.
-        locationModel = (OLocationModel) getIntent().getParcelableExtra("OLocationModel");
+        locationModel = getIntent().getParcelableExtra("OLocationModel");
         // SignPersonListActivity always passes true here, which titles the screen with that
         // person's name.
         locationModel.setHasAdmin(getIntent().getBooleanExtra("proxyAdminFlag", false));

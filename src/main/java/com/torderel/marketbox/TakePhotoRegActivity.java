@@ -1401,8 +1401,7 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
             pagerAdapter = new com.torderel.marketbox.adapter.ImagePagerAdapter(this,
                     imagePaths);
             mVpPreview.setAdapter(pagerAdapter);
-            PagePositionListener mPageChangeListener = new PagePositionListener();
-            mVpPreview.setOnPageChangeListener(mPageChangeListener);
+            mVpPreview.setOnPageChangeListener(new PagePositionListener());
 
         }
     }

@@ -34,8 +34,7 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
         activity.canExit = false;
         activity.mStatus.setText(R.string.isuploadsuccess);
         activity.mProgressTv.setText(null);
-        SmsSender smssender = new SmsSender(activity);
-        smssender.send(activity.registModel.phone);
+        new SmsSender(activity).send(activity.registModel.phone);
         CommonCacheHelper.deleteRegistModel(activity);
         deleteLocalPicture(activity.registModel.bankCardImg);
         if (UserModel.SYSTEM_TYPE_DIRECT_SALE == activity.registModel.getSystemType())
@@ -75,8 +74,8 @@ class UploadSubmitCallback extends ResponseCallback<JSONObject> {
     @Override
     public void onError(VolleyError error) {
         activity.canExit = false;
-        CharSequence s = activity.getResources().getText(R.string.error_network_connection);
-        activity.mTvError.setText(s);
+        activity.mTvError.setText(
+                activity.getResources().getText(R.string.error_network_connection));
         activity.mBtnBack.setViewEnable(true);
         activity.mBtnBack.setVisibility(View.VISIBLE);
     }

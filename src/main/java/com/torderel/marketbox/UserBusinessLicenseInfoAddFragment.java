@@ -1,7 +1,6 @@
 package com.torderel.marketbox;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -214,7 +213,7 @@ public class UserBusinessLicenseInfoAddFragment extends BaseFragment implements 
         // The photo is decoded scaled to the screen width. Only after this does hasLicenceImage
         // allow commit.
         Bitmap bitmap = BitmapUtils.decodeScaledBitmap(licenceFile.getAbsolutePath(), null,
-                getActivity(), null, StringUtils.getScreenSize((Context) getActivity()).x, true);
+                getActivity(), null, StringUtils.getScreenSize(getActivity()).x, true);
         mBusinessLicenseIv.setImageBitmap(bitmap);
         hasLicenceImage = true;
         updateCommitButton();
