@@ -28,10 +28,9 @@ class ImageUploadCallback implements UploadCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        String key = this.type;
         // The type string picks the material field to fill; an unknown type stores nothing but
         // still advances progress.
-        switch (key) {
+        switch (type) {
             case "IDCARDPRE":
                 this.activity.material.setIdcardPosUrl(response);
                 break;

@@ -250,8 +250,7 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
     final void loadCycleRates() {
         showProgress(getString(R.string.loading), true);
         String authToken = IApplication.getInstance().getUserModel().getAccessToken();
-        CycleRateQueryCallback queryRateCallback = new CycleRateQueryCallback(this);
-        MarketApi.getInstance().queryCycleRates(authToken, level, queryRateCallback);
+        MarketApi.getInstance().queryCycleRates(authToken, level, new CycleRateQueryCallback(this));
     }
 
     @Override
@@ -702,10 +701,9 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
 
     // 验证银行卡号有效性
     final void verifyBankBusiness() {
-        BankCardRepeatCallback verifyCallback = new BankCardRepeatCallback(this);
         // Sends the card number with the formatting spaces removed.
         MarketApi.getInstance().verifyMerchantValue("verify_bank_business", mBankCardNumTet.getTrimText(),
-                materialModel.getMerchantId(), verifyCallback);
+                materialModel.getMerchantId(), new BankCardRepeatCallback(this));
     }
 
     // 根据卡bin表查看新填的银行卡属于哪个银行

@@ -529,10 +529,10 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
      * 传入要检验的身份证号和服务器端merchant的Id进行验证
      */
     final void verifyCardNo() {
-        IdCardRepeatCallback cardNoVerifyCallback = new IdCardRepeatCallback(MerchantPersonalInfoActivity.this);
         MarketApi.getInstance().verifyMerchantValue(
                 "verify_cardno_business", mIdCardTet.getTrimText(),
-                material.getMerchantId(), cardNoVerifyCallback);
+                material.getMerchantId(),
+                new IdCardRepeatCallback(MerchantPersonalInfoActivity.this));
     }
 
     /**
@@ -540,8 +540,7 @@ public class MerchantPersonalInfoActivity extends BaseActivity implements View
      */
     private void requestSnInfo(String sn) {
         showProgress(getString(R.string.loading), false);
-        SnCheckCallback snCheckCallback = new SnCheckCallback(this, sn);
-        MarketApi.getInstance().querySnInfo(sn, snCheckCallback);
+        MarketApi.getInstance().querySnInfo(sn, new SnCheckCallback(this, sn));
     }
 
     /**

@@ -995,8 +995,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         showProgress(getString(R.string.loading_unbind_sn), false);
         UserModel user = IApplication.getInstance().getUserModel();
 
-        UnbindSnCallback unbindCallback = new UnbindSnCallback(this);
-        MarketApi.getInstance().unbindTerminal(auditModel.getSN(), auditModel.getMerchantId(), user.getAccessToken(), unbindCallback);
+        MarketApi.getInstance().unbindTerminal(auditModel.getSN(), auditModel.getMerchantId(),
+                user.getAccessToken(), new UnbindSnCallback(this));
     }
 
     /**
@@ -1031,8 +1031,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
             materialModel.setSN(mSn.getText().trim());
 
 
-            ResponseCallback<String> callback = checkCallback;
-            MarketApi.getInstance().verifyBeforeEnterMerchant(merchantName, businessLicenseNum, materialModel, callback);
+            MarketApi.getInstance().verifyBeforeEnterMerchant(merchantName, businessLicenseNum,
+                    materialModel, checkCallback);
         }
     }
 
@@ -1133,8 +1133,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
         }
 
         showProgress(getString(R.string.load_waiting), false);
-        ResponseCallback<String> callback = checkCallback;
-        MarketApi.getInstance().verifyBeforeEnterMerchant(merchantName, businessLicenseNum, material, callback);
+        MarketApi.getInstance().verifyBeforeEnterMerchant(merchantName, businessLicenseNum,
+                material, checkCallback);
     }
 
     private boolean checkPhotos(MaterialModel material) {
@@ -1969,9 +1969,8 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
     }
 
     private void openMccSort() {
-        AuditMaterialModel tempAudit = auditModel;
         startActivityForResult(new Intent(this, MccSort2Activity.class).putExtra("fromActivity", "MaterialInfoModifyActivity")
-                .putExtra("bundle_material_model", tempAudit), 1019);
+                .putExtra("bundle_material_model", auditModel), 1019);
     }
 
     private void openPayClear() {
@@ -2040,8 +2039,7 @@ public class MaterialInfoModifyActivity extends BaseActivity implements View.OnC
 
     final void fetchSnInfo(final String sn, final Dialog inputSnDialog) {
         showProgress(getString(R.string.loading), false);
-        SnInfoCallback snCallback = new SnInfoCallback(this, inputSnDialog, sn);
-        MarketApi.getInstance().querySnInfo(sn, snCallback);
+        MarketApi.getInstance().querySnInfo(sn, new SnInfoCallback(this, inputSnDialog, sn));
     }
 
     final void applyAssessmentModel(SnModel model) {

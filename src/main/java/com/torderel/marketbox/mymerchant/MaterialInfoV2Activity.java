@@ -868,8 +868,8 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
     final void unbindSn() {
         showProgress(getString(R.string.loading), false);
 
-        SnUnbindCallback callback = new SnUnbindCallback();
-        MarketApi.getInstance().checkTerminalMerchant(materialInfo.getSN(),materialInfo.getMerchantId(), callback);
+        MarketApi.getInstance().checkTerminalMerchant(materialInfo.getSN(),
+                materialInfo.getMerchantId(), new SnUnbindCallback());
     }
 
     private void sendSms() {
@@ -1011,9 +1011,8 @@ public class MaterialInfoV2Activity extends BaseStuffActivity implements
             if (null != mSnTv && mSnTv.isShown()) {
                 showProgress(getString(R.string.loading), false);
 
-                SnUnbindResultCallback callback = new SnUnbindResultCallback();
                 MarketApi.getInstance().untieTerminalSN(materialInfo.getSN(),
-                        materialInfo.getMerchantId(), callback);
+                        materialInfo.getMerchantId(), new SnUnbindResultCallback());
             }
         }
 

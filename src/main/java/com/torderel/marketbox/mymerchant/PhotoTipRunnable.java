@@ -17,8 +17,7 @@ class PhotoTipRunnable implements Runnable {
         if (activity.mScrollView != null && activity.mRootLayout != null) {
             int diff = activity.mRootLayout.getMeasuredHeight()
                     - activity.mScrollView.getHeight();
-            final int y = diff < 0 ? 0 : diff;
-            activity.mScrollView.scrollTo(0, y);
+            activity.mScrollView.scrollTo(0, diff < 0 ? 0 : diff);
             view.startAnimation(activity.shakeAnimation);
         }
     }

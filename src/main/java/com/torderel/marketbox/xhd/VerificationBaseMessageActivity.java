@@ -229,8 +229,7 @@ public class VerificationBaseMessageActivity extends BaseActivity implements Vie
                 return;
             }
             VerificationBaseMessageActivity activity = activityRef.get();
-            final int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
                     activity.startCountdown();
                     break;
