@@ -101,8 +101,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         Bitmap decodeBitmap;
         // android.resource URIs are decoded through a Uri. Every other string is passed as a path.
         if (url.startsWith("android.resource")) {
-            Uri parse = Uri.parse(url);
-            decodeBitmap = BitmapUtils.decodeBitmap(null, null, context, parse, 480, true);
+            decodeBitmap = BitmapUtils.decodeBitmap(null, null, context, Uri.parse(url), 480, true);
         } else {
             decodeBitmap = BitmapUtils.decodeBitmap(url, null, context, null, 480, true);
         }

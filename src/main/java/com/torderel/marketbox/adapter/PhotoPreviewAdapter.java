@@ -47,7 +47,6 @@ public class PhotoPreviewAdapter extends RecyclerView.Adapter<PhotoPreviewAdapte
         // Passing the parent with attachToRoot false applies the parent's layout params while
         // leaving attachment to RecyclerView.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recycler_view_photo_preview, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 }

@@ -54,8 +54,7 @@ public class AreaLoader {
                 // Entries without "region" keep regionList unset.
                 if (obj.has("region")) {
                     JSONArray regionArray = obj.getJSONArray("region");
-                    ArrayList<BiggerAreaModel> regionList = parseAreaArray(regionArray);
-                    biggerAreaModel.regionList = regionList;
+                    biggerAreaModel.regionList = parseAreaArray(regionArray);
                 }
                 data.add(biggerAreaModel);
             } catch (JSONException e) {

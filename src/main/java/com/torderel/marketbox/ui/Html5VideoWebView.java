@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -41,11 +40,10 @@ public class Html5VideoWebView extends WebView {
         if (!(this instanceof WebView)) {
             this.setWebChromeClient(videoChromeClient);
         } else {
-            VdsAgent.setWebChromeClient((WebView) this, videoChromeClient);
+            VdsAgent.setWebChromeClient(this, videoChromeClient);
         }
         // Configure the webview
-        WebSettings s = getSettings();
-        s.setJavaScriptEnabled(true);
+        getSettings().setJavaScriptEnabled(true);
         this.setWebViewClient(new VideoWebViewClient(this));
     }
 

@@ -83,8 +83,7 @@ public class ShuffleNumericKeyboard extends TableLayout {
 		// generate sequence for numerical value
 		for (int i = 0; i < 10; i++)
 		{
-			int val = i;
-			digits.add(val);
+			digits.add(i);
 		}
 		
 		// random shuffle it

@@ -74,8 +74,7 @@ public class TipsButton extends MaterialInfoBaseView {
     }
 
     public String getTrimText() {
-        String string = button.getText().toString();
-        return StringUtils.trim(string);
+        return StringUtils.trim(button.getText().toString());
     }
 
     public void setBtnClickListener(OnClickListener listener) {

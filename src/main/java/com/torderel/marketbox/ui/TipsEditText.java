@@ -87,8 +87,7 @@ public class TipsEditText extends MaterialInfoBaseView {
     }
 
     public String getTrimText() {
-        String string = editText.getText().toString();
-        return StringUtils.trim(string);
+        return StringUtils.trim(editText.getText().toString());
     }
 
     /**

@@ -219,10 +219,8 @@ public class UserAccountInfoActivity extends BaseActivity {
                 }
             }
 
-            String accountName = userAccountInfo.getAccountName();
-            accountNameText.setText(accountName);
-            String accountNumber = userAccountInfo.getAccountNo();
-            accountNumberText.setText(accountNumber);
+            accountNameText.setText(userAccountInfo.getAccountName());
+            accountNumberText.setText(userAccountInfo.getAccountNo());
             // Same status codes as updateActionEnabled. Status 1 hides the status label, the other
             // known codes show it, and 0, 3 and 4 grey out the balance views.
             switch (userAccountInfo.getAccountStatus()) {

@@ -115,8 +115,7 @@ public class CardNumberWatcher implements TextWatcher {
 			}
 
 			editText.setText(str);
-			Editable etable = editText.getText();
-			Selection.setSelection(etable, cursorPos);
+			Selection.setSelection(editText.getText(), cursorPos);
 			// Cleared so the next edit starts unformatted.
 			needsFormat = false;
 		}

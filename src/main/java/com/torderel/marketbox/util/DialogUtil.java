@@ -20,13 +20,12 @@ public class DialogUtil {
      * Returns the dialog so the caller can close it later with dismissDialog.
      */
     public static MaterialDialog showDialog(Context context, String title, String content, boolean cancelable) {
-        MaterialDialog progressDialog = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .title(title)
                 .content(content)
                 .progress(true, 0)
                 .cancelable(cancelable)
                 .show();
-        return progressDialog;
     }
 
     public static MaterialDialog showDialogRes(Context context, int title, int content, boolean cancelable) {
@@ -34,12 +33,11 @@ public class DialogUtil {
     }
 
     public static MaterialDialog showDialogMessage(Context context, String content, boolean cancelable) {
-        MaterialDialog progressDialog = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .progress(true, 0)
                 .cancelable(cancelable)
                 .show();
-        return progressDialog;
     }
 
     public static MaterialDialog showProgressDialog(Context context, String content, boolean cancelable) {
@@ -66,14 +64,13 @@ public class DialogUtil {
     }
 
     public static MaterialDialog showDialogMessageColor(Context context, String content, boolean cancelable, int color) {
-        MaterialDialog progressDialog = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .backgroundColor(color)
                 .contentColorRes(R.color.black)
                 .progress(true, 0)
                 .cancelable(cancelable)
                 .show();
-        return progressDialog;
     }
 
     public static MaterialDialog showDialogMessageRes(Context context, int content, boolean cancelable) {
@@ -245,7 +242,7 @@ public class DialogUtil {
         // window that is being torn down.
         if (!((Activity) context).isFinishing()) {
             if (tempDialog instanceof Dialog) {
-                VdsAgent.showDialog((Dialog) tempDialog);
+                VdsAgent.showDialog(tempDialog);
             } else {
                 tempDialog.show();
             }

@@ -96,13 +96,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void dropInsertTrigger(SQLiteDatabase database) {
-        String sqlStr = "DROP TRIGGER IF EXISTS TRIG_MSG_INSERT;";
-        database.execSQL(sqlStr);
+        database.execSQL("DROP TRIGGER IF EXISTS TRIG_MSG_INSERT;");
     }
 
     private void dropMessageIndex(SQLiteDatabase database) {
-        String sqlStr = "DROP INDEX IF EXISTS MSG_ID_INDEX";
-        database.execSQL(sqlStr);
+        database.execSQL("DROP INDEX IF EXISTS MSG_ID_INDEX");
     }
 
     @Override
@@ -336,8 +334,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 String tableName = cursor.getString(0);
                 if (!tableName.equals("sqlite_sequence")) {
-                    String dropTable = "DROP TABLE " + tableName;
-                    database.execSQL(dropTable);
+                    database.execSQL("DROP TABLE " + tableName);
                 }
             }
         }

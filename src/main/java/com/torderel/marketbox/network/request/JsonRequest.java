@@ -75,8 +75,7 @@ public class JsonRequest extends Request<JSONObject> {
         try {
             JSONObject jsonObject = new JSONObject(decodeBody);
             // The cache entry is built from the response headers.
-            Response<JSONObject> jsonObjectResponse = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
-            return jsonObjectResponse;
+            return Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (JSONException e) {
             e.printStackTrace();
             // An empty or partly read body also ends up here, because decodeBody returns "" or a

@@ -232,10 +232,7 @@ public class CaptureDatabaseImageFragment extends Fragment implements
 
     // createBitmap throws if the region runs past the bitmap, so the skeleton must sit inside the
     // crop rectangle.
-    Bitmap cropIdcardImageBitmap =
-        Bitmap.createBitmap(originImageBitmap, startX, startY, newWidth, newHeight);
-
-    return cropIdcardImageBitmap;
+    return Bitmap.createBitmap(originImageBitmap, startX, startY, newWidth, newHeight);
   }
 
   @Override
