@@ -6,7 +6,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
- * Cancels progressDialog2, the same activity dialog that DetailDownloadImageListener shows and
+ * Cancels downloadProgressDialog, the same activity dialog that DetailDownloadImageListener shows and
  * cancels.
  */
 class CancelDownloadDialogListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ class CancelDownloadDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         VdsAgent.onClick(this, dialog, which);
-        activity.progressDialog2.cancel();
+        activity.downloadProgressDialog.cancel();
     }
 }

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.orhanobut.logger.Logger;
 
 /**
- * Like DownloadImageListener, but it also shows the activity's shared progressDialog2 and cancels
+ * Like DownloadImageListener, but it also shows the activity's shared downloadProgressDialog and cancels
  * it on both failure and success.
  */
 class DetailDownloadImageListener implements ImageLoadingListener {
@@ -28,7 +28,7 @@ class DetailDownloadImageListener implements ImageLoadingListener {
     @Override
     public void onLoadingStarted(String imageUri, View view) {
         clickListener.loadingView.setVisibility(View.VISIBLE);
-        ProgressDialog progressDialog = clickListener.adapterHolder.activity.progressDialog2;
+        ProgressDialog progressDialog = clickListener.adapterHolder.activity.downloadProgressDialog;
         if(!(progressDialog instanceof  ProgressDialog)){
             progressDialog.show();
         }else {
@@ -46,13 +46,13 @@ class DetailDownloadImageListener implements ImageLoadingListener {
         }
         clickListener.loadingView.setVisibility(View.GONE);
         // The dialog has to be cancelled on every outcome, or it stays on screen.
-        clickListener.adapterHolder.activity.progressDialog2.cancel();
+        clickListener.adapterHolder.activity.downloadProgressDialog.cancel();
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         clickListener.loadingView.setVisibility(View.GONE);
-        clickListener.adapterHolder.activity.progressDialog2.cancel();
+        clickListener.adapterHolder.activity.downloadProgressDialog.cancel();
         clickListener.photoView.setImageBitmap(loadedImage);
         // 保存图片
         Logger.e("---下载好的图片url是--" + url + "----保存图片");

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         protected void onPreExecute() {
             super.onPreExecute();
             if (isFinishing() == false) {
-                progressDialog = DialogUtil.showProgressDialog(context2,
+                progressDialog = DialogUtil.showProgressDialog(activityContext,
                         getString(R.string.system_update_verifying_status_text), true);
             }
         }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     scheduleInstall();
                     break;
                 case VALID_RESULT_FAILURE:
-                    DialogUtil.showLongToastRes(context2, R.string.valid_error);
+                    DialogUtil.showLongToastRes(activityContext, R.string.valid_error);
                     if (forceUpdate) {
                         finish();
                     } else {
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private static final int VALID_RESULT_FAILURE = 2;
     protected boolean forceUpdate = false;
     private boolean useExternalStorage = false;
-    private Context context2;
+    private Context activityContext;
     private TextWatcher passwordWatcher = new PasswordTextWatcher(this);
     private TextWatcher accountWatcher = new AccountTextWatcher(this);
     private ResponseCallback2<UserModel> loginCallback = new LoginResponseCallback(this);
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         bindListeners();
         initData();
-        context2 = this;
+        activityContext = this;
         cleanUpdateFiles();
         UserSession userSession = UserSession.getInstance();
         userSession.setUserAccountInfo(null);
@@ -439,13 +439,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (apkFile.exists()) apkFile.delete();
     }
     public String getApkCachePath() {
-        return context2.getCacheDir()
+        return activityContext.getCacheDir()
                 .getAbsolutePath() + "/marketbox.apk";
     }
     private void showUpdateDialog(boolean forceUpdate) {
         try {
             try {
-                AppPrefs.getPrefs(context2).edit()
+                AppPrefs.getPrefs(activityContext).edit()
                         .putString("is_login", "FALSE").apply();
             }
             catch (Exception e) {
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (!isFinishing()) dialog.show();
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            DialogUtil.showLongToastRes(context2, R.string.software_download_error);
+            DialogUtil.showLongToastRes(activityContext, R.string.software_download_error);
             if (!forceUpdate) {
                 initImageLoader();
                 navigateAfterLogin();
@@ -550,14 +550,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             DialogUtil.dismissDialog(progressDialog);
             switch (taskResult.status) {
                 case NETWORK_ERROR:
-                    DialogUtil.showLongToastRes(context2, R.string.error_network_connection);
+                    DialogUtil.showLongToastRes(activityContext, R.string.error_network_connection);
                     break;
                 case OK:
                     Md5CheckTask task = new Md5CheckTask();
                     task.execute();
                     break;
                 case IO_ERROR:
-                    DialogUtil.showLongToastRes(context2, R.string.io_error);
+                    DialogUtil.showLongToastRes(activityContext, R.string.io_error);
                     break;
                 default:
                     break;

@@ -79,7 +79,7 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
 
     private String photoFileName;
 
-    File photoFile2;
+    File photoFile;
 
     BaseActivity.ResultCallback photoCallback = new PhotoResultCallback(this);
 
@@ -136,17 +136,17 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
                 setResult(RESULT_OK);
             } else if (requestCode == 1003
                     || requestCode == 1004) {
-                // A gallery pick is copied into photoFile2 first; the camera wrote there itself.
+                // A gallery pick is copied into photoFile first; the camera wrote there itself.
                 if (requestCode == 1004) {
                     try {
-                        FileUtil2.copyFile(new File(FileUtil2.getPath(this, data.getData())), photoFile2.getParentFile(), photoFileName);
+                        FileUtil2.copyFile(new File(FileUtil2.getPath(this, data.getData())), photoFile.getParentFile(), photoFileName);
                     } catch (Exception e) {
                         Logger.e(e, "");
                         DialogUtil.showLongToastRes(this, R.string.error_getdata);
                         return;
                     }
                 }
-                uploadPhoto(photoFile2);
+                uploadPhoto(photoFile);
             }
         }
     }
@@ -209,9 +209,9 @@ public class MyOppFollowActivity extends BaseStuffActivity implements View.OnCli
         try {
             String path = FileUtil2.getStorageDir(this).getAbsolutePath() + "/" + photoFileName;
             StringUtils.chmod("777", path);
-            photoFile2 = new File(path);
-            if (!photoFile2.exists()) {
-                photoFile2.createNewFile();
+            photoFile = new File(path);
+            if (!photoFile.exists()) {
+                photoFile.createNewFile();
             }
         } catch (IOException e) {
             Logger.e(e, "");

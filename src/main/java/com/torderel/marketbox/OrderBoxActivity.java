@@ -23,18 +23,18 @@ import org.json.JSONObject;
 @Deprecated
 public class OrderBoxActivity extends InnerBrowserActivity {
 
-    private MenuItem nextMenuItem2;
+    private MenuItem myOrderMenuItem;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupWebView2();
+        setupAddressBridge();
 
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
-    private void setupWebView2() {
+    private void setupAddressBridge() {
 
         mWebView.addJavascriptInterface(new AddressJsBridge(), "__JSBridge__");
 
@@ -53,8 +53,8 @@ public class OrderBoxActivity extends InnerBrowserActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        nextMenuItem2 = menu.findItem(R.id.menu_next);
-        nextMenuItem2.setTitle(R.string.title_orderbox_my_order);
+        myOrderMenuItem = menu.findItem(R.id.menu_next);
+        myOrderMenuItem.setTitle(R.string.title_orderbox_my_order);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -804,8 +804,8 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0==arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view==object;
         }
 
         @Override
@@ -997,14 +997,14 @@ public class PhotoPreviewDetailActivity extends BaseActivity implements
         }
     }
 
-    ProgressDialog progressDialog2;
+    ProgressDialog downloadProgressDialog;
     private void initProgressDialog() {
-        progressDialog2 = new ProgressDialog(this);
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDialog2.setMessage("正在下载图片");
-        progressDialog2.setIndeterminate(false);
-        progressDialog2.setCancelable(true);
-        progressDialog2.setButton("取消",new CancelDownloadDialogListener(this));
+        downloadProgressDialog = new ProgressDialog(this);
+        downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        downloadProgressDialog.setMessage("正在下载图片");
+        downloadProgressDialog.setIndeterminate(false);
+        downloadProgressDialog.setCancelable(true);
+        downloadProgressDialog.setButton("取消",new CancelDownloadDialogListener(this));
 
     }
 

@@ -26,11 +26,11 @@ class SendImageItemListener implements DialogInterface.OnClickListener {
         VdsAgent.onClick(this, dialog, which);
         if (which == 0) {
             Intent takePictureIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-            // photoFile2 is prepared before its Uri is read for EXTRA_OUTPUT, where the camera
+            // photoFile is prepared before its Uri is read for EXTRA_OUTPUT, where the camera
             // writes the full image.
             activity.preparePhotoFile();
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(activity.photoFile2));
+                    Uri.fromFile(activity.photoFile));
             // Request codes 1003 (camera) and 1004 (gallery) let onActivityResult tell the two
             // results apart.
             activity.startActivityForResult(takePictureIntent, 1003);
@@ -39,7 +39,7 @@ class SendImageItemListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT, null);
             intent.setType("image/*");
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(activity.photoFile2));
+                    Uri.fromFile(activity.photoFile));
             intent.putExtra("outputFormat",
                     Bitmap.CompressFormat.PNG.name());
             activity.startActivityForResult(intent, 1004);

@@ -1132,13 +1132,13 @@ public class TakePhotoRegActivity extends BaseStuffActivity implements SurfaceHo
 
     class PagePositionListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             // While swiping towards a slot that has no photo, the pager background fades out so
             // the live camera shows through. At offset 0.25 the alpha becomes 191.
-            if (arg1 > 0 && isNextPhotoMissing(arg0)) {
-                mVpPreview.getBackground().setAlpha((int) (255 * (1 - arg1)));
-            } else if (arg1 != 0 && !isNextPhotoMissing(arg0)) {
+            if (positionOffset > 0 && isNextPhotoMissing(position)) {
+                mVpPreview.getBackground().setAlpha((int) (255 * (1 - positionOffset)));
+            } else if (positionOffset != 0 && !isNextPhotoMissing(position)) {
                 mVpPreview.getBackground().setAlpha(255);
             }
         }

@@ -557,11 +557,11 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
                 case 1089 :
                     // The branch can be picked only once an area is chosen.
                     mBankBranchTet.setEnabled(mAddressTet.getTag(R.id.tag_bankpcc) != null);
-                    BankModel bankModel2 = (BankModel) data.getSerializableExtra("extraBankModel");
-                    if (bankModel2 != null) {
-                        resetBranchIfBankChanged(bankModel2);
-                        materialModel.setBankCode(bankModel2.getBankCode());
-                        materialModel.setBankName(bankModel2.getBankName());
+                    BankModel selectedBank = (BankModel) data.getSerializableExtra("extraBankModel");
+                    if (selectedBank != null) {
+                        resetBranchIfBankChanged(selectedBank);
+                        materialModel.setBankCode(selectedBank.getBankCode());
+                        materialModel.setBankName(selectedBank.getBankName());
 
                     }
                     break;
@@ -718,8 +718,8 @@ public class MerchantAccountInfoActivity extends BaseActivity implements View.On
         for (Iterator<CardBinModel> iterator = cardBinModels.iterator(); iterator.hasNext();) {
             CardBinModel binModel = iterator.next();
             List<String> binlist = binModel.getBinNums();
-            for (Iterator<String> iterator2 = binlist.iterator(); iterator2.hasNext();) {
-                String binnums = iterator2.next();
+            for (Iterator<String> binIterator = binlist.iterator(); binIterator.hasNext();) {
+                String binnums = binIterator.next();
                 if (cardNum.startsWith(binnums)) {
                     mBankNameTet.setTag(R.id.tag_bankcode, binModel.getBankCode());
                     mBankNameTet.setText(binModel.getBankName());

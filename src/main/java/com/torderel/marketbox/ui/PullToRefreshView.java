@@ -386,7 +386,6 @@ public class PullToRefreshView extends LinearLayout implements
 		switch (this.state) {
 
 		case 0:
-			// 0 is VISIBLE and 8 is GONE.
 			this.arrowImageView.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.GONE);
 			this.tipsTextView.setVisibility(View.VISIBLE);
