@@ -444,7 +444,7 @@ public class HomeFragment extends TabFragment implements NetworkStateReceiver.Ne
         urlParams.put("longitude", app.longitude);
         urlParams.put("latitude", app.latitude);
         InnerBrowserActivity.launchWithTitle(getActivity()
-                , "http://opportunity.vendor.example/h5/chance.html", getString(R.string.my_opportunity), urlParams);
+                , "https://opportunity.vendor.example/h5/chance.html", getString(R.string.my_opportunity), urlParams);
     }
 
     final void refreshAuthInfo() {

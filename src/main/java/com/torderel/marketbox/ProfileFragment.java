@@ -124,8 +124,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 .getMobile();
         String accessToken = TextUtils.isEmpty(userModel.getAccessToken()) ? "" : userModel
                 .getAccessToken();
-        String connector = UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType() ? "http://portal.example/ktb2/ktbAuth/authapp.html"
-                : "http://portal.example/ktb2/ktbAuth/index.html";
+        String connector = UserModel.SYSTEM_TYPE_DIRECT_SALE == userModel.getSystemType() ? "https://portal.example/ktb2/ktbAuth/authapp.html"
+                : "https://portal.example/ktb2/ktbAuth/index.html";
         String qrUrl = connector + "?account=%1$s&oprInviteCode=%2$s&mobile=%3$s&access_token=%4$s&device_type=%5$s";
         qrUrl = String.format(qrUrl, encodeParam(userName), encodeParam(oprInviteCode),
                 encodeParam(mobile), encodeParam(accessToken), "1");

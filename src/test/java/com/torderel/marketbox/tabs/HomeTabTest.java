@@ -85,6 +85,17 @@ public class HomeTabTest {
         assertEquals(MyOpportunityActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 
+    /** With switch "1" the tile opens the opportunity page, whose link carries the token, over https. */
+    @Test
+    public void opportunityTileOpensTheChancePageOverHttps() {
+        TabsApp.agent.put("openLatentMerchant", "1");
+        MainActivity main = TabsApp.login();
+        Screens.<View>await("home", () -> main.findViewById(R.id.rl_business_opportunity)).performClick();
+        String url = Screens.nextStarted(main).getStringExtra("URL");
+        assertTrue(url, url.startsWith("https://opportunity.vendor.example/h5/chance.html?"));
+        assertTrue(url, url.contains("access_token="));
+    }
+
     private static boolean posterShown(View view) {
         if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
             Bitmap poster = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torderel.marketbox.AboutActivity;
 import com.torderel.marketbox.MyAccountActivity;
 import com.torderel.marketbox.MyInfoActivity;
@@ -94,11 +99,17 @@ public class MeScreensTest {
 
     /** Profile: the QR card (drawn by zxing) opens enlarged, and the download dialog opens. */
     @Test
-    public void profileShowsTheQrCardAndTheDownloadDialog() {
+    public void profileShowsTheQrCardAndTheDownloadDialog() throws Exception {
         main.findViewById(R.id.rl_root_user_info).performClick();
         ProfileActivity profile = Screens.follow(main, ProfileActivity.class);
         ImageView qr = (ImageView) profile.findViewById(R.id.iv_profile_qr_code);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertTrue(link, link.startsWith("https://portal.example/ktb2/ktbAuth/"));
 
         qr.performClick();
         Screens.idle();

@@ -282,7 +282,7 @@ public class InnerBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean isChanceUrl(String url) {
-        return "http://sjb.example/h5/shangjibao/chance.html".equals(url.split("\\?")[0]);
+        return "https://sjb.example/h5/shangjibao/chance.html".equals(url.split("\\?")[0]);
     }
 
     private void setupToolbar() {
