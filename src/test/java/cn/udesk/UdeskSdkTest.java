@@ -11,6 +11,7 @@ import cn.udesk.saas.sdk.OnUserFieldCallback;
 import cn.udesk.saas.sdk.OnUserInfoCallback;
 import cn.udesk.saas.sdk.UDeskSDK;
 import cn.udesk.saas.sdk.UdeskConstants;
+import cn.udesk.saas.sdk.UdeskService;
 import cn.udesk.saas.sdk.crashHandler.CrashHandler;
 import cn.udesk.saas.sdk.util.CommonUtils;
 
@@ -118,6 +119,12 @@ public class UdeskSdkTest {
         String token = Screens.await("crash token", () -> CrashHandler.getInstance().getToken());
         assertTrue(token.startsWith("sdkcrashlog:"));
         assertTrue(server.issuedTokens().contains(token));
+    }
+
+    @Test
+    public void theWorkerStaysReachableWhenTheSystemsServiceIsDestroyed() {
+        Robolectric.buildService(UdeskService.class).create().destroy();
+        assertTrue(UdeskService.getService().isWorkerThreadAlive());
     }
 
     @Test

@@ -83,7 +83,8 @@ public class UdeskService extends Service {
 
 	/**
 	 * Stops the runner and clears all references, so the next startWorkerThread builds a fresh
-	 * runner and thread.
+	 * runner and thread. The registered instance is cleared only when it is this one, so a
+	 * service created after getService leaves the running worker registered.
 	 */
 	public void reset() {
 		synchronized (lockReset) {
@@ -92,7 +93,8 @@ public class UdeskService extends Service {
 				mWorkerRunnable = null;
 			}
 			mWorkerThread = null;
-			appService = null;
+			if (appService == this)
+				appService = null;
 		}
 	}
 
