@@ -81,11 +81,18 @@ class MaterialListCallback implements LoadingListener<MerchantListModel> {
         // Errors show in the empty view in either mode. Rows already loaded stay in the adapter.
         fragment.emptyView.setText(NetworkErrors.getErrorMessage(errors, fragment.getActivity()));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (mode == 43970) {
+            fragment.pageIndex--;
+        }
     }
 
     @Override
     public void onDataError(String code, String msg) {
         fragment.emptyView.setText(fragment.getString(R.string.error_desc_code, msg, code));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        if (mode == 43970) {
+            fragment.pageIndex--;
+        }
     }
 }

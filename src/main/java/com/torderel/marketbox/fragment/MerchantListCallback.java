@@ -84,11 +84,18 @@ class MerchantListCallback implements ApiCallback<MerchantListModel> {
         // Errors show in emptyView in both modes. Rows already loaded stay in place.
         fragment.emptyView.setText(ErrorMessages.getMessage(error, fragment.getActivity()));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (pageMode == 43970) {
+            fragment.pageNum--;
+        }
     }
 
     @Override
     public void onDataError(String code, String desc) {
         fragment.emptyView.setText(fragment.getString(R.string.error_desc_code, desc, code));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        if (pageMode == 43970) {
+            fragment.pageNum--;
+        }
     }
 }

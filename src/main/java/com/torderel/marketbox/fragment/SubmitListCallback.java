@@ -77,11 +77,18 @@ class SubmitListCallback implements ApiCallback<MerchantListModel> {
         // Errors reuse emptyView for the message in either page mode.
         fragment.emptyView.setText(ErrorMessages.getMessage(error, fragment.getActivity()));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        // A failed load-more steps back, so the next one asks for the same page again.
+        if (pageMode == 43970) {
+            fragment.pageNumber--;
+        }
     }
 
     @Override
     public void onDataError(String code, String desc) {
         fragment.emptyView.setText(fragment.getString(R.string.error_desc_code, desc, code));
         fragment.emptyView.setVisibility(View.VISIBLE);
+        if (pageMode == 43970) {
+            fragment.pageNumber--;
+        }
     }
 }

@@ -10,10 +10,12 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
+import android.view.View;
 import android.widget.ListView;
 
 import com.torderel.marketbox.GuideSingleMerchantCreditActivity;
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.fragment.SubmitFragment;
 import com.torderel.marketbox.fragment.WaitForModifyFragment;
 import com.torderel.marketbox.mymerchant.MyMerchantActivity;
 import com.torderel.marketbox.testsupport.Screens;
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
 
 import standin.backend.BackendServer;
 
@@ -78,6 +82,30 @@ public class MyMerchantTest {
                     .equals(started.getComponent().getClassName()) ? started : null);
         }
         assertEquals(1, screen.getSupportActionBar().getSelectedNavigationIndex());
+    }
+
+    /** A load-more that fails keeps the page number, so the next load-more asks for that page again. */
+    @Test
+    public void aFailedLoadMoreKeepsThePageToAskFor() throws Exception {
+        BackendServer backend = MerchantSession.loginAgent();
+        MerchantSession.submitMerchant(backend, "Tea House", "13700000001", "110105194912310021");
+        MyMerchantActivity screen = Robolectric.buildActivity(MyMerchantActivity.class).setup().get();
+        SubmitFragment submitted = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SubmitFragment) {
+                submitted = (SubmitFragment) f;
+            }
+        }
+        ListView list = submitted.getListView();
+        Screens.waitUntil("submitted row", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        backend.stop();
+        list.getAdapter().getView(2, null, list).performClick();
+        View message = submitted.getView().findViewById(R.id.tv_data_null);
+        Screens.waitUntil("load-more failed", () -> message.getVisibility() == View.VISIBLE);
+        Field page = SubmitFragment.class.getDeclaredField("pageNumber");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(submitted));
     }
 
     private static WaitForModifyFragment waitForModifyFragment(MyMerchantActivity screen) {
