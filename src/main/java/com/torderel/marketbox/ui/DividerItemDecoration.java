@@ -60,12 +60,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // A VERTICAL list gets strips to the right of each child; otherwise the strips go below
+        // A VERTICAL list gets strips below each child; otherwise the strips go to the right of
         // each child.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);
-        } else {
             drawVertical(c, parent);
+        } else {
+            drawHorizontal(c, parent);
         }
     }
 

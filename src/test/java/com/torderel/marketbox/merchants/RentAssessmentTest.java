@@ -1,9 +1,13 @@
 package com.torderel.marketbox.merchants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import com.torderel.marketbox.RentAssessmentRecordActivity;
 import com.torderel.marketbox.RentAssessmentRecordsActivity;
 import com.torderel.marketbox.testsupport.Screens;
 import com.torderel.marketbox.ui.CommonItemView;
+import com.torderel.marketbox.ui.DividerItemDecoration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -34,7 +40,7 @@ import standin.backend.BackendServer;
 public class RentAssessmentTest {
 
     @Test
-    public void recordsFilterBySnAndOpenTheDetail() {
+    public void recordsFilterBySnAndOpenTheDetail() throws Exception {
         BackendServer backend = MerchantSession.loginAgent();
         backend.addBox("TB20000001", "R1");
         String id = MerchantSession.submitMerchant(backend, "Tea House", "13700000001", "110105194912310021", "TB20000001");
@@ -65,5 +71,16 @@ public class RentAssessmentTest {
         RentAssessmentRecordActivity historyScreen = Robolectric.buildActivity(RentAssessmentRecordActivity.class, history).setup().get();
         TextView deducted = historyScreen.findViewById(R.id.tv_record_cut_payment);
         Screens.waitUntil("history total", () -> deducted.getText().toString().contains("0.00"));
+
+        // The vertical list's divider is drawn across the gap below each row.
+        RecyclerView rows = historyScreen.findViewById(R.id.rv_rent_assessment_records);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getItemDecorationAt(0).onDraw(new Canvas(), rows, new RecyclerView.State());
+        Field divider = DividerItemDecoration.class.getDeclaredField("divider");
+        divider.setAccessible(true);
+        Rect strip = ((Drawable) divider.get(rows.getItemDecorationAt(0))).getBounds();
+        assertEquals(2, strip.height());
+        assertTrue(strip.width() > 2);
     }
 }
