@@ -1,5 +1,6 @@
 package com.torderel.marketbox;
 
+import com.android.volley.VolleyError;
 import com.torderel.marketbox.network.callback.BaseResponseCallback;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ class BankAccountInfoCallback extends BaseResponseCallback<JSONObject> {
     }
 
     @Override
-    public void onStart() {
+    public void onError(VolleyError error) {
         activity.dismissProgressDialog();
         activity.onModifyResult(false, null, activity.getResources().getString(
                 R.string.net_error_modify_bank_card_info_error));

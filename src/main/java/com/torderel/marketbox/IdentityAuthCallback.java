@@ -21,6 +21,10 @@ class IdentityAuthCallback implements LoadingListener<JSONObject> {
 
     @Override
     public void onStart() {
+    }
+
+    @Override
+    public void onTokenInvalid() {
         this.activity.redirectToLogin();
     }
 

@@ -24,6 +24,10 @@ class RentAssessmentDetailsCallback implements LoadingListener<RentAssessmentDet
 
     @Override
     public void onStart() {
+    }
+
+    @Override
+    public void onTokenInvalid() {
         ((RentAssessmentRecordsActivity) fragment.getActivity()).redirectToLogin();
     }
 
