@@ -37,7 +37,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     @Override

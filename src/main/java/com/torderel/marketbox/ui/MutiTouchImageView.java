@@ -1,6 +1,7 @@
 package com.torderel.marketbox.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
@@ -29,8 +30,8 @@ public class MutiTouchImageView extends ImageView {
     private int mode;
     private PointF midPoint;
 
-    protected MutiTouchImageView() {
-        super(null);
+    protected MutiTouchImageView(Context context) {
+        super(context);
     }
 
     @SuppressLint("DrawAllocation")

@@ -365,6 +365,14 @@ public class PullToRefreshView extends LinearLayout implements
 		}
 	}
 
+	/**
+	 * 刷新完成: hides the header again, so the next pull can start a refresh.
+	 */
+	public void onRefreshComplete() {
+		state = 3;
+		updateHeaderState();
+	}
+
 	public void setLastUpdateTxt(String time)
 	{
 		// time must not be null. An empty string shows the recent-update text instead of a

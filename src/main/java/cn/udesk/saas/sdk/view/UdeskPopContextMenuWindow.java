@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import cn.udesk.saas.sdk.ResourceIdLoader;
+
 /**
  * Function: 在指定控件上方居中显示的弹出菜单
  */
@@ -25,7 +27,8 @@ public class UdeskPopContextMenuWindow extends PopupWindow {
 
 		// 加载popupWindow的布局文件
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View contentView = inflater.inflate(0, null);
+		View contentView = inflater.inflate(ResourceIdLoader.getResIdLoaderInstance(context)
+				.getResLayoutID("udesk_multi_horizontal_popmenu"), null);
 
 		final PopupWindow popupWindow = new PopupWindow(contentView,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
