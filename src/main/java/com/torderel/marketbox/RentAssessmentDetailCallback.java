@@ -28,7 +28,10 @@ class RentAssessmentDetailCallback implements LoadingListener<RentAssessmentDeta
 
     @Override
     public void onSuccess(RentAssessmentDetailModel rentAssessmentDetailModel) {
-        fragment.showDetail(rentAssessmentDetailModel);
+        // A screen left before the reply has no views to fill.
+        if (fragment.getView() != null) {
+            fragment.showDetail(rentAssessmentDetailModel);
+        }
     }
 
     /**

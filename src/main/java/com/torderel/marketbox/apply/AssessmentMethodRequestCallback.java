@@ -8,8 +8,8 @@ import com.torderel.marketbox.util.DialogUtils;
 import com.torderel.marketbox.network.NetworkErrors;
 
 /**
- * Loading hooks for the assessment request: the activity's spinner on start, dismissal of the
- * given dialog on finish, and results passed back to the fragment.
+ * Loading hooks for the assessment request: the activity's spinner on start, dismissal of it and
+ * of the given dialog on finish, and results passed back to the fragment.
  */
 class AssessmentMethodRequestCallback implements ApiCallback<AssessmentMethodResponseModel> {
 
@@ -33,18 +33,24 @@ class AssessmentMethodRequestCallback implements ApiCallback<AssessmentMethodRes
 	@Override
 	public void onFinish() {
 		DialogUtils.dismissDialog(dialog);
+		// A screen left before the reply has no activity, and nothing of it to update.
+		if (fragment.getActivity() != null) {
+			((AssessmentMethodSelectedActivity) fragment.getActivity()).hideLoading();
+		}
 	}
 
 	@Override
 	public void onSuccess(AssessmentMethodResponseModel responseModel) {
-
-		fragment.showModel(responseModel);
+		if (fragment.getView() != null) {
+			fragment.showModel(responseModel);
+		}
 	}
 
 	@Override
 	public void onError(VolleyError error) {
-
-		DialogUtils.showErrorDialog(fragment.getActivity(), NetworkErrors.getErrorMessage(error, fragment.getActivity()));
+		if (fragment.getActivity() != null) {
+			DialogUtils.showErrorDialog(fragment.getActivity(), NetworkErrors.getErrorMessage(error, fragment.getActivity()));
+		}
 	}
 
 	/**
@@ -52,7 +58,8 @@ class AssessmentMethodRequestCallback implements ApiCallback<AssessmentMethodRes
 	 */
 	@Override
 	public void onFailure(String code, String msg) {
-
-		DialogUtils.showErrorDialog(fragment.getActivity(), msg + "[" + code + "]");
+		if (fragment.getActivity() != null) {
+			DialogUtils.showErrorDialog(fragment.getActivity(), msg + "[" + code + "]");
+		}
 	}
 }

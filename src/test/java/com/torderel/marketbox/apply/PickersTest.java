@@ -11,7 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.torderel.marketbox.R;
+import com.torderel.marketbox.base.MarketApi;
 import com.torderel.marketbox.model.AssessmentMethod;
 import com.torderel.marketbox.model.BankModel;
 import com.torderel.marketbox.model.CycleRateModel;
@@ -77,6 +79,18 @@ public class PickersTest {
         AssessmentMethod method = (AssessmentMethod) shadowOf(screen).getResultIntent()
                 .getSerializableExtra("extra_selected_assessment_method");
         assertNotNull(method.getAssesMethod());
+
+        // The same screen left before its list comes fills nothing and fails nothing. The queue is
+        // held, so the list comes only after the screen has gone.
+        boolean[] replied = new boolean[1];
+        RequestQueue queue = MarketApi.getInstance().getRequestQueue();
+        queue.addRequestFinishedListener(request -> replied[0] |= request.getUrl().endsWith("/assessment_method"));
+        queue.stop();
+        Robolectric.buildActivity(AssessmentMethodSelectedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssessmentMethodSelectedActivity.class))
+                .setup().pause().stop().destroy();
+        queue.start();
+        Screens.waitUntil("the left screen's reply", () -> replied[0]);
     }
 
     @Test

@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.torderel.marketbox.R;
 import com.torderel.marketbox.RentAssessmentDetailActivity;
 import com.torderel.marketbox.RentAssessmentRecordActivity;
 import com.torderel.marketbox.RentAssessmentRecordsActivity;
+import com.torderel.marketbox.base.MarketApi;
+import com.torderel.marketbox.model.AssessmentSimpleModel;
 import com.torderel.marketbox.testsupport.Screens;
 import com.torderel.marketbox.ui.CommonItemView;
 import com.torderel.marketbox.ui.DividerItemDecoration;
@@ -82,5 +86,21 @@ public class RentAssessmentTest {
         Rect strip = ((Drawable) divider.get(rows.getItemDecorationAt(0))).getBounds();
         assertEquals(2, strip.height());
         assertTrue(strip.width() > 2);
+
+        // A month's detail left before its reply comes fills nothing and fails nothing. The queue
+        // is held, so the reply comes only after the screen has gone.
+        boolean[] replied = new boolean[1];
+        RequestQueue queue = MarketApi.getInstance().getRequestQueue();
+        queue.addRequestFinishedListener(request -> replied[0] |= request.getUrl().endsWith("snNO_assessment_detail"));
+        queue.stop();
+        Parcel box = Parcel.obtain();
+        box.writeString("TB20000001");
+        box.writeString("0");
+        box.setDataPosition(0);
+        historyScreen.onItemClick(0, AssessmentSimpleModel.CREATOR.createFromParcel(box));
+        Robolectric.buildActivity(RentAssessmentDetailActivity.class, Screens.nextStarted(historyScreen))
+                .setup().pause().stop().destroy();
+        queue.start();
+        Screens.waitUntil("the left detail's reply", () -> replied[0]);
     }
 }
