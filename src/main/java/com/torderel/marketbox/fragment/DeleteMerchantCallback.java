@@ -22,11 +22,11 @@ class DeleteMerchantCallback implements ResponseCallback2 {
     public void onSuccess(Object result) {
         DialogUtil.dismissDialog(fragment.loadingDialog);
         // deletePosition was set by DeleteDialogListener before the request. The count sent to the
-        // activity is the adapter's count after removal, not a server total.
+        // activity is its server total less the deleted merchant, as not all rows may be loaded.
         fragment.merchants.remove(fragment.deletePosition);
         fragment.adapter.notifyDataSetChanged();
         ((MyMerchantActivity) fragment.getActivity())
-                .setWaitForModifyCount(fragment.adapter.getCount());
+                .setWaitForModifyCount(((MyMerchantActivity) fragment.getActivity()).getWaitForModifyCount() - 1);
     }
 
     @Override

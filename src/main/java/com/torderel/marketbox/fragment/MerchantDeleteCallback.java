@@ -20,11 +20,11 @@ class MerchantDeleteCallback implements ResponseListener {
     @Override
     public void onSuccess(Object response) {
         DialogUtils.dismissDialog(fragment.progressDialog);
-        // Removes the index stored by DeleteConfirmListener. The adapter is then notified, and its
-        // new count becomes the activity's waiting count.
+        // Removes the index stored by DeleteConfirmListener. The adapter is then notified, and the
+        // activity's server total less the deleted one becomes its waiting count.
         fragment.materials.remove(fragment.selectedPosition);
         fragment.adapter.notifyDataSetChanged();
-        ((MyMerchantActivity) fragment.getActivity()).setWaitModifyCount(fragment.adapter.getCount());
+        ((MyMerchantActivity) fragment.getActivity()).setWaitModifyCount(((MyMerchantActivity) fragment.getActivity()).getWaitForModifyCount() - 1);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class WAPFragment extends BaseFragment {
         webView.getSettings().setJavaScriptEnabled(true);
         // 保存表单数据
         webViewSettings.setSaveFormData(true);
-        webViewSettings.setSavePassword(true);
+        webViewSettings.setSavePassword(false);
         // 是否支持缩放
         webViewSettings.setSupportZoom(false);
         webViewSettings.setBuiltInZoomControls(true);
@@ -156,11 +156,13 @@ public class WAPFragment extends BaseFragment {
 
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            // Keeps the view and callback so onHideCustomView and back handling can end
-            // full-screen mode.
+            // Shows the view over the page, and keeps it and the callback so onHideCustomView and
+            // back handling can end full-screen mode.
             customViewCallback = callback;
             customView = view;
-            ((BaseActivity) getActivity()).showActionBar();
+            videoContainer.addView(view);
+            videoContainer.setVisibility(View.VISIBLE);
+            ((BaseActivity) getActivity()).hideActionBar();
         }
 
         @Override
@@ -174,7 +176,7 @@ public class WAPFragment extends BaseFragment {
             videoContainer.setVisibility(View.GONE);
             // The WebView is told last, after the view has been removed and cleared.
             customViewCallback.onCustomViewHidden();
-            ((BaseActivity) getActivity()).hideActionBar();
+            ((BaseActivity) getActivity()).showActionBar();
         }
     }
 

@@ -33,6 +33,7 @@ import java.util.List;
  */
 public class MyMerchantActivity extends BaseActivity implements ViewPager.OnPageChangeListener, ActionBar.TabListener {
     private ActionBar.Tab waitForModifyTab;
+    private int waitForModifyCount;
     private ActionBar.Tab submitTab;
     private ViewPager pager;
     List<AuditMaterialModel> waitForModifyList;
@@ -116,7 +117,12 @@ public class MyMerchantActivity extends BaseActivity implements ViewPager.OnPage
      * Needs the tab built in onCreate; without an action bar it is null.
      */
     public void setWaitForModifyCount(int count) {
+        waitForModifyCount = count;
         waitForModifyTab.setText(getString(R.string.waitfor_modify_with_x_number, count));
+    }
+
+    public int getWaitForModifyCount() {
+        return waitForModifyCount;
     }
 
     public void setSubmitCount(int count) {

@@ -1,10 +1,13 @@
 package com.torderel.marketbox.merchants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,11 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The encyclopedia opens its pages in the in-app browser; "follow box" shows the Weibo page in a
- * web fragment, back closes it, and the WeChat row says when WeChat is missing.
+ * web fragment, whose full-screen video shows over the page, back closes it, and the WeChat row
+ * says when WeChat is missing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaTest {
@@ -51,6 +58,16 @@ public class EncyclopediaTest {
         WAPFragment weibo = (WAPFragment) follow.getSupportFragmentManager().findFragmentByTag("wap_fragment");
         WebView web = weibo.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.weibo.cn/u/1000000000"));
+
+        // A page's full-screen video shows over it without the action bar; leaving it brings the bar back.
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        View video = new View(follow);
+        chrome.onShowCustomView(video, () -> { });
+        assertTrue(video.isShown());
+        assertFalse(follow.getSupportActionBar().isShowing());
+        chrome.onHideCustomView();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(follow.getSupportActionBar().isShowing());
 
         follow.onBackPressed();
         Screens.idle();

@@ -62,6 +62,26 @@ public class MyMerchantTest {
                 .equals(String.valueOf(bar.getTabAt(0).getText())));
     }
 
+    /** With more rejected merchants than the first page holds, a delete counts down from the server's total. */
+    @Test
+    public void aDeleteCountsDownFromTheServersTotal() {
+        BackendServer backend = MerchantSession.loginAgent();
+        for (int i = 0; i < 11; i++) {
+            String id = MerchantSession.submitMerchant(backend, "Shop " + i, "137000000" + (10 + i), "110105194912310021");
+            backend.auditMerchant(id, false, "blurred ID photo");
+        }
+        MyMerchantActivity screen = Robolectric.buildActivity(MyMerchantActivity.class).setup().get();
+        ActionBar bar = screen.getSupportActionBar();
+        ListView rejectedList = waitForModifyFragment(screen).getListView();
+        Screens.waitUntil("first page", () -> rejectedList.getAdapter() != null && rejectedList.getAdapter().getCount() == 12);
+        assertEquals(screen.getString(R.string.waitfor_modify_with_x_number, 11), String.valueOf(bar.getTabAt(0).getText()));
+        rejectedList.getOnItemLongClickListener().onItemLongClick(rejectedList, null, 1, rejectedList.getItemIdAtPosition(1));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Screens.waitUntil("count updated", () -> screen.getString(R.string.waitfor_modify_with_x_number, 10)
+                .equals(String.valueOf(bar.getTabAt(0).getText())));
+    }
+
     @Test
     public void theSubmittedTabShowsTheCreditGuideOnlyOnce() {
         MerchantSession.loginAgent();
