@@ -65,7 +65,7 @@ class CardNumTextWatcher implements TextWatcher {
 		// With fewer than 3 normalized characters there is no bank lookup; only the tip is
 		// cleared.
 		if (inputCardNum.length() >= 3) {
-			cardNumActivity.updateBankInfo(inputCardNum);
+			cardNumActivity.matchBank(inputCardNum);
 		} else {
 			cardNumActivity.formatWatcher.hideWrongTips();
 		}

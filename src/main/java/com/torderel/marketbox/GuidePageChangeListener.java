@@ -10,15 +10,15 @@ class GuidePageChangeListener implements PageScrollLayout.PageChangeListener {
 	}
 
 	/**
-	 * Scrolling past the last guide page goes to login. Page changes need no action.
+	 * Reaching the last guide page goes to login. Page selection needs no action.
 	 */
 	@Override
-	public void onScrollEnd() {
-		guideActivity.finishToLogin();
+	public void onLastPage() {
+		guideActivity.navigateToLogin();
 	}
 
 	@Override
-	public void onPageChanged(int nowScreen) {
+	public void onPageSelected(int nowScreen) {
 
 	}
 }

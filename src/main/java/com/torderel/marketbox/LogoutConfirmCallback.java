@@ -15,7 +15,7 @@ class LogoutConfirmCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         try {
             dialog.dismiss();
             // The progress dialog is skipped while the activity is finishing, but the logout
@@ -23,7 +23,7 @@ class LogoutConfirmCallback extends MaterialDialog.ButtonCallback {
             if (!this.fragment.activity.isFinishing()) {
                 this.fragment.activity.showProgressDialog(this.fragment.getString(R.string.account_progressbar_logout), true);
             }
-            MarketApi.getInstance().queryUserInfo(this.fragment.user.getAccessToken(), this.fragment.logoutCallback);
+            MarketApi.getInstance().queryUserInfo(this.fragment.userModel.getAccessToken(), this.fragment.userInfoCallback);
         } catch (Exception e) {
             // Any failure finishes the activity instead of leaving the dialog flow stuck.
             Logger.e(e, "");

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
- * Load listener for PreviewDownloadClickListener. It toggles the parent's progressView, and on
+ * Load listener for PreviewDownloadClickListener. It toggles the parent's loadingView, and on
  * success it saves the bitmap and refreshes the activity.
  */
 class PreviewImageLoadListener implements ImageLoadingListener {
@@ -23,13 +23,13 @@ class PreviewImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void a(String arg0, View arg1) {
-        parent.progressView.setVisibility(View.VISIBLE);
+        parent.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
         Toast.makeText(parent.activity, "照片下载失败", Toast.LENGTH_SHORT).show();
-        parent.progressView.setVisibility(View.GONE);
+        parent.loadingView.setVisibility(View.GONE);
     }
 
     /**
@@ -38,8 +38,8 @@ class PreviewImageLoadListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String arg0, View arg1, final Bitmap arg2) {
-        parent.progressView.setVisibility(View.GONE);
-        parent.imageView.setImageBitmap(arg2);
+        parent.loadingView.setVisibility(View.GONE);
+        parent.photoView.setImageBitmap(arg2);
         StringUtil.saveBitmap(arg2, url);
         parent.activity.notifyAction("resetPhoto");
         parent.activity.refreshViews();

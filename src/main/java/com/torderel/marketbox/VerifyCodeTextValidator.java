@@ -14,18 +14,18 @@ class VerifyCodeTextValidator implements ClearTextEditView.Checker {
     }
 
     @Override
-    public boolean validate(ClearTextEditView v, boolean showTip) {
+    public boolean check(ClearTextEditView v, boolean showTip) {
         boolean valid;
         ClearTextEditView et = v;
         String text = et.getText().toString();
         if (StringUtil.isVerifyCode(text)) {
             valid = true;
-            et.hideTip();
+            et.hideMessage();
         } else {
             // On failure an existing tip stays. A new tip shows only when showTip is true.
             valid = false;
             if (showTip) {
-                et.showTipText(R.string.tips_verify_length);
+                et.showMessage(R.string.tips_verify_length);
             }
         }
         return valid;

@@ -16,6 +16,6 @@ class OldPasswordCallback implements SetAlipayOldPasFragment.OldPasswordListener
         this.activity.setPasFragment = SetAlipayPasFragment.newInstance();
         this.activity.setPasFragment.setListener(this.activity.setPasListener);
         this.activity.confirmPassword = oldPassword;
-        SetAlipayPasActivity.access$5300(this.activity, this.activity.setPasFragment);
+        this.activity.replaceFragment(this.activity.setPasFragment);
     }
 }

@@ -169,7 +169,7 @@ public class SetAlipayPasActivity extends BaseActivity {
     /**
      * Puts the step on the back stack, so back returns to the previous step.
      */
-    private void replaceFragment(Fragment fragment) {
+    void replaceFragment(Fragment fragment) {
         fragmentManager =getSupportFragmentManager();
         fragmentTransaction = fragmentManager.a();
         fragmentTransaction.a(R.id.fragment_container, fragment);

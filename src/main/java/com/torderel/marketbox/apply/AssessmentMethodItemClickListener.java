@@ -5,13 +5,13 @@ import android.view.View;
 import com.torderel.marketbox.model.AssessmentMethod;
 
 /**
- * Passes the tapped assessment method to the owning fragment through access$4900.
+ * Passes the tapped assessment method to the owning fragment through onMethodSelected.
  */
 class AssessmentMethodItemClickListener implements View.OnClickListener {
-    final AssessmentMethodSelectedFragment.ItemListener listener;
+    final AssessmentMethodSelectedFragment.AssessmentMethodAdapter listener;
     final AssessmentMethod method;
 
-    AssessmentMethodItemClickListener(final AssessmentMethodSelectedFragment.ItemListener listener, final AssessmentMethod method) {
+    AssessmentMethodItemClickListener(final AssessmentMethodSelectedFragment.AssessmentMethodAdapter listener, final AssessmentMethod method) {
         this.listener = listener;
         this.method = method;
     }
@@ -19,6 +19,6 @@ class AssessmentMethodItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 选择评估方案
-        AssessmentMethodSelectedFragment.access$4900(this.listener.fragment, this.method);
+        this.listener.fragment.onMethodSelected(this.method);
     }
 }

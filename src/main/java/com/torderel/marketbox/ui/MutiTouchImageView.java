@@ -34,6 +34,12 @@ public class MutiTouchImageView extends ImageView {
         super(context);
     }
 
+    @Override
+    public void setImageBitmap(Bitmap bm) {
+        bitmap = bm;
+        super.setImageBitmap(bm);
+    }
+
     @SuppressLint("DrawAllocation")
     @Override
     protected void onDraw(Canvas canvas) {
@@ -44,7 +50,9 @@ public class MutiTouchImageView extends ImageView {
 
         canvas.save();
 
-        canvas.drawBitmap(bitmap, matrix, null);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, matrix, null);
+        }
 
         canvas.restore();
     }

@@ -3,6 +3,8 @@ package com.torderel.cashbox.sdk.launcher;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.Closeable;
@@ -26,8 +28,12 @@ public class InstallationHelper {
         if (result) {
             chmod("644", localPath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + localPath), "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // From Android 7 a file:// URI may not leave the app; the installer gets a content URI.
+            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(localPath))
+                    : Uri.parse("file://" + localPath);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } else {
             Log.e("InstallationHelper", "install failed");

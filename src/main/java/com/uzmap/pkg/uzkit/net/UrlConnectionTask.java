@@ -29,6 +29,7 @@ public class UrlConnectionTask extends BaseTask {
 	protected InputStream inputStream;
 	protected HttpURLConnection connection;
 	protected URL url;
+	private int redirects;
 
 	public UrlConnectionTask(TaskContext cxt) {
 		super(cxt);
@@ -120,10 +121,10 @@ public class UrlConnectionTask extends BaseTask {
 			case HttpStatus.SC_MOVED_PERMANENTLY:
 			case HttpStatus.SC_MOVED_TEMPORARILY:
 			case HttpStatus.SC_TEMPORARY_REDIRECT:
-				// Without a Location value this falls through and reports the 3xx status with an
-				// empty body.
+				// Without a Location value, or after 20 redirects, this falls through and reports
+				// the 3xx status with an empty body.
 				List<String> loc = respHeaders.get("Location");
-				if (loc != null && loc.size() > 0) {
+				if (loc != null && loc.size() > 0 && redirects++ < 20) {
 					redirectUrl = loc.get(0);
 					redirected = true;
 					close();

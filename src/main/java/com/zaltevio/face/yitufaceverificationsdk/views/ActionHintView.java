@@ -141,6 +141,7 @@ public class ActionHintView {
      */
     boolean imageVisible = true;
     boolean active = false;
+    private final ActionImageBlinker blinker = new ActionImageBlinker(this);
 
     /**
      *  Set the action image blinking
@@ -152,7 +153,9 @@ public class ActionHintView {
         // appears after about 1400 ms, then toggles every 700 ms.
         imageVisible = true;
         active = true;
-        actionImageView.postDelayed(new ActionImageBlinker(this), 700);
+        // One blinker loop: a pending tick of an earlier start is dropped before this one posts.
+        actionImageView.removeCallbacks(blinker);
+        actionImageView.postDelayed(blinker, 700);
     }
 
     public void stopCountDown() {
