@@ -191,6 +191,15 @@ public class WAPFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Undoes onPause, so media and animations go on when the user comes back.
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The encyclopedia opens its pages in the in-app browser; "follow box" shows the Weibo page in a
- * web fragment, whose full-screen video shows over the page, back closes it, and the WeChat row
- * says when WeChat is missing.
+ * web fragment, which pauses and resumes with the screen, whose full-screen video shows over the
+ * page, back closes it, and the WeChat row says when WeChat is missing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EncyclopediaTest {
@@ -48,7 +49,9 @@ public class EncyclopediaTest {
         assertTrue(page.getStringExtra("MEXTURL").endsWith("/tutorial.html"));
 
         encyclopedia.findViewById(R.id.fl_follow_box).performClick();
-        FollowBoxActivity follow = Screens.follow(encyclopedia, FollowBoxActivity.class);
+        ActivityController<FollowBoxActivity> followScreen = Robolectric.buildActivity(FollowBoxActivity.class,
+                Screens.nextStarted(encyclopedia)).setup();
+        FollowBoxActivity follow = followScreen.get();
         follow.findViewById(R.id.ll_wechat).performClick();
         assertEquals(follow.getString(R.string.uninstall_weixin), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.toast_message)).getText().toString());
@@ -58,6 +61,12 @@ public class EncyclopediaTest {
         WAPFragment weibo = (WAPFragment) follow.getSupportFragmentManager().findFragmentByTag("wap_fragment");
         WebView web = weibo.getView().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.weibo.cn/u/1000000000"));
+
+        // Leaving the screen pauses the page; coming back resumes it.
+        followScreen.pause();
+        assertTrue(shadowOf(web).wasOnPauseCalled());
+        followScreen.resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
 
         // A page's full-screen video shows over it without the action bar; leaving it brings the bar back.
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
